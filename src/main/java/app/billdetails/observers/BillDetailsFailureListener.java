@@ -1,0 +1,43 @@
+package app.billdetails.observers;
+
+import app.helpers.LoadingDialog;
+import app.helpers.ToastUtils;
+import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
+import app.richpush.RichPushParser;
+import s7.ErrorConsumer;
+
+/**
+ * Failure handler for two bill-details requests, picked by kind. Kind 0 empties gstNumber and
+ * dismisses the loading dialog. Any other kind dismisses loading and shows a generic error toast.
+ */
+public final class BillDetailsFailureListener implements ErrorConsumer {
+    public final int kind;
+    public final BillDetailsFragment fragment;
+
+    public BillDetailsFailureListener(BillDetailsFragment billDetailsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = billDetailsFragment;
+    }
+
+    @Override
+    public final void handleFailure(Exception exception) {
+        switch (this.kind) {
+            case 0:
+                BillDetailsFragment billDetailsFragment = this.fragment;
+                int defaultFlag = BillDetailsFragment.DEFAULT_FLAG;
+                RichPushParser.requireNotNullParameter(billDetailsFragment, "this$0");
+                RichPushParser.requireNotNullParameter(exception, "it");
+                billDetailsFragment.gstNumber = "";
+                billDetailsFragment.dismissLoadingDialog(billDetailsFragment.hostActivity);
+                return;
+            default:
+                BillDetailsFragment detailsFragment = this.fragment;
+                int flag = BillDetailsFragment.DEFAULT_FLAG;
+                RichPushParser.requireNotNullParameter(detailsFragment, "this$0");
+                RichPushParser.requireNotNullParameter(exception, "e");
+                LoadingDialog.dismissLoading(detailsFragment.requireActivity());
+                ToastUtils.showStyledToast(detailsFragment.hostActivity, "Something went wrong!", 1);
+                return;
+        }
+    }
+}

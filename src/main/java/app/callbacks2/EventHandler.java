@@ -1,0 +1,28 @@
+package app.callbacks2;
+
+import events.Event;
+import events.EventListener;
+
+import java.util.Objects;
+
+public final class EventHandler implements EventListener {
+    public final DataCollectionChecker owner;
+
+    // Always ends in a NullPointerException.
+    @Override
+    public final void handle(Event event) {
+        // owner and event are checked first, so a null in either throws before the final check.
+        Objects.requireNonNull(owner);
+        Objects.requireNonNull(event);
+        Objects.requireNonNull(null);
+        throw null;
+    }
+
+    /**
+     * owner is stored unchecked; a null owner fails only when handle runs.
+     */
+    public EventHandler(DataCollectionChecker owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+/**
+ * Maps a single value of type T to a result of type R.
+ */
+public interface Function<T,R> {
+
+    R apply(T t);
+}

@@ -1,0 +1,54 @@
+package app.network2;
+
+import android.support.v4.media.e_2;
+
+import app.richpush.RichPushParser;
+
+import com.moengage.core.internal.rest.ApiResult;
+import com.moengage.integrationverifier.internal.model.RequestType;
+
+/**
+ * Immutable pairing of a request type with its API result; equals and hashCode both use both
+ * fields.
+ */
+public final class NetworkResult {
+
+    public final RequestType requestType;
+
+    public final ApiResult apiResult;
+
+    /**
+     * apiResult must be non-null; requestType may be null and then hashes as 0.
+     */
+    public NetworkResult(RequestType requestType, ApiResult apiResult) {
+        RichPushParser.requireNotNullParameter(apiResult, "apiResult");
+        this.requestType = requestType;
+        this.apiResult = apiResult;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof NetworkResult) {
+                NetworkResult networkResult = (NetworkResult) obj;
+                return RichPushParser.equalsNullable(this.requestType, networkResult.requestType) && RichPushParser.equalsNullable(this.apiResult, networkResult.apiResult);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        RequestType requestType = this.requestType;
+        // Hash is 31 * h(requestType) + h(apiResult); hashes 2 and 5 give 67.
+        int hashCode = (requestType != null ? requestType.hashCode() : 0) * 31;
+        ApiResult apiResult = this.apiResult;
+        return hashCode + (apiResult != null ? apiResult.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return e_2.a("NetworkResult(requestType=").append(this.requestType).append(", apiResult=").append(this.apiResult).append(")").toString();
+    }
+}

@@ -1,0 +1,16 @@
+package base;
+
+import currency.CurrencyUtils;
+
+import worker.BaseWorker;
+
+/**
+ * Abstract, so only subclasses are created; it adds no state to BaseWorker.
+ */
+abstract public class BaseWorkerHolder extends BaseWorker {
+
+    // The argument is ignored; this constructor differs from the no-argument one only by its signature.
+    public BaseWorkerHolder(CurrencyUtils currencyUtils) {}
+
+    public BaseWorkerHolder() {}
+}

@@ -1,0 +1,9 @@
+package collections.queue;
+
+import stream.Subscription;
+
+/**
+ * Indexed collection that also acts as a stream Subscription.
+ */
+public interface MutableIndexedQueue<T> extends IndexedCollection<T>, Subscription {
+}

@@ -1,0 +1,16 @@
+package collections.queue;
+
+import reactive.Consumer;
+
+/**
+ * Consumer that reports whether it took a given item.
+ *
+ * @param <T> The type of data handled.
+ */
+public interface PredicateQueue<T> extends Consumer<T> {
+
+    /**
+     * True means this consumer took the item; false means it did not.
+     */
+    boolean accepts(T data);
+}

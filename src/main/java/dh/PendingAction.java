@@ -1,0 +1,33 @@
+package dh;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import notification.NotificationData;
+
+import z.UploadTask;
+
+public class PendingAction {
+    @NonNull
+    public final NotificationData target;
+
+    @NonNull
+    public final UploadTask state;
+
+    public final int requestCode;
+
+    /**
+     * The intent is accepted but not kept.
+     */
+    public PendingAction(@NonNull NotificationData target,
+                         @NonNull UploadTask state,
+                         Intent intent,
+                         int requestCode) {
+        // The NonNull marks are not checked at run time, so a null target or state is stored as
+        // given.
+        this.target = target;
+        this.state = state;
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,37 @@
+package di;
+
+import java.util.Objects;
+
+import n6.Source;
+
+import xa.Ticker;
+
+public class OffsetTicker implements Ticker {
+    public final Object delegate;
+    public long offset = 0;
+
+    public OffsetTicker(Source delegate) {
+        // Only this constructor rejects a null delegate.
+        this.delegate = Objects.requireNonNull(delegate, "null reference");
+    }
+
+    public OffsetTicker(Ticker delegate, long offset) {
+        this.delegate = delegate;
+        this.offset = offset;
+    }
+
+    public OffsetTicker(String delegate, long offset) {
+        this.delegate = delegate;
+        this.offset = offset;
+    }
+
+    /**
+     * Reads the delegate and adds the offset.
+     */
+    @Override
+    public long read() {
+        // delegate must be a Ticker, or the cast throws; a null delegate throws
+        // NullPointerException. The sum wraps silently on long overflow.
+        return ((Ticker) delegate).read() + offset;
+    }
+}

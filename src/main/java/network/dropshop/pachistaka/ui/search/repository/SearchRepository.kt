@@ -1,0 +1,12 @@
+package network.dropshop.pachistaka.ui.search.repository
+
+import app.helpers.Resource2
+import app.helpers.SingleLiveEvent
+
+class SearchRepository {
+    /**
+     * Created on first access, then reused for the life of this repository.
+     */
+    val search by lazy { SingleLiveEvent<Resource2<MutableList<Products>>>() }
+
+}

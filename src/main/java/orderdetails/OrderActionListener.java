@@ -1,0 +1,57 @@
+package orderdetails;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.orders2.OrderDetailsAdapter.OrderDetailsHost;
+import app.orders2.OrderStatusAdapter.StatusClickListener;
+import app.orders2.ReturnOrderAdapter.ReturnActionListener;
+import common.AppUtils;
+import network.dropshop.pachistaka.R;
+import network.dropshop.pachistaka.model.Order;
+import network.dropshop.pachistaka.model.Policy;
+import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
+
+/**
+ * This class handles the return button and the return-policy link for the order-details screen.
+ */
+public final class OrderActionListener implements OrderDetailsHost, ReturnActionListener, StatusClickListener {
+    public final OrderDetailsFrag fragment;
+
+    @Override
+    public void onOrderAction(View view, Order order) {
+        if (view.getId() == R.id.btnReturn) {
+            try {
+                // An order that already has return ids goes through navigateWithOrder. A null or
+                // empty list opens the return-order flow instead.
+                if (order.getReturnIds() != null && order.getReturnIds().size() > 0) {
+                    this.fragment.navigateWithOrder(order);
+                } else {
+                    NavHostFragment.findNavController(this.fragment).navigate(OrderNavDirections.actionReturnOrder(order));
+                }
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        if (view.getId() == R.id.txtViewReturnPolicy) {
+            try {
+                NavController controller = NavHostFragment.findNavController(this.fragment);
+                Policy policy = this.fragment.policy;
+                // The policy is set only after a "Return Policy" entry has loaded. Any exception
+                // from this check or from navigation is printed and not rethrown.
+                AppUtils.checkNotNull(policy);
+                controller.navigate(new OrderNavDirections.ActionNavOrderDetailsToNavPolicyWeb(policy, null));
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    public OrderActionListener(OrderDetailsFrag fragment, int type) {
+        this.fragment = fragment;
+    }
+}

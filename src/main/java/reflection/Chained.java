@@ -1,0 +1,8 @@
+package reflection;
+
+/**
+ * An element that can hand out the next element.
+ */
+public interface Chained {
+    Chained next();
+}

@@ -1,0 +1,81 @@
+package ui.policy;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.dropshop.pachistaka.R;
+import network.dropshop.pachistaka.model.Policy;
+
+import app.richpush.RichPushParser;
+
+/**
+ * Shows one row per Policy with its title. Row clicks go to the listener given at construction.
+ */
+public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final OnPolicyClickListener policyListener;
+    /**
+     * The list is stored as given and not copied, so later changes to the caller's list affect
+     * getItemCount and binding.
+     */
+    public final List<Policy> policies;
+
+    public interface OnPolicyClickListener {
+        void onPolicyClick(View view, Policy policy, int i);
+    }
+
+    public static final class PolicyViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleView;
+
+        public PolicyViewHolder(View view) {
+            super(view);
+            // The row layout must contain a txtTitle view. The lookup result is checked before it
+            // is cast to TextView.
+            View titleChild = view.findViewById(R.id.txtTitle);
+            RichPushParser.requireNotNullMessage(titleChild, "itemView.findViewById(R.id.txtTitle)");
+            this.titleView = (TextView) titleChild;
+        }
+    }
+
+    public PolicyAdapter(ArrayList<Policy> policies, OnPolicyClickListener policyListener) {
+        RichPushParser.requireNotNullParameter(policyListener, "policyListener");
+        this.policies = policies;
+        this.policyListener = policyListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.policies.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        RichPushParser.requireNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches rows itself. parent is passed only
+        // so the row's layout params are resolved against it.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_policies, parent, false);
+        RichPushParser.requireNotNullMessage(view, "from(parent.context)\n   …_policies, parent, false)");
+        return new PolicyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        RichPushParser.requireNotNullParameter(holder, "holder");
+        // Every holder comes from onCreateViewHolder, so this cast holds for any view type.
+        PolicyViewHolder policyViewHolder = (PolicyViewHolder) holder;
+        Policy policy = this.policies.get(i);
+        String title = policy.getTitle();
+        RichPushParser.requireNotNullMessage(title, "policy.title");
+        RichPushParser.requireNotNullParameter(title, "title");
+        policyViewHolder.titleView.setText(title);
+        // Each bind sets a new listener that replaces the one from the holder's previous row, so a
+        // recycled row reports its current policy and position.
+        policyViewHolder.itemView.setOnClickListener(new PolicyClickListener(this, policyViewHolder, policy, i));
+    }
+}

@@ -1,0 +1,17 @@
+package upload;
+
+import app.richpush.RichPushParser;
+
+public final class MessageConcat {
+
+    /**
+     * Returns tag + message, and a null part appears as "null". The other arguments only feed the
+     * two checks.
+     */
+    public static String concatenate(String tag, String message, String tak, String mssg, String body) {
+        String output = tag + message;
+        RichPushParser.requireNotNullParameter(tak, mssg);
+        RichPushParser.requireNotNullParameter(output, body);
+        return output;
+    }
+}
