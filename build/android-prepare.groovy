@@ -86,7 +86,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 
 // Sources: symlinks to every file that is built, so that the Kotlin and Java compilers share one root.
-def excludes = (project.properties['app.excludes'] ?: '').split(/\s+/).findAll { it } as Set
+def excludes = (session.userProperties.getProperty('app.excludes') ?: project.properties['app.excludes'] ?: '').split(/\s+/).findAll { it } as Set
 def src = new File(target, 'app-src')
 src.deleteDir()
 def link = { File root ->
