@@ -1,0 +1,9 @@
+// Stand-in for com.google.firebase.auth.FirebaseAuthInvalidCredentialsException (wrong code, bad phone number).
+package com.google.firebase.auth;
+
+public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
+
+    public FirebaseAuthInvalidCredentialsException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+}
