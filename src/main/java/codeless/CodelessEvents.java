@@ -15,14 +15,14 @@ public class CodelessEvents {
 			View rootView,
 			View clickedView) {
 
-		final String eventName = mapping.a;
+		final String eventName = mapping.getEventName();
 		Bundle parameters = BindingProcessor.buildParameters(mapping, rootView, clickedView);
 		// The parameter arrives as a string and is replaced under the same key by its parsed
 		// double.
 		if (parameters.containsKey("_valueToSum")) {
 			parameters.putDouble(
 					"_valueToSum",
-					parsing.ValueParser.parseValue(
+					com.facebook.appevents.internal.AppEventUtility.normalizePrice(
 							parameters.getString("_valueToSum")
 					));
 		}
@@ -30,7 +30,7 @@ public class CodelessEvents {
 		parameters.putString("_is_fb_codeless", "1");
 
 		// Logging is handed to the SDK executor, not done on the click thread.
-		com.facebook.c_2.b().execute(new LogEventTask(eventName, parameters));
+		com.facebook.FacebookSdk.getExecutor().execute(new LogEventTask(eventName, parameters));
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class CodelessEvents {
 			if (binding == null || rootView == null || clickedView == null) {
 				return;
 			}
-            originalListener = views.ViewHierarchy.getExistingOnClickListener(clickedView);
+            originalListener = com.facebook.appevents.codeless.internal.ViewHierarchy.getExistingOnClickListener(clickedView);
 			this.binding = binding;
 			viewRef = new WeakReference<>(clickedView);
 			parentRef = new WeakReference<>(rootView);

@@ -2,12 +2,10 @@ package codeless;
 
 import android.os.Bundle;
 
-import com.facebook.LoggingBehavior;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
-import java.util.HashSet;
-
-import validation.Validate;
+import com.facebook.internal.Validate;
 
 /**
  * Logs one event on whatever thread executes it, after the SDK initialization check.
@@ -16,4 +14,4 @@ public final class LogEventTask implements Runnable {
   public final String eventName;
   public final Bundle parameters;
   public LogEventTask(String eventName, Bundle parameters) { this.eventName = eventName; this.parameters = parameters; }
-  @Override public void run() { HashSet<LoggingBehavior> behaviors = com.facebook.c_2.a; Validate.sdkInitialized(); AppEventsLogger.c(com.facebook.c_2.i).a.d(this.eventName, this.parameters); } }
+  @Override public void run() { Validate.sdkInitialized(); AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(this.eventName, this.parameters); } }

@@ -83,7 +83,7 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @Override
     public String toString()
     {
-        StringBuilder sb = android.support.v4.media.e_2.a("");
+        StringBuilder sb = new StringBuilder("");
         Iterator iterator = iterator();
         while (iterator.hasNext())
         {

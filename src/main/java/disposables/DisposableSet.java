@@ -1,10 +1,10 @@
 package disposables;
 
-import collections.OpenHashSet;
 import app.filter.ItemFilter;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
-import rx.RxErrors;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -39,36 +39,9 @@ public final class DisposableSet implements Disposable, ItemFilter {
                         if (!disposed) {
                             OpenHashSet set = (OpenHashSet) resources;
                             if (set != null) {
-                                Object[] a = set.table;
-                                int mask = set.mask;
-                                // Probing starts at the mixed hash cut to the table by the mask.
-                                int j0 = OpenHashSet.hash(disposable.hashCode()) & mask;
-                                Object o = a[j0];
-
-                                boolean success = false;
-                                // An empty start slot means the item was never stored.
-                                if (o == null) {
-                                    return false;
-                                }
-
-                                // linear probing until the entry or an empty slot is found
-                                if (!o.equals(disposable)) {
-                                    while (true) {
-                                        // Adding before masking wraps the index, so with mask 15,
-                                        // slot 15 moves on to slot 0.
-                                        j0 = j0 + 1 & mask;
-                                        o = a[j0];
-                                        if (o == null) {
-                                            return false;
-                                        }
-                                        if (o.equals(disposable)) {
-                                            break;
-                                        }
-                                    }
-                                }
-
-                                set.removeAt(j0, a, mask);
-                                success = true;
+                                // OpenHashSet.remove probes linearly from the mixed hash until it
+                                // finds the item (compared with equals) or an empty slot.
+                                boolean success = set.remove(disposable);
 
                                 if (success) {
                                     return true;
@@ -204,7 +177,7 @@ public final class DisposableSet implements Disposable, ItemFilter {
 
                     if (set != null) {
                         List<Throwable> errors = null;
-                        Object[] array = set.table;
+                        Object[] array = set.keys();
 
                         // The raw table is walked directly. Empty slots are null, fail instanceof
                         // and are skipped.
@@ -213,10 +186,10 @@ public final class DisposableSet implements Disposable, ItemFilter {
                                 try {
                                     ((Disposable) item).dispose();
                                 } catch (Throwable ex) {
-                                    // Every item is still disposed after one throws. Each error is
-                                    // reported, then one is rethrown unchecked or all are thrown
+                                    // Every item is still disposed after one throws. A fatal error is
+                                    // rethrown at once; otherwise one is rethrown unchecked or all are thrown
                                     // as a CompositeException.
-                                    RxErrors.report(ex);
+                                    Exceptions.throwIfFatal(ex);
 
                                     if (errors == null) {
                                         errors = new ArrayList<>();
@@ -255,7 +228,7 @@ public final class DisposableSet implements Disposable, ItemFilter {
                             try {
                                 item.dispose();
                             } catch (Throwable ex) {
-                                RxErrors.report(ex);
+                                Exceptions.throwIfFatal(ex);
                                 if (errors == null) {
                                     errors = new ArrayList<>();
                                 }

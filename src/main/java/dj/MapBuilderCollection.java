@@ -7,17 +7,16 @@ import java.util.Objects;
 
 import kotlin.collections.builders.MapBuilder;
 
-import mj.MutableCollectionMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 import org.jetbrains.annotations.NotNull;
-
-import app.richpush.RichPushParser;
 
 /**
  * A view over the builder: clear and removals change the builder itself, while add and addAll
  * always throw.
  */
-public final class MapBuilderCollection extends AbstractCollection<Object> implements MutableCollectionMarker {
+public final class MapBuilderCollection extends AbstractCollection<Object> implements KMutableCollection {
     @NotNull
     public final MapBuilder builder;
 
@@ -26,7 +25,7 @@ public final class MapBuilderCollection extends AbstractCollection<Object> imple
     }
 
     public final int size() {
-        return this.builder.y;
+        return this.builder.size();
     }
 
     public boolean add(Object element) {
@@ -34,7 +33,7 @@ public final class MapBuilderCollection extends AbstractCollection<Object> imple
     }
 
     public boolean addAll(@NotNull Collection elements) {
-        RichPushParser.requireNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -43,8 +42,8 @@ public final class MapBuilderCollection extends AbstractCollection<Object> imple
     }
 
     public boolean contains(Object element) {
-        // Any index of zero or more counts as present.
-        return this.builder.i(element) >= 0;
+        // Present when any mapping holds an equal value.
+        return this.builder.containsValue(element);
     }
 
     public boolean isEmpty() {
@@ -53,35 +52,27 @@ public final class MapBuilderCollection extends AbstractCollection<Object> imple
 
     public boolean remove(Object element) {
         MapBuilder builder = this.builder;
-        builder.c();
-        // Only the single index returned is removed, so one call drops at most one matching
-        // element.
-        int index = builder.i(element);
-        boolean retval = false;
-        if (index >= 0) {
-            builder.m(index);
-            retval = true;
-        }
+        // The builder's own values view checks it is mutable first. Only the single index found is
+        // removed, so one call drops at most one matching element.
+        boolean retval = builder.values().remove(element);
         return retval;
     }
 
     public boolean removeAll(@NotNull Collection elements) {
-        RichPushParser.requireNotNullParameter(elements, "elements");
-        // builder.c() runs first, even when elements is empty.
-        this.builder.c();
-        return super.removeAll(elements);
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        // The mutability check runs first, even when elements is empty.
+        return this.builder.values().removeAll(elements);
     }
 
     public boolean retainAll(@NotNull Collection elements) {
-        RichPushParser.requireNotNullParameter(elements, "elements");
-        this.builder.c();
-        return super.retainAll(elements);
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        return this.builder.values().retainAll(elements);
     }
 
     @NotNull
     public Iterator iterator() {
         MapBuilder builder = this.builder;
         Objects.requireNonNull(builder);
-        return new MapBuilder.e_2<>(builder);
+        return builder.values().iterator();
     }
 }

@@ -1,6 +1,6 @@
 package dj;
 
-import cj.BaseMutableSet;
+import kotlin.collections.AbstractMutableSet;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,12 +9,12 @@ import java.util.Objects;
 
 import kotlin.collections.builders.MapBuilder;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 views the entries of the builder, any other mode its keys.
  */
-public final class MapBuilderView extends BaseMutableSet {
+public final class MapBuilderView extends AbstractMutableSet {
     /**
      * 0 selects the entry view; every other value behaves as the key view.
      */
@@ -32,9 +32,9 @@ public final class MapBuilderView extends BaseMutableSet {
         // There is one entry and one key per mapping, so both modes report the same count.
         switch (this.mode) {
             case 0:
-                return this.builder.y;
+                return this.builder.size();
             default:
-                return this.builder.y;
+                return this.builder.size();
         }
     }
 
@@ -43,7 +43,7 @@ public final class MapBuilderView extends BaseMutableSet {
             case 0:
                 // In mode 0 a non-entry argument fails the cast with ClassCastException before the
                 // UnsupportedOperationException is reached.
-                RichPushParser.requireNotNullParameter((Map.Entry) element,
+                Intrinsics.checkNotNullParameter((Map.Entry) element,
                         "element");
                 throw new UnsupportedOperationException();
             default:
@@ -54,10 +54,10 @@ public final class MapBuilderView extends BaseMutableSet {
     public boolean addAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                RichPushParser.requireNotNullParameter(elements, "elements");
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 throw new UnsupportedOperationException();
             default:
-                RichPushParser.requireNotNullParameter(elements, "elements");
+                Intrinsics.checkNotNullParameter(elements, "elements");
                 throw new UnsupportedOperationException();
         }
     }
@@ -84,21 +84,21 @@ public final class MapBuilderView extends BaseMutableSet {
                 // In mode 0 a null or non-entry argument gives false instead of throwing.
                 if (element instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) element;
-                    RichPushParser.requireNotNullParameter(entry, "element");
-                    result = this.builder.f(entry);
+                    Intrinsics.checkNotNullParameter(entry, "element");
+                    result = this.builder.entrySet().contains(entry);
                 }
                 return result;
             default:
-                // Any index of zero or more counts as present.
-                return this.builder.h(element) >= 0 ? true : result;
+                // Present when the builder holds the key.
+                return this.builder.containsKey(element) ? true : result;
         }
     }
 
     public boolean containsAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                RichPushParser.requireNotNullParameter(elements, "elements");
-                return this.builder.e(elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
+                return this.builder.entrySet().containsAll(elements);
             default:
                 return super.containsAll(elements);
         }
@@ -118,12 +118,12 @@ public final class MapBuilderView extends BaseMutableSet {
             case 0: {
                 MapBuilder builder = this.builder;
                 Objects.requireNonNull(builder);
-                return new MapBuilder.a_2<>(builder);
+                return builder.entrySet().iterator();
             }
             default: {
                 MapBuilder builder = this.builder;
                 Objects.requireNonNull(builder);
-                return new MapBuilder.d_2<>(builder);
+                return builder.keySet().iterator();
             }
         }
     }
@@ -135,28 +135,19 @@ public final class MapBuilderView extends BaseMutableSet {
             case 0:
                 if (element instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) element;
-                    RichPushParser.requireNotNullParameter(entry, "element");
+                    Intrinsics.checkNotNullParameter(entry, "element");
                     MapBuilder builder = this.builder;
                     Objects.requireNonNull(builder);
-                    // builder.c() runs before the lookup, so it runs even when nothing ends up
-                    // removed.
-                    builder.c();
-                    int index = builder.h(entry.getKey());
-                    if (index >= 0) {
-                        Object[] values = builder.s;
-                        RichPushParser.requireNotNull(values);
-                        // The entry is removed only if its key is found and the value at that same
-                        // index equals the entry's value. A matching key with another value leaves
-                        // the builder unchanged and returns false.
-                        if (RichPushParser.equalsNullable(values[index], entry.getValue())) {
-                            builder.m(index);
-                            result = true;
-                        }
-                    }
+                    // The builder's own entry view checks it is mutable before the lookup, so the
+                    // check runs even when nothing ends up removed.
+                    // The entry is removed only if its key is found and the value at that same
+                    // index equals the entry's value. A matching key with another value leaves
+                    // the builder unchanged and returns false.
+                    result = builder.entrySet().remove(entry);
                 }
                 return result;
             default:
-                return this.builder.l(element) >= 0 ? true : result;
+                return this.builder.keySet().remove(element) ? true : result;
         }
     }
 
@@ -164,14 +155,12 @@ public final class MapBuilderView extends BaseMutableSet {
 
         switch (this.mode) {
             case 0:
-                RichPushParser.requireNotNullParameter(elements, "elements");
-                // builder.c() runs before the bulk removal, even when elements is empty.
-                this.builder.c();
-                return super.removeAll(elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
+                // The mutability check runs before the bulk removal, even when elements is empty.
+                return this.builder.entrySet().removeAll(elements);
             default:
-                RichPushParser.requireNotNullParameter(elements, "elements");
-                this.builder.c();
-                return super.removeAll(elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
+                return this.builder.keySet().removeAll(elements);
         }
     }
 
@@ -179,13 +168,11 @@ public final class MapBuilderView extends BaseMutableSet {
 
         switch (this.mode) {
             case 0:
-                RichPushParser.requireNotNullParameter(elements, "elements");
-                this.builder.c();
-                return super.retainAll(elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
+                return this.builder.entrySet().retainAll(elements);
             default:
-                RichPushParser.requireNotNullParameter(elements, "elements");
-                this.builder.c();
-                return super.retainAll(elements);
+                Intrinsics.checkNotNullParameter(elements, "elements");
+                return this.builder.keySet().retainAll(elements);
         }
     }
 }

@@ -1,19 +1,19 @@
 package fetch;
 
-import request.DataSource2;
-import request.Result2;
+import coil.decode.DataSource;
+import coil.fetch.FetchResult;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Fetcher {
 
     /**
-     * The Result2 is typed on the continuation rather than on the Object return value.
+     * The FetchResult is typed on the continuation rather than on the Object return value.
      */
-    Object fetch(Provider provider, Continuation<? super Result2> continuation);
+    Object fetch(Provider provider, Continuation<? super FetchResult> continuation);
 
 
     interface Provider {
-        DataSource2 get();
+        DataSource get();
     }
 }

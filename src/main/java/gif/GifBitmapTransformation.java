@@ -9,11 +9,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource2;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Adapts a Bitmap transformation for gifs; equality, hash and disk cache key come from the
@@ -24,20 +24,20 @@ public class GifBitmapTransformation implements Transformation<GifDrawable> {
     public final Transformation<Bitmap> delegate;
 
     @Override
-    public Resource2<GifDrawable> transform(Context context, Resource2<GifDrawable> resource, int width, int height) {
+    public Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource, int width, int height) {
 
         GifDrawable drawable = resource.get();
-        // Wraps the gif's bitmap from b() so it can be passed to a transformation that works on
+        // Wraps the gif's first frame so it can be passed to a transformation that works on
         // bitmaps.
-        Resource2<Bitmap> bitmapResource = new BitmapDrawableResource(drawable.b(), Glide.b(context).r);
+        Resource<Bitmap> bitmapResource = new BitmapResource(drawable.getFirstFrame(), Glide.get(context).getBitmapPool());
         // Transform the bitmap.
-        Resource2<Bitmap> transformed = this.delegate.transform(context, bitmapResource, width, height);
+        Resource<Bitmap> transformed = this.delegate.transform(context, bitmapResource, width, height);
         // Release the interim bitmap resource when the delegate returned a different one.
         if (!bitmapResource.equals(transformed)) {
             bitmapResource.recycle();
         }
         // Hand the transformation and its bitmap on to the gif's state.
-        drawable.r.a.c(this.delegate, transformed.get());
+        drawable.setFrameTransformation(this.delegate, transformed.get());
 
         // The gif was updated in place, so the given resource is returned.
         return resource;

@@ -13,12 +13,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource2;
+import com.bumptech.glide.load.engine.Resource;
 
-import pools.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * A {@link ResourceDecoder} that decodes {@link GifDrawable}s from {@link InputStream}s.
@@ -37,11 +38,11 @@ public class StreamGifDecoder implements ResourceDecoder {
         // Options are checked first; because && short-circuits, the stream header is read only
         // when animation is allowed.
         return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue()
-                && com.bumptech.glide.load.a_2.b(parsers, stream, arrayPool) == ImageHeaderParser.ImageType.GIF;
+                && ImageHeaderParserUtils.getType(parsers, stream, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public Resource2 decode(Object source, int width, int height, Options options) throws IOException {
+    public Resource decode(Object source, int width, int height, Options options) throws IOException {
 
         // The whole stream is buffered in memory, because gifDecoder takes a ByteBuffer.
         byte[] data = inputStreamToBytes((InputStream) source);

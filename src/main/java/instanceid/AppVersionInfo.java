@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import q9.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 public class AppVersionInfo {
     public final Context context;
@@ -19,17 +19,15 @@ public class AppVersionInfo {
     }
 
     /**
-     * Prefers c.e. Otherwise a c.b not starting with "1:" is returned whole. Else the second colon
-     * field is used: "1:123:x" gives "123", and "1::x" gives null.
+     * Prefers the sender id. Otherwise an app id not starting with "1:" is returned whole. Else the
+     * second colon field is used: "1:123:x" gives "123", and "1::x" gives null.
      */
     public static String getGcmSenderId(FirebaseApp firebaseApp) {
-        firebaseApp.a();
-        String str = firebaseApp.c.e;
+        String str = firebaseApp.getOptions().getGcmSenderId();
         if (str != null) {
             return str;
         }
-        firebaseApp.a();
-        String str2 = firebaseApp.c.b;
+        String str2 = firebaseApp.getOptions().getApplicationId();
         if (!str2.startsWith("1:")) {
             return str2;
         }

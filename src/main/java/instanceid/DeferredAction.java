@@ -1,19 +1,14 @@
 package instanceid;
 
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
-import s7.FirebaseTaskSource;
-import s7.OnCompleteListener;
-
-import wc.TaskCompletion;
-import wc.TaskUtils;
-
 /**
- * Completion listener whose action depends on kind: 0 counts down a latch, 1 finishes a callback,
+ * Completion listener whose action depends on kind: 0 counts down a latch, 1 completes a task source,
  * and any other value cancels a scheduled future.
  */
 public final class DeferredAction implements OnCompleteListener {
@@ -25,7 +20,7 @@ public final class DeferredAction implements OnCompleteListener {
         this.target = countDownLatch;
     }
 
-    public DeferredAction(TaskCompletion.Callback callback) {
+    public DeferredAction(TaskCompletionSource callback) {
         this.kind = 1;
         this.target = callback;
     }
@@ -35,18 +30,16 @@ public final class DeferredAction implements OnCompleteListener {
         this.target = scheduledFuture;
     }
 
-    @Override // s7.OnCompleteListener
-    public final void onComplete(FirebaseTaskSource firebaseTaskSource) {
+    @Override // OnCompleteListener
+    public final void onComplete(Task firebaseTaskSource) {
         switch (this.kind) {
             case 0:
                 CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                a_2 registrationStore = FirebaseInstanceId.j;
                 countDownLatch.countDown();
                 return;
             case 1:
-                TaskCompletion.Callback callback = (TaskCompletion.Callback) this.target;
-                int i = TaskUtils.initMarker;
-                callback.finish();
+                TaskCompletionSource callback = (TaskCompletionSource) this.target;
+                callback.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);

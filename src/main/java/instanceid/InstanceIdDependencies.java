@@ -4,29 +4,26 @@ import android.content.Context;
 
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
-import c6.Storage;
-import ld.UserAgentPublisher;
-import q9.FirebaseApp;
-import qc.Provider;
-import rc.Registrar;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
- * Holds what token requests need, plus a Storage built from the app at construction.
+ * Holds what token requests need, plus an Rpc built from the app at construction.
  */
 public class InstanceIdDependencies {
     public final FirebaseApp app;
     public final Provider<HeartBeatInfo> heartBeatProvider;
-    public final Registrar registrar;
-    public final Storage storage;
+    public final FirebaseInstallationsApi registrar;
+    public final Rpc storage;
     public final Provider<UserAgentPublisher> userAgentProvider;
     public final AppVersionInfo versionInfo;
 
-    public InstanceIdDependencies(FirebaseApp firebaseApp, AppVersionInfo appVersionInfo, Provider<UserAgentPublisher> provider, Provider<HeartBeatInfo> provider2, Registrar registrar2) {
-        int i = Storage.initMarker;
-        // The app's a() runs before its field a is read to build the Storage.
-        firebaseApp.a();
-        // Each instance gets its own Storage; none is shared between instances.
-        Storage storage2 = new Storage(firebaseApp.a);
+    public InstanceIdDependencies(FirebaseApp firebaseApp, AppVersionInfo appVersionInfo, Provider<UserAgentPublisher> provider, Provider<HeartBeatInfo> provider2, FirebaseInstallationsApi registrar2) {
+        // Each instance gets its own Rpc; none is shared between instances.
+        Rpc storage2 = new Rpc(firebaseApp.getApplicationContext());
         this.app = firebaseApp;
         this.versionInfo = appVersionInfo;
         this.storage = storage2;

@@ -1,13 +1,13 @@
 package instanceid;
 
-import s7.Continuation;
-import s7.FirebaseTaskSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 public final class TokenExtractor implements Continuation {
     public static final Continuation INSTANCE = new TokenExtractor();
 
-    @Override // s7.Continuation
-    public final Object then(FirebaseTaskSource firebaseTaskSource) {
+    @Override // Continuation
+    public final Object then(Task firebaseTaskSource) {
         // Maps a finished task's InstanceIdResult to its token. A null result throws here.
         return ((InstanceIdResult) firebaseTaskSource.getResult()).getToken();
     }

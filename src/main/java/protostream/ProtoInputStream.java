@@ -1,19 +1,19 @@
 package protostream;
 
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.a0_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import proto.MessageParser;
+import com.google.protobuf.Parser;
 
-import rx.RxErrors;
+import java.util.Objects;
 
-import transport.Drainable;
-import transport.KnownLength;
+import io.grpc.Drainable;
+import io.grpc.KnownLength;
 
 /**
  * Bytes come from message until the first partial or single-byte read. After that they come from
@@ -21,13 +21,13 @@ import transport.KnownLength;
  */
 public final class ProtoInputStream extends InputStream implements Drainable, KnownLength {
     private static final int TEMP_BUFFER_SIZE = 1024 * 8;
-    public final MessageParser<?> schema;
-    public a0_2 message;
+    public final Parser<?> schema;
+    public MessageLite message;
     public ByteArrayInputStream byteStream;
 //An InputStream that wraps a protobuf message
 
 
-    public ProtoInputStream(final a0_2 message, final MessageParser<?> schema) {
+    public ProtoInputStream(final MessageLite message, final Parser<?> schema) {
         this.message = message;
         this.schema = schema;
     }
@@ -36,7 +36,7 @@ public final class ProtoInputStream extends InputStream implements Drainable, Kn
     public int available() {
         // Before any read, this reports messageSize.
         if (message != null) {
-            return message.b();
+            return message.getSerializedSize();
         }
         if (byteStream != null) {
             return byteStream.available();
@@ -50,7 +50,7 @@ public final class ProtoInputStream extends InputStream implements Drainable, Kn
         if (message != null) {
             // The first single-byte read moves the whole message into byteStream. Later reads
             // continue from there.
-            byte[] messageBytes = message.j();
+            byte[] messageBytes = message.toByteArray();
             byteStream = new ByteArrayInputStream(messageBytes);
             message = null;
         }
@@ -67,22 +67,22 @@ public final class ProtoInputStream extends InputStream implements Drainable, Kn
     public int read(final byte[] buffer, final int offset, final int length) throws IOException {
         if (message != null) {
             // A message size of zero indicates the end of the stream.
-            final int messageSize = message.b();
+            final int messageSize = message.getSerializedSize();
             if (messageSize == 0) {
                 message = null;
                 byteStream = null;
                 return -1;
 
             } else if (length >= messageSize) {
-                final CodedOutputStream output = new CodedOutputStream.c_2(buffer, offset, messageSize);
-                message.i(output);
-                output.r();
+                final CodedOutputStream output = CodedOutputStream.newInstance(buffer, offset, messageSize);
+                message.writeTo(output);
+                output.checkNoSpaceLeft();
 
                 message = null;
                 byteStream = null;
                 return messageSize;
             } else {
-                byteStream = new ByteArrayInputStream(message.j());
+                byteStream = new ByteArrayInputStream(message.toByteArray());
                 message = null;
             }
         }
@@ -93,15 +93,15 @@ public final class ProtoInputStream extends InputStream implements Drainable, Kn
     }
 
     @Override
-    public int writeTo(final OutputStream out) throws IOException {
+    public int drainTo(final OutputStream out) throws IOException {
         int written = 0;
         if (message != null) {
-            written = message.b();
-            message.e(out);
+            written = message.getSerializedSize();
+            message.writeTo(out);
             message = null;
         } else if (byteStream != null) {
-            RxErrors.checkNotNull(byteStream, "inputStream cannot be null!");
-            RxErrors.checkNotNull(out, "outputStream cannot be null!");
+            Objects.requireNonNull(byteStream, "inputStream cannot be null!");
+            Objects.requireNonNull(out, "outputStream cannot be null!");
             byte[] copyBuffer = new byte[TEMP_BUFFER_SIZE];
             long total = 0L;
             int read;

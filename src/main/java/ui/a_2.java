@@ -1,55 +1,57 @@
 package ui;
 
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import j9.d_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import collections.queue.e_2;
-import collections.queue.f_2;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
-import sm.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Keeps one upstream and hands itself to the downstream as both subscriber and queue. The flag u
  * stays set after the first terminal signal.
  */
-public abstract class a_2<T, R> implements li.a_2<T>, f_2<R> {
-    public c_2 s;
-    public f_2<T> t;
+public abstract class a_2<T, R> implements ConditionalSubscriber<T>, QueueSubscription<R> {
+    public Subscription s;
+    public QueueSubscription<T> t;
     public boolean u;
     public int v;
-    public final li.a_2<? super R> r;
+    public final ConditionalSubscriber<? super R> r;
 
-    public a_2(li.a_2<? super R> r) {
+    public a_2(ConditionalSubscriber<? super R> r) {
         this.r = r;
     }
 
     @Override
-    public void a() {
-        // u makes a() and b() mutually exclusive: downstream sees at most one terminal signal.
+    public void onComplete() {
+        // u makes onComplete() and onError() mutually exclusive: downstream sees at most one terminal signal.
         if (u) {
             return;
         }
         u = true;
-        r.a();
+        r.onComplete();
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (u) {
-            // An error arriving after termination goes to xi.a_2.b instead of downstream.
-            xi.a_2.b(e);
+            // An error arriving after termination goes to RxJavaPlugins.onError instead of downstream.
+            RxJavaPlugins.onError(e);
             return;
         }
         u = true;
-        r.b(e);
+        r.onError(e);
     }
 
     // Cancels the upstream and reports the error downstream.
     public final void c(Throwable e) {
-        d_2.R(e);
+        Exceptions.throwIfFatal(e);
         s.cancel();
-        b(e);
+        onError(e);
     }
 
     @Override
@@ -64,9 +66,9 @@ public abstract class a_2<T, R> implements li.a_2<T>, f_2<R> {
 
     // Forwards the fusion request upstream unless flag 4 is set, remembering the granted mode.
     public final int e(int i) {
-        e_2 t = this.t;
+        QueueFuseable<T> t = this.t;
         if (t != null && (i & 4) == 0) {
-            int fusionMode = t.i(i);
+            int fusionMode = t.requestFusion(i);
             if (fusionMode != 0) {
                 v = fusionMode;
             }
@@ -76,15 +78,15 @@ public abstract class a_2<T, R> implements li.a_2<T>, f_2<R> {
     }
 
     @Override
-    public final void g(c_2 s) {
-        if (SubscriptionHelper.n(this.s, s)) {
+    public final void onSubscribe(Subscription s) {
+        if (SubscriptionHelper.validate(this.s, s)) {
             this.s = s;
-            // t stays null unless the upstream subscription is itself an f_2; in that case e()
+            // t stays null unless the upstream subscription is itself a QueueSubscription; in that case e()
             // always returns 0.
-            if (s instanceof f_2) {
-                t = (f_2) s;
+            if (s instanceof QueueSubscription) {
+                t = (QueueSubscription) s;
             }
-            r.g(this);
+            r.onSubscribe(this);
         }
     }
 
@@ -94,8 +96,8 @@ public abstract class a_2<T, R> implements li.a_2<T>, f_2<R> {
     }
 
     @Override
-    public void k(long l) {
-        s.k(l);
+    public void request(long l) {
+        s.request(l);
     }
 
     @Override

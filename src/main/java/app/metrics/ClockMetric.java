@@ -1,11 +1,12 @@
 package app.metrics;
 
-import timing.Timer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ClockMetric extends Metric {
-    public final Timer timer;
+    public final Function0<Unit> timer;
 
-    public ClockMetric(Timer timer, String name, boolean flag, String metricName, boolean metricFlag) {
+    public ClockMetric(Function0<Unit> timer, String name, boolean flag, String metricName, boolean metricFlag) {
         super(metricName, metricFlag);
         this.timer = timer;
     }
@@ -13,7 +14,7 @@ public final class ClockMetric extends Metric {
     @Override
     public long compute() {
         // The timer runs as a side effect, and -1 is always returned.
-        this.timer.run();
+        this.timer.invoke();
         return -1L;
     }
 }

@@ -1,8 +1,10 @@
 package app.metrics;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 public abstract class Metric {
     public long nextRunTime;
-    public MetricRegistry registry;
+    public TaskQueue registry;
     public final String name;
     public final boolean flag;
 

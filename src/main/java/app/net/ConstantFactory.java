@@ -1,17 +1,17 @@
 package app.net;
 
-import net.jalvovia.CallEventListener;
-import net.jalvovia.HttpCall;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class ConstantFactory implements CallEventListener.Factory {
-  public final CallEventListener instance;
+public final class ConstantFactory implements EventListener.Factory {
+  public final EventListener instance;
 
-  public ConstantFactory(CallEventListener instance) {
+  public ConstantFactory(EventListener instance) {
     this.instance = instance;
   }
 
   @Override
-  public final CallEventListener create(HttpCall call) {
+  public final EventListener create(Call call) {
     // Every call gets the same listener, so it may see events from many calls.
     return instance;
   }

@@ -7,14 +7,14 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.Locale;
 
+import okio.Buffer;
 import okio.SegmentedByteString;
 
-import text.StringMatching;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import buffer.DataBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.richpush.RichPushParser;
+import okhttp3.internal.Util;
 
 /**
  * Utility methods for host names, IPv6 addresses and byte buffers.
@@ -29,10 +29,10 @@ public final class HostnameUtil {
    */
   public static final String toCanonicalHost(String host) {
     // If the input contains a :, it's an IPv6 address. Parse it.
-    if (StringUtils.contains(host, ":", false, 2)) {
+    if (StringsKt.contains(host, ":", false)) {
       InetAddress inetAddress;
-      if (StringMatching.startsWith(host, "[", false, 2)
-              && StringMatching.endsWith(host, "]", false, 2)) {
+      if (StringsKt.startsWith(host, "[", false)
+              && StringsKt.endsWith(host, "]", false)) {
         // Brackets as in "[::1]" are skipped by decoding only the text between them.
         inetAddress = decodeIpv6(host, 1, host.length() - 1);
       } else {
@@ -52,9 +52,9 @@ public final class HostnameUtil {
       // the name using Punycode.
       String result = IDN.toASCII(host);
       Locale locale = Locale.US;
-      RichPushParser.requireNotNullMessage(locale, "Locale.US");
+      Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
       String result2 = result.toLowerCase(locale);
-      RichPushParser.requireNotNullMessage(result2, "(this as java.lang.String).toLowerCase(locale)");
+      Intrinsics.checkNotNullExpressionValue(result2, "(this as java.lang.String).toLowerCase(locale)");
       // A name that is empty after Punycode conversion is not a valid host.
       if ((result2.length() == 0 ? 1 : 0) != 0) {
         return null;
@@ -69,8 +69,8 @@ public final class HostnameUtil {
             char it = result2.charAt(index);
             // Characters up to 31 and from 127 upward are rejected, which covers control
             // characters, DEL and non-ASCII.
-            if (!(RichPushParser.compareInts(it, 31) <= 0)) {
-              if (!(RichPushParser.compareInts(it, 127) >= 0) && StringUtils.indexOf(" #%/:?@[\\]", it, 0, false, 6) == -1) {
+            if (!(Intrinsics.compare(it, 31) <= 0)) {
+              if (!(Intrinsics.compare(it, 127) >= 0) && StringsKt.indexOf(" #%/:?@[\\]", it, 0, false) == -1) {
                 ++index;
                 continue;
               }
@@ -109,7 +109,7 @@ public final class HostnameUtil {
         return null;
       }
 
-      if (c + 2 <= limit && StringMatching.startsWithAt(input, "::", c, false, 4)) {
+      if (c + 2 <= limit && StringsKt.startsWith(input, "::", c, false)) {
         // Only one "::" compression delimiter is allowed.
         if (compress != -1) {
           return null;
@@ -128,8 +128,8 @@ public final class HostnameUtil {
         // After the first group a separator is required. At the start none is, so a lone leading
         // ':' fails as an empty group.
         if (b != 0) {
-          if (!StringMatching.startsWithAt(input, ":", c, false, 4)) {
-            if (!StringMatching.startsWithAt(input, ".", c, false, 4)) {
+          if (!StringsKt.startsWith(input, ":", c, false)) {
+            if (!StringsKt.startsWith(input, ".", c, false)) {
               return null;
             }
 
@@ -156,7 +156,7 @@ public final class HostnameUtil {
               for (; groupOffset < limit; ++groupOffset) {
                 char digit = input.charAt(groupOffset);
                 // Only '0' to '9' are accepted.
-                if (RichPushParser.compareInts(digit, 48) < 0 || RichPushParser.compareInts(digit, 57) > 0) {
+                if (Intrinsics.compare(digit, 48) < 0 || Intrinsics.compare(digit, 57) > 0) {
                   break;
                 }
 
@@ -265,7 +265,7 @@ public final class HostnameUtil {
     }
 
     // Emit each 2-byte group in hex, separated by ':'. The longest run of zeroes is "::".
-    DataBuffer result = new DataBuffer();
+    Buffer result = new Buffer();
     for (int i = 0; i < address.length; ) {
       if (i == longestRunOffset) {
         result.writeByte(':');
@@ -276,7 +276,7 @@ public final class HostnameUtil {
       } else {
         if (i > 0) result.writeByte(':');
         int group = ((address[i++] & 0xff) << 8) | (address[i++] & 0xff);
-        result.writeHex(group);
+        result.writeHexadecimalUnsignedLong(group);
       }
     }
     return result.readUtf8();
@@ -286,10 +286,10 @@ public final class HostnameUtil {
    * Returns true if the first code points of {@code buffer} contain no control characters other
    * than whitespace.
    */
-  public static final boolean isProbablyUtf8(DataBuffer buffer) {
+  public static final boolean isProbablyUtf8(Buffer buffer) {
     try {
-      DataBuffer prefix = new DataBuffer();
-      long size = buffer.size;
+      Buffer prefix = new Buffer();
+      long size = buffer.size();
       // At most 64 bytes are copied and at most 16 code points checked, so large buffers are only
       // sampled.
       buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
@@ -309,13 +309,13 @@ public final class HostnameUtil {
    * Returns the index of the segment of {@code string} that holds the byte at {@code pos}.
    */
   public static final int segment(SegmentedByteString string, int pos) {
-    int[] directory = string.directory;
+    int[] directory = string.getDirectory$okio();
     // The first segments.length entries of directory are cumulative segment end offsets. Example:
     // ends [3, 8]. pos 2 matches 3, giving index 0. pos 3 finds no match and gives insertion point
     // 1.
     int key = pos + 1;
     int low = 0;
-    int high = string.segments.length - 1;
+    int high = string.getSegments$okio().length - 1;
     int index;
     while (true) {
       if (low > high) {

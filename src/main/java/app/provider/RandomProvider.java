@@ -1,15 +1,17 @@
 package app.provider;
 
-import app.platform.BaseProvider;
-import app.random.DefaultRandom;
+import java.util.concurrent.ThreadLocalRandom;
+
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.PlatformRandomKt;
 import kotlin.random.Random;
 
-public class RandomProvider extends BaseProvider
+public class RandomProvider extends PlatformImplementations
 {
   @Override
-  public Random createRandom()
+  public Random defaultPlatformRandom()
   {
-    // Each call returns a fresh DefaultRandom, so instances are never shared.
-    return new DefaultRandom();
+    // Each call returns a fresh wrapper over ThreadLocalRandom, so instances are never shared.
+    return PlatformRandomKt.asKotlinRandom(ThreadLocalRandom.current());
   }
 }

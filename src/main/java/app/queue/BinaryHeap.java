@@ -24,8 +24,8 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      */
     @SuppressWarnings("unchecked")
     public final void add(T node) {
-        kotlinx.coroutines.d_2.a_2 task = (kotlinx.coroutines.d_2.a_2) node;
-        task.n(this);
+        HeapNode task = node;
+        task.setHeap(this);
         if (items == null) {
             // The first insertion allocates 4 slots, and later growth doubles the array, for
             // example from 4 to 8 to 16.
@@ -35,7 +35,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         }
         int i = _size++;
         items[i] = node;
-        task.t = i;
+        task.setIndex(i);
         siftUp(i);
     }
 

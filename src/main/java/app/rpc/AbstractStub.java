@@ -2,6 +2,7 @@ package app.rpc;
 
 import io.grpc.CallOptions;
 import io.grpc.Channel;
+import java.util.Objects;
 
 /**
  * S is bound to the subclass itself; both fields are fixed once built.
@@ -12,9 +13,9 @@ public abstract class AbstractStub<S extends AbstractStub<S>> {
 
   /** Constructor for use by subclasses. */
   public AbstractStub(Channel channel, CallOptions callOptions) {
-    j9.d_2.o(channel, "channel");
+    Objects.requireNonNull(channel, "channel");
     this.channel = channel;
-    j9.d_2.o(callOptions, "callOptions");
+    Objects.requireNonNull(callOptions, "callOptions");
     this.callOptions = callOptions;
   }
 }

@@ -7,6 +7,7 @@ import io.grpc.ClientInterceptor;
 import io.grpc.ForwardingClientCall;
 import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
+import java.util.Objects;
 
 /**
  * Adds one fixed set of headers to every call made through the channel it wraps.
@@ -14,7 +15,7 @@ import io.grpc.MethodDescriptor;
 public final class HeaderClientInterceptor implements ClientInterceptor {
     public final Metadata extraHeaders;
     public HeaderClientInterceptor(Metadata headers) {
-        j9.d_2.o(headers, "extraHeaders");
+        Objects.requireNonNull(headers, "extraHeaders");
         this.extraHeaders = headers;
     }
     public final class HeaderForwardingCall<ReqT, RespT>

@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless ascending comparator. Non-Comparable arguments fail the cast, and null
@@ -15,8 +15,8 @@ public final class NaturalOrderComparator implements Comparator {
    public int compare(Object a, Object b) {
       Comparable first = (Comparable)a;
       Comparable second = (Comparable)b;
-      RichPushParser.requireNotNullParameter(first, "a");
-      RichPushParser.requireNotNullParameter(second, "b");
+      Intrinsics.checkNotNullParameter(first, "a");
+      Intrinsics.checkNotNullParameter(second, "b");
       return first.compareTo(second);
    }
 

@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReverseOrderComparator implements Comparator {
    public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
@@ -11,8 +11,8 @@ public final class ReverseOrderComparator implements Comparator {
    public int compare(Object a, Object b) {
       Comparable first = (Comparable)a;
       Comparable second = (Comparable)b;
-      RichPushParser.requireNotNullParameter(first, "a");
-      RichPushParser.requireNotNullParameter(second, "b");
+      Intrinsics.checkNotNullParameter(first, "a");
+      Intrinsics.checkNotNullParameter(second, "b");
       // Swapping the operands gives descending order without negating the result, so a MIN_VALUE
       // from compareTo cannot overflow.
       return second.compareTo(first);

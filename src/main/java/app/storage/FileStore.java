@@ -2,9 +2,10 @@ package app.storage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
-import streams.DiskEntry;
-import streams.DiskStream;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Wraps file and folder access.
@@ -20,18 +21,18 @@ public interface FileStore {
 
     long length(File file);
 
-    void delete(File file);
+    void delete(File file) throws IOException;
 
-    void move(File source, File target);
+    void move(File source, File target) throws IOException;
 
-    void clearFolder(File folder);
+    void clearFolder(File folder) throws IOException;
 
     /**
      * Throws FileNotFoundException when the file cannot be opened.
      */
-    DiskStream openStream(File file) throws FileNotFoundException;
+    Source openStream(File file) throws FileNotFoundException;
 
-    DiskEntry getWriter(File file);
+    Sink getWriter(File file) throws FileNotFoundException;
 
-    DiskEntry getReader(File file);
+    Sink getReader(File file) throws FileNotFoundException;
 }

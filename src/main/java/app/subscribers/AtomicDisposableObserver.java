@@ -1,22 +1,22 @@
 package app.subscribers;
 
-import reactive.ResultObserver;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Forwards onNext and onError unchanged; only the subscription handling differs.
+ * Forwards onSuccess and onError unchanged; only the subscription handling differs.
  */
-public final class AtomicDisposableObserver<T> implements ResultObserver<T> {
+public final class AtomicDisposableObserver<T> implements SingleObserver<T> {
 
     public final AtomicReference<Disposable> upstream;
-    public final ResultObserver<? super T> downstream;
+    public final SingleObserver<? super T> downstream;
 
-    public AtomicDisposableObserver(AtomicReference<Disposable> upstream, ResultObserver<? super T> downstream) {
+    public AtomicDisposableObserver(AtomicReference<Disposable> upstream, SingleObserver<? super T> downstream) {
         this.upstream = upstream;
         this.downstream = downstream;
     }
@@ -34,7 +34,7 @@ public final class AtomicDisposableObserver<T> implements ResultObserver<T> {
     }
 
     @Override
-    public void onNext(T item) {
-        downstream.onNext(item);
+    public void onSuccess(T item) {
+        downstream.onSuccess(item);
     }
 }

@@ -1,23 +1,23 @@
 package app.subscribers;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import collections.queue.IndexedQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import hooks.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Adapts an upstream source for one downstream observer. Terminal events are passed on at most
  * once, and the upstream's queue, when it has one, is exposed to the downstream.
  */
-public abstract class BasicFuseableSubscriber<T, R> implements StreamObserver<T>, IndexedQueue<R> {
-    public final StreamObserver<? super R> downstream;
+public abstract class BasicFuseableSubscriber<T, R> implements Observer<T>, QueueDisposable<R> {
+    public final Observer<? super R> downstream;
     public Disposable upstream;
-    public IndexedQueue<T> queue;
+    public QueueDisposable<T> queue;
     public boolean done;
 
     /**
@@ -25,7 +25,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements StreamObserver<T>
      *
      * @param downstream the subscriber to wrap, not null (not verified)
      */
-    public BasicFuseableSubscriber(StreamObserver<? super R> downstream) {
+    public BasicFuseableSubscriber(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -46,7 +46,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements StreamObserver<T>
         // After a terminal event, a second error goes to the global hook instead of the
         // downstream.
         if (done) {
-            ErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;
@@ -66,11 +66,11 @@ public abstract class BasicFuseableSubscriber<T, R> implements StreamObserver<T>
         // never subscribed.
         if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
-            // queue is set only when upstream is itself an IndexedQueue; clear and isEmpty need
+            // queue is set only when upstream is itself a QueueDisposable; clear and isEmpty need
             // that.
-            if (d instanceof IndexedQueue) {
+            if (d instanceof QueueDisposable) {
 
-                this.queue = (IndexedQueue<T>) d;
+                this.queue = (QueueDisposable<T>) d;
 
             }
             // Set queue before this call, since the downstream may start polling inside

@@ -1,6 +1,6 @@
 package app.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Calls the delegate at most once and caches the result, null included, because UNINITIALIZED

@@ -1,5 +1,7 @@
 package app.version;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  *
  * @property major The major version.
@@ -38,7 +40,7 @@ public final class Version implements Comparable {
     @Override
     public int compareTo(Object o) {
         Version other = (Version) o;
-        rf.c_2.o(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The sign of the packed difference orders by major, then minor, then patch.
         return this.packed - other.packed;
     }

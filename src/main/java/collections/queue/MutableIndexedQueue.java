@@ -1,6 +1,6 @@
 package collections.queue;
 
-import stream.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Indexed collection that also acts as a stream Subscription.

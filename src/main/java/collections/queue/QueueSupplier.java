@@ -1,6 +1,6 @@
 package collections.queue;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 public interface QueueSupplier<T> {
 

@@ -1,11 +1,11 @@
 package collections.queue;
 
-import reactive.Source;
+import io.reactivex.ObservableSource;
 
 public interface SetSupplier<T> {
 
     /**
      * Exposes the items as a Source.
      */
-    Source<T> getSet();
+    ObservableSource<T> getSet();
 }

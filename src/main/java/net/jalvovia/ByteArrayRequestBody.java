@@ -1,6 +1,11 @@
 package net.jalvovia;
 
-import app.richpush.RichPushParser;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 /**
  * Sends byteCount bytes of content starting at offset. The array is held by reference, so changes
@@ -33,8 +38,8 @@ public final class ByteArrayRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(qm.h_2 sink) {
-        RichPushParser.requireNotNullParameter(sink, "sink");
-        sink.h(this.content, this.offset, this.byteCount);
+    public void writeTo(BufferedSink sink) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        sink.write(this.content, this.offset, this.byteCount);
     }
 }

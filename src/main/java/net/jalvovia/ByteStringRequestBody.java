@@ -1,6 +1,10 @@
 package net.jalvovia;
 
-import app.richpush.RichPushParser;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okio.BufferedSink;
 import okio.ByteString;
 
 /**
@@ -26,8 +30,8 @@ public final class ByteStringRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(qm.h_2 sink) {
-        RichPushParser.requireNotNullParameter(sink, "sink");
-        sink.n0(this.content);
+    public void writeTo(BufferedSink sink) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        sink.write(this.content);
     }
 }

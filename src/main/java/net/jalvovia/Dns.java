@@ -1,6 +1,10 @@
 package net.jalvovia;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 public interface Dns {
     Dns NO_DNS = new EmptyDns();
@@ -11,7 +15,7 @@ public interface Dns {
 
     // Runs once when the interface is initialized and requires the default resolver to be present.
     static boolean initDefaultDns() {
-        RichPushParser.requireNotNullParameter((1 & 1) != 0 ? DnsResolver.DEFAULT : null, "defaultDns");
+        Intrinsics.checkNotNullParameter((1 & 1) != 0 ? okhttp3.Dns.SYSTEM : null, "defaultDns");
         return true;
     }
 

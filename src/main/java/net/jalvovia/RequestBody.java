@@ -1,16 +1,21 @@
 package net.jalvovia;
 
-import util.CurrencyUtils;
+import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 public abstract class RequestBody {
-    public static final Companion Companion = new Companion((CurrencyUtils) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public abstract MediaType contentType();
 
-    public abstract void writeTo(qm.h_2 sink);
+    public abstract void writeTo(BufferedSink sink) throws IOException;
 
     public static final class Companion {
-        public Companion(CurrencyUtils currencyUtils) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 

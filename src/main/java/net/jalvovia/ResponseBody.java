@@ -6,8 +6,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-import app.net.Util;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 public abstract class ResponseBody implements Closeable {
     public Reader reader;
@@ -20,11 +22,11 @@ public abstract class ResponseBody implements Closeable {
         public final Charset charset;
         public boolean closed;
         public Reader delegate;
-        public final qm.i_2 source;
+        public final BufferedSource source;
 
-        public SourceReader(qm.i_2 source, Charset charset) {
-            RichPushParser.requireNotNullParameter(source, "source");
-            RichPushParser.requireNotNullParameter(charset, "charset");
+        public SourceReader(BufferedSource source, Charset charset) {
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(charset, "charset");
             this.source = source;
             this.charset = charset;
         }
@@ -45,13 +47,13 @@ public abstract class ResponseBody implements Closeable {
 
         @Override
         public int read(char[] cbuf, int off, int len) throws IOException {
-            RichPushParser.requireNotNullParameter(cbuf, "cbuf");
+            Intrinsics.checkNotNullParameter(cbuf, "cbuf");
             if (!this.closed) {
                 Reader reader = this.delegate;
                 if (reader == null) {
                     // Built on the first read only, so the charset choice happens then and not in
                     // the constructor.
-                    reader = new InputStreamReader(this.source.V0(), Util.bomAwareCharset(this.source, this.charset));
+                    reader = new InputStreamReader(this.source.inputStream(), Util.readBomAsCharset(this.source, this.charset));
                     this.delegate = reader;
                 }
                 return reader.read(cbuf, off, len);
@@ -70,5 +72,5 @@ public abstract class ResponseBody implements Closeable {
 
     public abstract MediaType contentType();
 
-    public abstract qm.i_2 source();
+    public abstract BufferedSource source();
 }

@@ -3,12 +3,12 @@ package reflect.support;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator over the given array; the array is not copied, so later writes to it show up.
  */
-public final class ArrayIterator<T> implements Iterator<T>, MappedMarker {
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
 
     public ArrayIterator(T[] array) {
         this.array = array;

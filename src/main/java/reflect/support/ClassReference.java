@@ -1,6 +1,10 @@
 package reflect.support;
 
-import app.richpush.RichPushParser;
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
 
 public final class ClassReference implements JavaClassProvider {
 
@@ -8,8 +12,8 @@ public final class ClassReference implements JavaClassProvider {
 
     public ClassReference(Class<?> jClass, String moduleName) {
         // Both arguments must be non-null; only jClass is kept.
-        RichPushParser.requireNotNullParameter(jClass, "jClass");
-        RichPushParser.requireNotNullParameter(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -18,10 +22,16 @@ public final class ClassReference implements JavaClassProvider {
         return jClass;
     }
 
+    // Members need full Kotlin reflection, which is not available here.
+    @Override
+    public Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
+    }
+
     @Override
     public boolean equals(Object other) {
         // Equality depends only on the wrapped class, matching hashCode.
-        return other instanceof ClassReference && RichPushParser.equalsNullable(jClass, ((ClassReference) other).jClass);
+        return other instanceof ClassReference && Intrinsics.areEqual(jClass, ((ClassReference) other).jClass);
     }
 
     @Override

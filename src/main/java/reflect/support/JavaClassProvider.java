@@ -1,8 +1,8 @@
 package reflect.support;
 
-import reflection.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
-public interface JavaClassProvider extends DeclarationContainer {
+public interface JavaClassProvider extends KDeclarationContainer {
 
     /**
      * Returns the Java class this container stands for.

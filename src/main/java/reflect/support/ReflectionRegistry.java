@@ -1,25 +1,26 @@
 package reflect.support;
 
-import reflection.ClassInfo;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 public class ReflectionRegistry {
 
-    public static final ReflectionProvider factory = createKotlinFactory();
+    public static final ReflectionFactory factory = createKotlinFactory();
 
     /**
      * Uses the full Kotlin reflection implementation when it loads and casts; otherwise falls back
-     * to the plain ReflectionProvider.
+     * to the plain ReflectionFactory.
      */
-    private static ReflectionProvider createKotlinFactory() {
-        ReflectionProvider factory = null;
+    private static ReflectionFactory createKotlinFactory() {
+        ReflectionFactory factory = null;
         try {
             Class<?> implClass = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl");
-            factory = (ReflectionProvider) implClass.newInstance();
+            factory = (ReflectionFactory) implClass.newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException ignore) {
         }
 
         if (factory == null) {
-            factory = new ReflectionProvider();
+            factory = new ReflectionFactory();
         }
         return factory;
     }
@@ -27,5 +28,5 @@ public class ReflectionRegistry {
     /**
      * One shared empty array, so callers need not allocate a new one.
      */
-    public static final ClassInfo[] emptyKClasses = new ClassInfo[0];
+    public static final KClass[] emptyKClasses = new KClass[0];
 }

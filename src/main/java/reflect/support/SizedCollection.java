@@ -1,8 +1,8 @@
 package reflect.support;
 
-import function.Invokable;
+import kotlin.Function;
 
-public interface SizedCollection<R> extends Invokable<R> {
+public interface SizedCollection<R> extends Function<R> {
 
     /**
      * TypeCasts.asFunction reads this as the arity, ahead of any FunctionN check.

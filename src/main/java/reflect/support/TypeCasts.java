@@ -2,36 +2,36 @@ package reflect.support;
 
 import java.util.List;
 
-import app.richpush.RichPushParser;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.functions.Function12;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function15;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function18;
+import kotlin.jvm.functions.Function19;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function20;
+import kotlin.jvm.functions.Function21;
+import kotlin.jvm.functions.Function22;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function10;
-import functions.Function11;
-import functions.Function12;
-import functions.Function13;
-import functions.Function14;
-import functions.Function15;
-import functions.Function16;
-import functions.Function17;
-import functions.Function18;
-import functions.Function19;
-import functions.Function2;
-import functions.Function20;
-import functions.Function21;
-import functions.Function22;
-import functions.Function3;
-import functions.Function4;
-import functions.Function5;
-import functions.Function6;
-import functions.Function7;
-import functions.Function8;
-import functions.Function9;
-
-import markers.MappedMarker;
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 public class TypeCasts {
 
@@ -39,8 +39,8 @@ public class TypeCasts {
      * Casts to List, refusing types marked read-only even when they implement List.
      */
     public static List asList(Object instance) {
-        // A MappedMarker without MutableListMarker marks a read-only type, which must fail here.
-        if (instance instanceof MappedMarker && !(instance instanceof MutableListMarker)) {
+        // A KMappedMarker without KMutableList marks a read-only type, which must fail here.
+        if (instance instanceof KMappedMarker && !(instance instanceof KMutableList)) {
             throwCastException(instance, "kotlin.collections.MutableList");
         }
         try {
@@ -48,21 +48,21 @@ public class TypeCasts {
             return (List) instance;
         } catch (ClassCastException e) {
             // The stack trace is filtered by this class's name before the exception is rethrown.
-            RichPushParser.filterStackTrace(e, TypeCasts.class.getName());
+            TypeIntrinsics.throwCce(e);
             throw e;
         }
     }
 
 
     /**
-     * Returns the instance unchanged if it is null or an Invokable whose arity equals arity.
-     * SizedCollection is checked first, so its size() wins over any FunctionN it implements.
+     * Returns the instance unchanged if it is null or a Function whose arity equals arity.
+     * FunctionBase is checked first, so its getArity() wins over any FunctionN it implements.
      * Example: a Function2 with arity 3 throws "... cannot be cast to
      * kotlin.jvm.functions.Function3".
      */
     public static Object asFunction(Object instance, int arity) {
         // The arity is -1 for objects that are none of the known function types
-        if (instance != null && !(instance instanceof Invokable && (instance instanceof SizedCollection ? ((SizedCollection) instance).size()
+        if (instance != null && !(instance instanceof Function && (instance instanceof FunctionBase ? ((FunctionBase) instance).getArity()
                 : instance instanceof Function0 ? 0
                 : instance instanceof Function1 ? 1
                 : instance instanceof Function2 ? 2
@@ -95,7 +95,7 @@ public class TypeCasts {
         // For null the message names the source type as "null".
         String fromType = (instance == null) ? "null" : instance.getClass().getName();
         ClassCastException ex = new ClassCastException(fromType + " cannot be cast to " + className);
-        RichPushParser.filterStackTrace(ex, TypeCasts.class.getName());
+        TypeIntrinsics.throwCce(ex);
         throw ex;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the OtpView library's (com.mukesh:otpview, not served) completion callback.
+package com.mukesh;
+
+public interface OnOtpCompletionListener {
+    void onOtpCompleted(String otp);
+}
