@@ -24,6 +24,10 @@ public class FirestoreService {
     private final ShopBackend backend;
     // document path -> fields; persisted as one JSON object
     private final TreeMap<String, JsonObject> docs = new TreeMap<>();
+    // change log for /firestore/changes: write sequence number and the paths each write touched
+    private long seq;
+    private final java.util.ArrayDeque<Object[]> changes = new java.util.ArrayDeque<>(); // {Long seq, Set<String> paths}
+    private static final int CHANGE_LOG = 1000;
 
     FirestoreService(ShopBackend backend) {
         this.backend = backend;
@@ -35,6 +39,7 @@ public class FirestoreService {
         backend.route("/firestore/get", (ex, rest) -> get(ex));
         backend.route("/firestore/write", (ex, rest) -> write(ex));
         backend.route("/firestore/query", (ex, rest) -> query(ex));
+        backend.route("/firestore/changes", (ex, rest) -> changes(ex));
     }
 
     private static String trim(String path) {
@@ -67,6 +72,11 @@ public class FirestoreService {
         op.addProperty("merge", merge);
         JsonArray ops = new JsonArray();
         ops.add(op);
+        apply(ops);
+    }
+
+    /** Applies write ops ({op: set|update|delete, path, data, merge?}) as one atomic batch and saves. */
+    public synchronized void write(JsonArray ops) {
         apply(ops);
     }
 
@@ -153,7 +163,33 @@ public class FirestoreService {
             if (c.getValue() == null) docs.remove(c.getKey());
             else docs.put(c.getKey(), c.getValue());
         }
+        changes.addLast(new Object[]{++seq, new java.util.TreeSet<>(changed.keySet())});
+        if (changes.size() > CHANGE_LOG) changes.removeFirst();
         save();
+    }
+
+    /** {since} -> {seq, paths written after since, complete (false when the log no longer reaches back that far)}. */
+    private void changes(HttpExchange ex) throws IOException {
+        ShopBackend.requirePost(ex);
+        JsonObject body = ShopBackend.readJson(ex);
+        long since = body.has("since") ? body.get("since").getAsLong() : 0;
+        JsonObject answer = new JsonObject();
+        JsonArray paths = new JsonArray();
+        synchronized (this) {
+            java.util.Set<String> all = new java.util.TreeSet<>();
+            for (Object[] c : changes) {
+                if ((Long) c[0] > since) {
+                    @SuppressWarnings("unchecked")
+                    java.util.Set<String> p = (java.util.Set<String>) c[1];
+                    all.addAll(p);
+                }
+            }
+            for (String p : all) paths.add(p);
+            answer.addProperty("seq", seq);
+            answer.addProperty("complete", since >= seq || !changes.isEmpty() && (Long) changes.peekFirst()[0] <= since + 1);
+        }
+        answer.add("paths", paths);
+        ShopBackend.sendJson(ex, 200, answer);
     }
 
     private void save() {

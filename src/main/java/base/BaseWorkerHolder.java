@@ -1,6 +1,6 @@
 package base;
 
-import currency.CurrencyUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import worker.BaseWorker;
 
@@ -10,7 +10,7 @@ import worker.BaseWorker;
 abstract public class BaseWorkerHolder extends BaseWorker {
 
     // The argument is ignored; this constructor differs from the no-argument one only by its signature.
-    public BaseWorkerHolder(CurrencyUtils currencyUtils) {}
+    public BaseWorkerHolder(DefaultConstructorMarker currencyUtils) {}
 
     public BaseWorkerHolder() {}
 }

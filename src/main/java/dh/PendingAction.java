@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import notification.NotificationData;
 
-import z.UploadTask;
+import androidx.core.app.NotificationCompat;
 
 public class PendingAction {
     @NonNull
     public final NotificationData target;
 
     @NonNull
-    public final UploadTask state;
+    public final NotificationCompat.Builder state;
 
     public final int requestCode;
 
@@ -21,7 +21,7 @@ public class PendingAction {
      * The intent is accepted but not kept.
      */
     public PendingAction(@NonNull NotificationData target,
-                         @NonNull UploadTask state,
+                         @NonNull NotificationCompat.Builder state,
                          Intent intent,
                          int requestCode) {
         // The NonNull marks are not checked at run time, so a null target or state is stored as

@@ -3,7 +3,7 @@ package dh;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextContent {
 
@@ -17,9 +17,9 @@ public final class TextContent {
     public final CharSequence summary;
 
     public TextContent(@NotNull CharSequence title, @NotNull CharSequence message, @NotNull CharSequence summary) {
-        RichPushParser.requireNotNullParameter(title, "title");
-        RichPushParser.requireNotNullParameter(message, "message");
-        RichPushParser.requireNotNullParameter(summary, "summary");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         this.title = title;
         this.message = message;
         this.summary = summary;
@@ -35,9 +35,9 @@ public final class TextContent {
         } else {
             if (other instanceof TextContent) {
                 TextContent that = (TextContent) other;
-                return RichPushParser.equalsNullable(this.title, that.title)
-                        && RichPushParser.equalsNullable(this.message, that.message)
-                        && RichPushParser.equalsNullable(this.summary, that.summary);
+                return Intrinsics.areEqual(this.title, that.title)
+                        && Intrinsics.areEqual(this.message, that.message)
+                        && Intrinsics.areEqual(this.summary, that.summary);
             } else {
                 return false;
             }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import config.AppConfig;
 import dh.ActionPayload;
-import app.push2.NotificationText;
-import sdk.SdkConfig;
+import dh.TextContent;
+import oe.SdkConfig;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class NotificationData {
     public String notificationType;
-    public NotificationText text;
+    public TextContent text;
     public String imageUrl;
     public String channelId;
     public long inboxExpiry;

@@ -1,6 +1,6 @@
 package push;
 
-import campaign.CampaignProcessor;
+import vf.CampaignProcessor;
 
 //A PushStore that forwards all method calls to a delegate PushStore.
 

@@ -1,6 +1,6 @@
 package push;
 
-import campaign.CampaignProcessor;
+import vf.CampaignProcessor;
 
 /**
  * Token and enablement access behind one interface, so a store can be wrapped by another.

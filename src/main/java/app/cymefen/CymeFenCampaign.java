@@ -1,10 +1,7 @@
 package app.cymefen;
 
-import android.support.v4.media.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.richpush.RichPushParser;
-
-import format.ToStringHelper;
 
 /**
  * Immutable value for a self-handled campaign. All three fields take part in equals and hashCode,
@@ -16,7 +13,7 @@ public final class CymeFenCampaign {
     public final String payload;
 
     public CymeFenCampaign(String payload, long dismissInterval, boolean isCancellable) {
-        RichPushParser.requireNotNullParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.payload = payload;
         this.dismissInterval = dismissInterval;
         this.isCancellable = isCancellable;
@@ -30,7 +27,7 @@ public final class CymeFenCampaign {
             return false;
         }
         CymeFenCampaign cymeFenCampaign = (CymeFenCampaign) any;
-        return RichPushParser.equalsNullable(this.payload, cymeFenCampaign.payload) && this.dismissInterval == cymeFenCampaign.dismissInterval && this.isCancellable == cymeFenCampaign.isCancellable;
+        return Intrinsics.areEqual(this.payload, cymeFenCampaign.payload) && this.dismissInterval == cymeFenCampaign.dismissInterval && this.isCancellable == cymeFenCampaign.isCancellable;
     }
 
     public int hashCode() {
@@ -43,11 +40,11 @@ public final class CymeFenCampaign {
     }
 
     public String toString() {
-        StringBuilder builder = e_2.a("CymeFenCampaign(payload=");
+        StringBuilder builder = new StringBuilder("CymeFenCampaign(payload=");
         builder.append(this.payload);
         builder.append(", dismissInterval=");
         builder.append(this.dismissInterval);
         builder.append(", isCancellable=");
-        return ToStringHelper.appendAndClose(builder, this.isCancellable, ")");
+        return builder.append(this.isCancellable).append(")").toString();
     }
 }

@@ -42,7 +42,7 @@ public class BackKeyListener implements View.OnKeyListener {
                         v.setAnimation(animation);
                     }
                     ((ViewGroup) v.getParent()).removeView(v);
-                    InAppController.f().g(viewEngine.payload);
+                    InAppController.getInstance().g(viewEngine.payload);
                     return true;
                 }
                 ((ViewGroup) v.getParent()).removeView(v);

@@ -3,9 +3,9 @@ package app.inapp;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import imageload.LoadRequest;
 import logging.Logger;
 import transform.ImageTransformation;
 
@@ -33,7 +33,7 @@ public final class ImageLoadTask implements Runnable {
                 // of being logged.
                 Objects.requireNonNull(engine);
                 try {
-                    com.bumptech.glide.Glide.e(engine.context).j().G(file).D(imageView);
+                    com.bumptech.glide.Glide.with(engine.context).asBitmap().load(file).into(imageView);
                 } catch (Exception e) {
                     Logger.printError("InApp_5.2.0_ViewEngine styleContainer() : ", e);
                 }
@@ -45,11 +45,11 @@ public final class ImageLoadTask implements Runnable {
                 ImageView imageView = this.imageView;
                 Objects.requireNonNull(engine);
                 try {
-                    LoadRequest requestBuilder = com.bumptech.glide.Glide.e(engine.context).j().G(file);
+                    RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(engine.context).asBitmap().load(file);
                     // A null builder throws inside the try, so it is only logged.
                     Objects.requireNonNull(requestBuilder);
-                    ((com.bumptech.glide.e_2) requestBuilder.applyTransformation(DownsampleStrategy.c,
-                            new ImageTransformation())).D(imageView);
+                    ((RequestBuilder) requestBuilder.downsample(DownsampleStrategy.CENTER_OUTSIDE)
+                            .transform(new ImageTransformation())).into(imageView);
                 } catch (Exception e) {
                     Logger.printError("InApp_5.2.0_ViewEngine styleContainer() : ", e);
                 }

@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.internal.InAppController;
 
-import checks.NullChecks;
-import config.SdkConfig;
+import kotlin.jvm.internal.Intrinsics;
+import oe.SdkConfig;
 import layout.ViewDimension;
 import local.LocalRepository;
 import logging.Logger;
@@ -43,14 +43,14 @@ public class InAppUtils {
      * creating that repository on first use.
      */
     public static void logCurrentInAppState2(Context context) {
-        Logger.print(android.support.v4.media.e_2.a("InApp_5.2.0_InAppUtils logCurrentInAppState() : Current Activity Name: ")
-                .append(InAppController.f().e()).toString());
+        Logger.print(new StringBuilder("InApp_5.2.0_InAppUtils logCurrentInAppState() : Current Activity Name: ")
+                .append(InAppController.getInstance().e()).toString());
         // Throws NullPointerException when MoEHelper.a returns null for this context.
-        Objects.requireNonNull(MoEHelper.a(context));
+        Objects.requireNonNull(MoEHelper.getInstance(context));
         Logger.print("InApp_5.2.0_InAppUtils logCurrentInAppState() : No context set.");
         SdkConfig sdkConfig = SdkConfig.getConfig();
-        NullChecks.checkNotNull(context, "context");
-        NullChecks.checkNotNull(sdkConfig, "sdkConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "sdkConfig");
         // Lazily create the shared repository
         InAppRepository repository = SdkHolder.instance;
         // Reading again under the class lock means a thread that lost the race reuses the
@@ -66,7 +66,7 @@ public class InAppUtils {
             }
         }
         GlobalState globalState = repository.getGlobalState();
-        Logger.print(android.support.v4.media.e_2.a("InApp_5.2.0_InAppUtils logCurrentInAppState() : Global Delay: ")
+        Logger.print(new StringBuilder("InApp_5.2.0_InAppUtils logCurrentInAppState() : Global Delay: ")
                 .append(globalState.globalDelay).append("\n Last campaign shown at: ")
                 .append(TimeUtils.formatTime(globalState.lastShownTime)).append("\n Current time: ")
                 .append(TimeUtils.formatTime(globalState.currentTime)).toString());

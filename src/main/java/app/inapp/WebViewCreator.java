@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import l0.e0_2;
+import logging.Logger2;
+import oe.SdkConfig;
 
 /**
  * This builds views and adds one to container, so it must run on the thread that owns that view
@@ -24,14 +24,13 @@ public final class WebViewCreator implements Runnable {
 
     @Override
     public final void run() {
-        ef.f_2.e(this.webViewInfo.d + " createWebView() : will create webview.");
+        Logger2.log(this.webViewInfo.d + " createWebView() : will create webview.");
         WebView view = new eg.b_2(this.webViewInfo.h, this.webViewInfo.i, this.webViewInfo);
-        WeakHashMap<View, e0_2> map = l0.y_2.a;
-        view.setId(l0.y_2.e_2.a());
+        view.setId(View.generateViewId());
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         WebSettings settings = view.getSettings();
-        Objects.requireNonNull(oe.b_2.a().h);
+        Objects.requireNonNull(SdkConfig.getConfig().h);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

@@ -7,10 +7,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import jsonutil.JsonBuilder;
 import logging.Logger2;
-import logsupport.LogHelper;
 import networking.NetworkResponse;
 import parsing.ResponseParser;
 import sdk.SdkInstance;
@@ -21,8 +20,8 @@ import triggerapi.UisRequest;
 import triggerapi.UisResponse;
 import triggermodel.SyncResult;
 import triggermodel.SyncSettings;
-import util.RequestUtils;
-import util.StringUtils;
+import utils.DeviceInfoProvider;
+import utils.StringUtils;
 
 /**
  * Failures while building, sending or parsing a request are logged, not thrown. Callers get an
@@ -43,7 +42,7 @@ public final class CampaignApiRepository implements CampaignRepository {
         Objects.requireNonNull(instance);
         NetworkResponse response = null;
         try {
-            RequestBuilder baseRequestBuilder = RequestUtils.baseRequestBuilder(RequestUtils.baseUriBuilder().appendEncodedPath("v1/sdk-trigger/user-in-segment").build(), RequestBuilder.RequestType.POST, (String) request.appId);
+            RequestBuilder baseRequestBuilder = DeviceInfoProvider.newRequest(DeviceInfoProvider.baseUri().appendEncodedPath("v1/sdk-trigger/user-in-segment").build(), RequestBuilder.RequestType.POST, (String) request.appId);
             JSONObject requestBody = request.body;
             // The body is optional. When one is supplied, the caller's object gains campaign_id
             // and query_params in place.
@@ -60,7 +59,7 @@ public final class CampaignApiRepository implements CampaignRepository {
             baseRequestBuilder.c = requestBody;
             response = new com.moengage.core.internal.rest.b_2(baseRequestBuilder.a()).e();
         } catch (Exception e) {
-            LogHelper.appendAndLog(new StringBuilder(), instance.tag, " uisRequest() : ", e);
+            Logger2.error(instance.tag + " uisRequest() : ", e);
         }
         Objects.requireNonNull(responseParser);
         try {
@@ -93,7 +92,7 @@ public final class CampaignApiRepository implements CampaignRepository {
         Objects.requireNonNull(instance);
         NetworkResponse response = null;
         try {
-            RequestBuilder builder = RequestUtils.baseRequestBuilder(RequestUtils.baseUriBuilder().appendEncodedPath("v1/sdk-trigger/sync").build(), RequestBuilder.RequestType.POST, (String) request.appId);
+            RequestBuilder builder = DeviceInfoProvider.newRequest(DeviceInfoProvider.baseUri().appendEncodedPath("v1/sdk-trigger/sync").build(), RequestBuilder.RequestType.POST, (String) request.appId);
             JSONArray campaignIds = new JSONArray();
             if (!request.campaignIds.isEmpty()) {
                 for (String campaignId : request.campaignIds) {
@@ -115,7 +114,7 @@ public final class CampaignApiRepository implements CampaignRepository {
             com.moengage.core.internal.rest.a_2 builtRequest = builder.a();
             response = new com.moengage.core.internal.rest.b_2(builtRequest).e();
         } catch (Exception e) {
-            LogHelper.appendAndLog(new StringBuilder(), instance.tag, " syncCampaign() : ", e);
+            Logger2.error(instance.tag + " syncCampaign() : ", e);
         }
         Objects.requireNonNull(responseParser);
         try {
@@ -130,7 +129,7 @@ public final class CampaignApiRepository implements CampaignRepository {
                 long minDelay = responseJson.getLong("min_delay_across_campaigns");
                 SyncSettings settings = responseParser.parseSettings(responseJson);
                 JSONArray campaignsJson = responseJson.getJSONArray("campaigns");
-                RichPushParser.requireNotNullMessage(campaignsJson, "responseJson.getJSONArra\u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(campaignsJson, "responseJson.getJSONArra\u2026                        )");
                 SyncResult syncResult = new SyncResult(minDelay, settings, responseParser.parseCampaigns(campaignsJson));
                 SyncResponse syncResponse = new SyncResponse(true, syncResult);
                 return syncResponse;

@@ -1,8 +1,6 @@
 package app.network2;
 
-import android.support.v4.media.e_2;
-
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.moengage.core.internal.rest.ApiResult;
 import com.moengage.integrationverifier.internal.model.RequestType;
@@ -21,7 +19,7 @@ public final class NetworkResult {
      * apiResult must be non-null; requestType may be null and then hashes as 0.
      */
     public NetworkResult(RequestType requestType, ApiResult apiResult) {
-        RichPushParser.requireNotNullParameter(apiResult, "apiResult");
+        Intrinsics.checkNotNullParameter(apiResult, "apiResult");
         this.requestType = requestType;
         this.apiResult = apiResult;
     }
@@ -31,7 +29,7 @@ public final class NetworkResult {
         if (this != obj) {
             if (obj instanceof NetworkResult) {
                 NetworkResult networkResult = (NetworkResult) obj;
-                return RichPushParser.equalsNullable(this.requestType, networkResult.requestType) && RichPushParser.equalsNullable(this.apiResult, networkResult.apiResult);
+                return Intrinsics.areEqual(this.requestType, networkResult.requestType) && Intrinsics.areEqual(this.apiResult, networkResult.apiResult);
             }
             return false;
         }
@@ -49,6 +47,6 @@ public final class NetworkResult {
 
     @Override
     public String toString() {
-        return e_2.a("NetworkResult(requestType=").append(this.requestType).append(", apiResult=").append(this.apiResult).append(")").toString();
+        return new StringBuilder("NetworkResult(requestType=").append(this.requestType).append(", apiResult=").append(this.apiResult).append(")").toString();
     }
 }

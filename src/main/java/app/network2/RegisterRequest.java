@@ -1,12 +1,8 @@
 package app.network2;
 
-import android.support.v4.media.e_2;
-
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.moe.pushlibrary.models.GeoLocation;
-
-import common.StringBuilderSupport;
 
 import requests.DeviceInfo;
 
@@ -27,8 +23,8 @@ public final class RegisterRequest extends DeviceInfo {
      */
     public RegisterRequest(DeviceInfo request, GeoLocation geoLocation, String manufacturer, String pushId, String model) {
         super(request);
-        RichPushParser.requireNotNullParameter(request, "request");
-        RichPushParser.requireNotNullParameter(pushId, "pushId");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(pushId, "pushId");
         this.request = request;
         this.location = geoLocation;
         this.manufacturer = manufacturer;
@@ -43,7 +39,7 @@ public final class RegisterRequest extends DeviceInfo {
                 RegisterRequest registerRequest = (RegisterRequest) obj;
                 // equals and hashCode must cover the same fields, or equal objects could hash
                 // differently.
-                return RichPushParser.equalsNullable(this.request, registerRequest.request) && RichPushParser.equalsNullable(this.location, registerRequest.location) && RichPushParser.equalsNullable(this.manufacturer, registerRequest.manufacturer) && RichPushParser.equalsNullable(this.pushId, registerRequest.pushId) && RichPushParser.equalsNullable(this.model, registerRequest.model);
+                return Intrinsics.areEqual(this.request, registerRequest.request) && Intrinsics.areEqual(this.location, registerRequest.location) && Intrinsics.areEqual(this.manufacturer, registerRequest.manufacturer) && Intrinsics.areEqual(this.pushId, registerRequest.pushId) && Intrinsics.areEqual(this.model, registerRequest.model);
             }
             return false;
         }
@@ -69,7 +65,7 @@ public final class RegisterRequest extends DeviceInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.a("RegisterRequest(request=");
+        StringBuilder builder = new StringBuilder("RegisterRequest(request=");
         builder.append(this.request);
         builder.append(", location=");
         builder.append(this.location);
@@ -78,6 +74,6 @@ public final class RegisterRequest extends DeviceInfo {
         builder.append(", pushId=");
         builder.append(this.pushId);
         builder.append(", model=");
-        return StringBuilderSupport.appendAndBuild(builder, this.model, ")");
+        return builder.append(this.model).append(")").toString();
     }
 }

@@ -1,8 +1,6 @@
 package app.network2;
 
-import android.support.v4.media.e_2;
-
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import requests.DeviceInfo;
 
@@ -15,7 +13,7 @@ public final class UnregisterRequest extends DeviceInfo {
 
     public UnregisterRequest(DeviceInfo request) {
         super(request);
-        RichPushParser.requireNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
     }
 
@@ -23,7 +21,7 @@ public final class UnregisterRequest extends DeviceInfo {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof UnregisterRequest) {
-                return RichPushParser.equalsNullable(this.request, ((UnregisterRequest) obj).request);
+                return Intrinsics.areEqual(this.request, ((UnregisterRequest) obj).request);
             }
             return false;
         }
@@ -43,7 +41,7 @@ public final class UnregisterRequest extends DeviceInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.a("UnregisterRequest(request=");
+        StringBuilder builder = new StringBuilder("UnregisterRequest(request=");
         builder.append(this.request);
         builder.append(")");
         return builder.toString();

@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger2;
-import app.text.StringUtils;
+import logging.Logger2;
+import utils.StringUtils;
 
 /**
  * Holds a screen name and a set of contexts. toJson leaves out any field that is null or empty, so

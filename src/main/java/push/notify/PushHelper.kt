@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 
-import logger.Logger
+import logging.Logger
 
 import executor.TaskExecutor
 
