@@ -31,7 +31,7 @@ public class FirebaseAuth {
         return getInstance();
     }
 
-    private SharedPreferences prefs() {
+    SharedPreferences prefs() {
         return StandInBackend.appContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 

@@ -39,6 +39,11 @@ public class FirebaseUser {
         return auth.idToken(forceRefresh);
     }
 
+    /** The user's current ID token as last issued (named as the app's tree names it). */
+    public String l1() {
+        return auth.prefs().getString("token", null);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof FirebaseUser && ((FirebaseUser) o).uid.equals(uid);
