@@ -9,7 +9,7 @@ import logging.Logger2;
 
 public final class TaskExecutor {
 
-    private static TaskExecutor instance;
+    public static TaskExecutor instance;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 

@@ -62,6 +62,18 @@ public class CoreController {
         return repository;
     }
 
+    public static class DataTrackingPreference {
+        public final boolean isDataTrackingOptedOut;
+
+        public DataTrackingPreference(boolean isDataTrackingOptedOut) {
+            this.isDataTrackingOptedOut = isDataTrackingOptedOut;
+        }
+    }
+
+    public DataTrackingPreference getDataTrackingPreference() {
+        return new DataTrackingPreference(Boolean.parseBoolean(repository.getString("data_tracking_opt_out", "false")));
+    }
+
     public Status getStatus() {
         return new Status(Boolean.parseBoolean(repository.getString("sdk_enabled", "true")));
     }

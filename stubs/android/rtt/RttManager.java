@@ -12,7 +12,7 @@ public class RttManager {
         void onAppOpen(Context context);
     }
 
-    private static RttManager instance;
+    public static RttManager instance;
 
     public static RttManager getInstance() {
         synchronized (RttManager.class) {
@@ -23,7 +23,7 @@ public class RttManager {
         }
     }
 
-    public Handler getHandler(Context context) {
+    public RttListener getHandler(Context context) {
         return null;
     }
 }

@@ -3,13 +3,14 @@ package adapters;
 import android.content.Context;
 import android.widget.ImageView;
 
-import imageloading.ImageLoaderProvider;
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.Objects;
 
 public final class ImageLoadHelper {
     // Validates the arguments and returns the image loader for the view's context
-    public static coil.a_2 createImageLoader(ImageView view, String viewName, String imageUrl, String urlName, String contextName) {
+    public static ImageLoader createImageLoader(ImageView view, String viewName, String imageUrl, String urlName, String contextName) {
         // The name strings become the NullPointerException messages. For example,
         // RemovedProductAdapter passes "imageView" and "url", so a null view fails with
         // "imageView".
@@ -17,6 +18,6 @@ public final class ImageLoadHelper {
         Objects.requireNonNull(imageUrl, urlName);
         Context context = view.getContext();
         Objects.requireNonNull(context, contextName);
-        return ImageLoaderProvider.get(context);
+        return Coil.imageLoader(context);
     }
 }

@@ -6,7 +6,7 @@ import com.moengage.inapp.internal.InAppController;
 
 import app.inapp.SdkHolder;
 
-import ef.Logger2;
+import logging.Logger2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -22,8 +22,6 @@ import oe.SdkConfig;
 import app.campaign.WorkerPool;
 
 import listeners.CampaignListener;
-
-import q.LogHelper;
 
 import qf.JobScheduler;
 
@@ -69,16 +67,16 @@ public final class InAppHelper {
             Logger2.log(logTag + " showInApp() : Inside showInApp() will try to show in-app if possible.");
             SdkConfig config = SdkConfig.getConfig();
             // Lazily creates the shared in-app module.
-            InAppModule module = SdkHolder.instance;
+            InAppModule module = SdkHolder.module;
             if (module == null) {
                 synchronized (SdkHolder.class) {
                     // Re-read under the lock so that racing callers share a single module instead
                     // of each building one.
-                    module = SdkHolder.instance;
+                    module = SdkHolder.module;
                     if (module == null) {
                         module = new InAppModule(new InAppConfig(context, config), new ImageCache(), new WorkerPool(3));
                     }
-                    SdkHolder.instance = module;
+                    SdkHolder.module = module;
                 }
             }
             // When the module is disabled, the method returns before the controller is consulted.
@@ -96,7 +94,7 @@ public final class InAppHelper {
                     " global delay.");
             InAppController.getInstance().c = true;
         } catch (Exception e) {
-            LogHelper.logError(new StringBuilder(), logTag, " showInApp() : ", e);
+            Logger2.error(logTag + " showInApp() : ", e);
         }
     }
 }

@@ -13,22 +13,32 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.moe.pushlibrary.models.GeoLocation;
 import com.moengage.core.internal.model.cryptography.CryptographyState;
 
-import net.jalvovia.MediaType;
-import net.jalvovia.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.io.Reader;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,20 +56,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.richpush.RichPushParser;
+import androidx.viewbinding.ViewBindings;
 
-import sd.JsonAdapter;
-import sd.JsonConverter;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Converter;
 
 import wc.PendingTaskHolder;
-import wc.TaskRunner;
-import wc.ExecutorHolder;
 
-import x8.ViewBindingUtil;
-
-import c9.ThrowableFormatter;
 import ef.LogListener;
-import ef.Logger2;
+import logging.Logger2;
 import gg.Background;
 import he.GenericGF;
 import he.GenericGFPoly;
@@ -68,27 +74,20 @@ import jf.FeatureFlagsHolder;
 import kg.ComponentStyle;
 import me.DeviceInfo;
 import mf.ControllerHolder;
-import n6.BuildChecker;
 import ne.EventPayload;
 import oe.SdkConfig;
 import app.campaign.CampaignManager;
-import q.LogHelper;
-import qc.Provider;
+import com.google.firebase.inject.Provider;
 import qf.CoreController;
-import qm.BufferedSource;
 import app.richpush.AppContextHelper;
-import s7.Continuation;
-import s7.FirebaseTaskSource;
 import sf.Delay;
 import sf.DelayStrategy;
-import sj.CharsetDefaults;
-import tf.DeviceInfoProvider;
-import tf.StringUtils;
+import utils.DeviceInfoProvider;
+import utils.StringUtils;
 import vm.DeviceInfoSource;
 import xf.ConditionRule;
 import xg.ConfigProvider;
 import y3.LayoutBinding;
-import zd.JsonTokenReader;
 import vf.CampaignProcessor;
 
 /**
@@ -100,7 +99,7 @@ import vf.CampaignProcessor;
  * ConstraintLayout/ImageView, 18 JsonConverter/JsonAdapter. Each method casts for one kind, so
  * calling it on another kind throws ClassCastException.
  */
-public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSource {
+public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSource, Converter {
 
     public int kind;
 
@@ -109,28 +108,26 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
     public Object secondary; // meaning depends on kind
 
     @Override
-    public Object convert2(final Object value) throws IOException {
+    public Object convert(final Object value) throws IOException {
         final ResponseBody responseBody = (ResponseBody) value;
-        final JsonConverter converter = (JsonConverter)this.primary;
-        Reader source = responseBody.reader;
+        final Gson converter = (Gson)this.primary;
+        Reader source = responseBody.charStream();
         // The reader is cached on the body, so later reads reuse it. Its charset comes from the
         // content type, falling back to UTF-8.
         if (source == null) {
             final BufferedSource source2 = responseBody.source();
             final MediaType contentType = responseBody.contentType();
             Charset set;
-            if (contentType == null || (set = contentType.a(CharsetDefaults.UTF_8)) == null) {
-                set = CharsetDefaults.UTF_8;
+            if (contentType == null || (set = contentType.charset(StandardCharsets.UTF_8)) == null) {
+                set = StandardCharsets.UTF_8;
             }
-            source = new ResponseBody.a_2(source2, set);
-            responseBody.reader = source;
+            source = new InputStreamReader(source2.inputStream(), set);
         }
         Objects.requireNonNull(converter);
-        final JsonTokenReader jsonReader = new JsonTokenReader(source);
-        jsonReader.lenient = converter.lenient;
+        final JsonReader jsonReader = converter.newJsonReader(source);
         final Object result;
         try {
-            result = ((JsonAdapter)this.secondary).read(jsonReader);
+            result = ((TypeAdapter)this.secondary).read(jsonReader);
             // Anything after the value, such as a second document, fails the whole conversion.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
@@ -146,8 +143,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
     public CampaignProcessor getCampaignProcessor() {
         final Context context = (Context)primary;
         final SdkConfig sdkConfig = (SdkConfig)secondary;
-        RichPushParser.requireNotNullParameter(context, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         CoreController coreController;
         // The controller lives in a static field, created once under the ControllerHolder lock.
         // Later calls reuse it whatever context or config they carry.
@@ -166,8 +163,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
     public void clearLastMessageSync() {
         final Context context = (Context)primary;
         final SdkConfig sdkConfig = (SdkConfig)secondary;
-        RichPushParser.requireNotNullParameter(context, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         CampaignManager campaignManager;
         // Same once-per-process creation as the controller, here for the shared CampaignManager.
         if ((campaignManager = ControllerHolder.campaignManager) == null) {
@@ -178,15 +175,15 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
                 ControllerHolder.campaignManager = campaignManager;
             }
         }
-        campaignManager.remove("last_message_sync");
+        campaignManager.removePref("last_message_sync");
     }
 
     @Override
     public boolean isEnabled() {
         final Context context = (Context)primary;
         final SdkConfig sdkConfig = (SdkConfig)secondary;
-        RichPushParser.requireNotNullParameter(context, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         CoreController coreController;
         if ((coreController = ControllerHolder.coreController) == null) {
             synchronized (ControllerHolder.class) {
@@ -203,8 +200,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
     public long getLastMessageSync() {
         final Context context = (Context)primary;
         final SdkConfig sdkConfig = (SdkConfig)secondary;
-        RichPushParser.requireNotNullParameter(context, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         CampaignManager campaignManager;
         if ((campaignManager = ControllerHolder.campaignManager) == null) {
             synchronized (ControllerHolder.class) {
@@ -215,15 +212,15 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
             }
         }
         // Returns 0 until a value has been stored under this key.
-        return campaignManager.getLong("last_message_sync", 0L);
+        return campaignManager.getLongPref("last_message_sync", 0L);
     }
 
     @Override
     public void setLastMessageSync(final long lng) {
         final Context context = (Context)primary;
         final SdkConfig sdkConfig = (SdkConfig)secondary;
-        RichPushParser.requireNotNullParameter(context, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         CampaignManager campaignManager;
         if ((campaignManager = ControllerHolder.campaignManager) == null) {
             synchronized (ControllerHolder.class) {
@@ -233,7 +230,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
                 ControllerHolder.campaignManager = campaignManager;
             }
         }
-        campaignManager.putLong("last_message_sync", lng);
+        campaignManager.putLongPref("last_message_sync", lng);
     }
 
     @Override
@@ -248,7 +245,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
         return FeatureFlagsHolder.flags.featureLimit;
     }
 
-    public TaggedPayload(final JsonConverter primary, final JsonAdapter secondary) {
+    public TaggedPayload(final Gson primary, final TypeAdapter secondary) {
         this.kind = 18;
         this.primary = primary;
         this.secondary = secondary;
@@ -287,7 +284,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
             }
         }
         catch (Exception ex2) {
-            LogHelper.logError(new StringBuilder(), (String)secondary, " addAttributeInternal() : ", ex2);
+            Logger2.error((String)secondary + " addAttributeInternal() : ", ex2);
         }
     }
 
@@ -501,8 +498,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
 
     public TaggedPayload(final Context c, final SdkConfig sdkConfig) {
         this.kind = 16;
-        RichPushParser.requireNotNullParameter(c, "context");
-        RichPushParser.requireNotNullParameter(sdkConfig, "config");
+        Intrinsics.checkNotNullParameter(c, "context");
+        Intrinsics.checkNotNullParameter(sdkConfig, "config");
         this.primary = c;
         this.secondary = sdkConfig;
     }
@@ -515,7 +512,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
 
     public TaggedPayload(final CryptographyState cryptographyState, final String secondary) {
         this.kind = 8;
-        RichPushParser.requireNotNullParameter(cryptographyState, "state");
+        Intrinsics.checkNotNullParameter(cryptographyState, "state");
         this.primary = cryptographyState;
         this.secondary = secondary;
     }
@@ -558,7 +555,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
      * chained.
      */
     public TaggedPayload putAttribute(final String str, final Object obj) {
-        RichPushParser.requireNotNullParameter(str, "attributeName");
+        Intrinsics.checkNotNullParameter(str, "attributeName");
         if (obj == null) {
             return this;
         }
@@ -573,11 +570,11 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
      * under the tag in primary.
      */
     public long insertRow(final String str, final ContentValues obj) {
-        RichPushParser.requireNotNullParameter(obj, "contentValue");
+        Intrinsics.checkNotNullParameter(obj, "contentValue");
         try {
             return ((SQLiteOpenHelper) this.secondary).getWritableDatabase().insert(str, null, obj);
         } catch (final Exception ex) {
-            LogHelper.logError(new StringBuilder(), (String) this.primary, " insert() : ", ex);
+            Logger2.error((String) this.primary + " insert() : ", ex);
             return -1L;
         }
     }
@@ -656,7 +653,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
                         final StringBuilder sb = new StringBuilder();
                         sb.append(str);
                         sb.append(" : ");
-                        sb.append(ThrowableFormatter.format(t));
+                        sb.append(Log.getStackTraceString(t));
                         str = sb.toString();
                     }
                     logListener.log(i, s, str, t);
@@ -723,7 +720,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
      * allows and the result is 402.
      */
     @Override
-    public Object then(final FirebaseTaskSource firebaseTaskSource) {
+    public Object then(final Task firebaseTaskSource) {
         switch (this.kind) {
             case 0:
                 final PendingPairs pendingPairs = (PendingPairs) this.primary;
@@ -735,9 +732,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
             case 2:
                 final Context context = (Context) this.primary;
                 final Intent intent = (Intent) this.secondary;
-                final Object lock = TaskRunner.lock;
-                return BuildChecker.isSupported() && ((Integer) firebaseTaskSource.getResult()).intValue() == 402
-                        ? TaskRunner.bindToService(context, intent).continueWith(Runnable::run, ExecutorHolder.INSTANCE)
+                return PlatformVersion.isAtLeastO() && ((Integer) firebaseTaskSource.getResult()).intValue() == 402
+                        ? new FcmBroadcastProcessor(context).process(intent).continueWith(Runnable::run, task -> 403)
                         : firebaseTaskSource;
             // Kind 3 and any other kind land here and cast primary to PendingTaskHolder.
             default:
@@ -751,7 +747,7 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
     }
 
     public static TaggedPayload bindBackButton(final View view) {
-        final ImageView imageView = (ImageView) ViewBindingUtil.findChildViewById(view, R.id.back_button);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back_button);
         if (imageView != null) {
             return new TaggedPayload((ConstraintLayout) view, imageView);
         }

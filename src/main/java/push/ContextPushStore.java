@@ -2,16 +2,16 @@ package push;
 
 import android.content.Context;
 
-import campaign.CampaignProcessor;
+import vf.CampaignProcessor;
 
-import config.SdkConfig;
+import oe.SdkConfig;
 
-import core.CoreController;
+import qf.CoreController;
 
-import delay.Delay;
-import delay.DelayStrategy;
+import sf.Delay;
+import sf.DelayStrategy;
 
-import holder.ControllerHolder;
+import mf.ControllerHolder;
 
 import app.richpush.AppContextHelper;
 
@@ -32,7 +32,7 @@ public final class ContextPushStore implements PushStore {
 
     @Override
     public boolean isEnabled() {
-        return getController().getFeatureStatus().isEnabled;
+        return getController().getStatus().enabled;
     }
 
     @Override

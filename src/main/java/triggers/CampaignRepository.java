@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Set;
 
-import device.DeviceInfo;
+import me.DeviceInfo;
 
 import model.Campaign;
 
 import model.DndWindow;
 
-import processing.CampaignProcessor;
+import vf.CampaignProcessor;
 
 /**
  * Stores trigger campaigns and the timing values that gate showing them: last sync, last show,

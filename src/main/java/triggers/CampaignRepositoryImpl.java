@@ -19,12 +19,10 @@ import storage.Database;
 
 import kotlin.collections.EmptyList;
 
-import core.ControllerHolder;
+import mf.ControllerHolder;
 
 import model.Campaign;
 import model.DndWindow;
-
-import helpers.LogHelper;
 
 import instanceid.TaggedPayload;
 
@@ -33,15 +31,15 @@ import app.push2.CampaignMapper;
 import app.richpush.AppContextHelper;
 import entity.TriggerEntity;
 import logging.Logger2;
-import controller.CoreController;
+import qf.CoreController;
 import prefs.PreferenceStore;
-import scheduling.Delay;
-import scheduling.DelayStrategy;
+import sf.Delay;
+import sf.DelayStrategy;
 import utils.DeviceInfoProvider;
 import utils.StringUtils;
-import device.DeviceInfo;
-import config.SdkConfig;
-import processing.CampaignProcessor;
+import me.DeviceInfo;
+import oe.SdkConfig;
+import vf.CampaignProcessor;
 
 /**
  * Keeps trigger campaigns in the DEVICE_TRIGGERS table and timing values in a preference store.
@@ -297,7 +295,7 @@ public final class CampaignRepositoryImpl implements CampaignRepository {
                 }
             }
         } catch (Exception e) {
-            LogHelper.logError(new StringBuilder(), TAG, " addOrUpdateCampaigns() : ", e);
+            Logger2.error(TAG + " addOrUpdateCampaigns() : ", e);
         }
     }
 
@@ -422,7 +420,7 @@ public final class CampaignRepositoryImpl implements CampaignRepository {
             Logger2.verbose(" " + TAG + " removeExpiredCampaigns(): Number of device triggers records deleted: " + totalDeleted);
             return totalDeleted;
         } catch (Exception e2) {
-            LogHelper.logError(new StringBuilder(), TAG, " removeExpiredCampaigns() : ", e2);
+            Logger2.error(TAG + " removeExpiredCampaigns() : ", e2);
         }
         return totalDeleted;
     }

@@ -1,8 +1,8 @@
 package app.api;
 
-import net.jalvovia.c0_2;
+import okhttp3.RequestBody;
 
-import ei.p_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -25,178 +25,208 @@ import network.dropshop.pachistaka.model.ShopApi;
 import network.dropshop.pachistaka.model.ValidCoupon;
 import network.dropshop.pachistaka.model.VerificationResponse;
 
-import vm.t_2;
-
-import ym.i_2;
-import ym.o_2;
-import ym.s_2;
-import ym.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method binds one endpoint. The caller supplies the Authorization header value on every
  * call, so this interface holds no token.
  */
-public interface ShopApiService {
+public interface ShopApiService extends ShopApiCoroutines {
 
-    @o_2("api/v1/shop/details")
-    vm.b_2<ShopApi> getShopDetails(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("api/v1/shop/details")
+    Call<ShopApi> getShopDetails(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
     /**
      * Same path as getShopDetails, but in the Continuation form.
      */
-    @o_2("api/v1/shop/details")
+    @POST("api/v1/shop/details")
     Object getShopDetailsSuspend(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<ShopApi>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<ShopApi>> cont
     );
 
-    @o_2("api/v1/products")
-    p_2<ProductsDataModel> getProducts(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 body
+    @POST("api/v1/products")
+    Single<ProductsDataModel> getProducts(
+            @Header("Authorization") String token,
+            @Body RequestBody body
     );
 
     /**
      * Methods that take a Continuation are coroutine forms: the result comes through it, not
      * through a returned call object.
      */
-    @o_2("api/v1/offers")
+    @POST("api/v1/offers")
     Object getOffers(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<CouponsAndOffers>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<CouponsAndOffers>> cont
     );
 
-    @o_2("/api/v1/credit/orders")
+    @POST("/api/v1/credit/orders")
     Object getCreditOrders(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<CreditOrders>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<CreditOrders>> cont
     );
 
-    @o_2("CreateOrderPay")
-    p_2<CreateOrder> createOrderPay(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("CreateOrderPay")
+    Single<CreateOrder> createOrderPay(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
-    @o_2("GetPaymentOffer")
-    p_2<PaymentOfferAPI> getPaymentOffer(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("GetPaymentOffer")
+    Single<PaymentOfferAPI> getPaymentOffer(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
     /**
      * The whole relative path comes from the caller through {path}, so one method serves several
      * endpoints that share HomeAPISGenericModel.
      */
-    @o_2("{path}")
-    p_2<HomeAPISGenericModel> fetchHomeApi(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data,
-            @s_2(encoded = true, value = "path") String path
+    @POST("{path}")
+    Single<HomeAPISGenericModel> fetchHomeApi(
+            @Header("Authorization") String token,
+            @Body RequestBody data,
+            @Path(encoded = true, value = "path") String path
     );
 
     /**
      * This is the only method that also takes the Content-Type header value from the caller.
      */
-    @o_2("pachistaka/api/v2/offers/check")
-    p_2<ValidCoupon> checkOffer(
-            @i_2("Authorization") String token,
-            @i_2("Content-Type") String contentType,
-            @ym.a_2 c0_2 data
+    @POST("pachistaka/api/v2/offers/check")
+    Single<ValidCoupon> checkOffer(
+            @Header("Authorization") String token,
+            @Header("Content-Type") String contentType,
+            @Body RequestBody data
     );
 
-    @o_2("api/v1/config/all")
-    p_2<HomeData> getConfigAll(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("api/v1/config/all")
+    Single<HomeData> getConfigAll(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
     /**
      * Same {path} pattern as fetchHomeApi, but parsed as HomeBrandsDataModel. Pass only paths that
      * return that shape.
      */
-    @o_2("{path}")
-    p_2<HomeBrandsDataModel> fetchHomeBrands(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data,
-            @s_2(encoded = true, value = "path") String path
+    @POST("{path}")
+    Single<HomeBrandsDataModel> fetchHomeBrands(
+            @Header("Authorization") String token,
+            @Body RequestBody data,
+            @Path(encoded = true, value = "path") String path
     );
 
-    @o_2("api/v1/checkInventory")
-    p_2<Inventory> checkInventory(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("api/v1/checkInventory")
+    Single<Inventory> checkInventory(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
-    @o_2("elkWrapper")
-    vm.b_2<Search> searchElk(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("elkWrapper")
+    Call<Search> searchElk(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
-    @o_2("api/v1/order/create")
-    p_2<CreateOrder> createOrder(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 body
+    @POST("api/v1/order/create")
+    Single<CreateOrder> createOrder(
+            @Header("Authorization") String token,
+            @Body RequestBody body
     );
 
-    @o_2("/api/v1/order/insertCart")
+    @POST("/api/v1/order/insertCart")
     Object insertCart(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<DefaultResponseModel>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<DefaultResponseModel>> cont
     );
 
-    @o_2("returnOrderAPI")
+    @POST("returnOrderAPI")
     Object returnOrder(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<ReturnOrder>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<ReturnOrder>> cont
     );
 
-    @o_2("/api/v1/order/cancel")
+    @POST("/api/v1/order/cancel")
     Object cancelOrder(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<DefaultResponseModel>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<DefaultResponseModel>> cont
     );
 
-    @o_2("/api/v1/submitCreditApplication")
+    @POST("/api/v1/submitCreditApplication")
     Object submitCreditApplication(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<DefaultResponseModel>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<DefaultResponseModel>> cont
     );
 
-    @o_2("/api/v1/doc/verify")
+    @POST("/api/v1/doc/verify")
     Object verifyDocument(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<VerificationResponse>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<VerificationResponse>> cont
     );
 
-    @o_2("/api/v1/address")
+    @POST("/api/v1/address")
     Object addAddress(
-            @i_2("Authorization") String auth,
-            @ym.a_2 c0_2 body,
-            Continuation<? super t_2<DefaultResponseModel>> cont
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<DefaultResponseModel>> cont
     );
 
-    @o_2("api/v1/clearPaymentDues")
-    vm.b_2<ClearPaymentDueModel> clearPaymentDues(
-            @i_2("Authorization") String token,
-            @ym.a_2 c0_2 data
+    @POST("api/v1/clearPaymentDues")
+    Call<ClearPaymentDueModel> clearPaymentDues(
+            @Header("Authorization") String token,
+            @Body RequestBody data
     );
 
     /**
      * Takes a map of values and no body, unlike every other method here.
      */
-    @o_2("json")
-    vm.b_2<Object> postJson(@u_2 HashMap<String, String> headers);
+    @POST("json")
+    Call<Object> postJson(@QueryMap HashMap<String, String> headers);
+
+    /**
+     * Same path as getShopDetails, in the Continuation form used by the shop-details flow.
+     */
+    @POST("api/v1/shop/details")
+    Object getShopDetailsFlow(
+            @Header("Authorization") String auth,
+            @Body RequestBody body,
+            Continuation<? super Response<ShopApi>> cont
+    );
+
+    /**
+     * Same path and reply as checkOffer.
+     */
+    @POST("pachistaka/api/v2/offers/check")
+    Single<ValidCoupon> validateCoupon(
+            @Header("Authorization") String token,
+            @Header("Content-Type") String contentType,
+            @Body RequestBody data
+    );
+
+    /**
+     * Same path and reply as getConfigAll.
+     */
+    @POST("api/v1/config/all")
+    Single<HomeData> getHomeData(
+            @Header("Authorization") String token,
+            @Body RequestBody data
+    );
 }

@@ -14,7 +14,7 @@ import app.rules.RuleMatch;
 
 import app.core.Holder;
 
-import log.Logger2;
+import logging.Logger2;
 
 import evaluation.ConditionEvaluator;
 import evaluation.EnvironmentTrigger;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import utils.DeviceInfoProvider;
 import utils.StringUtils;
 
-import vi.EndConsumerHelper;
+import kotlin.collections.CollectionsKt;
 
 import instanceid.TaggedPayload;
 
@@ -55,16 +55,13 @@ import remote.CampaignConfig;
 import remote.CampaignParser;
 import remote.CampaignSource;
 
-import logutil.LogHelper;
-import logutil.LogWriter;
+import networking.NetworkResponse;
 
-import http.HttpResponse;
+import jf.FeatureFlagsHolder;
 
-import config.FeatureFlagsHolder;
+import storage.FileStorage;
 
-import files.FileStorage;
-
-import sdk.SdkConfig;
+import oe.SdkConfig;
 
 import payload.RequestPayload;
 
@@ -83,9 +80,9 @@ public class CampaignManager implements CampaignSource {
 
     @Override
     public SyncResult fetchCampaigns(SyncRequest syncRequest) {
-        LogWriter.log(new StringBuilder(), (String) holder, " fetchCampaignsFromServer() : Will fetch campaigns from server.");
+        Logger2.log((String) holder + " fetchCampaignsFromServer() : Will fetch campaigns from server.");
         CampaignParser parser = (CampaignParser) state;
-        HttpResponse response;
+        NetworkResponse response;
         try {
             Uri uri = DeviceInfoProvider.baseUri()
                     .appendEncodedPath("v1/getAndroidInboxMessages")
@@ -147,7 +144,7 @@ public class CampaignManager implements CampaignSource {
     }
 
     public boolean isStatsEnabled() {
-        return FeatureFlagsHolder.instance.statsEnabled;
+        return FeatureFlagsHolder.flags.statsEnabled;
     }
 
     public void recordReason(CampaignContext campaignContext, String timestamp, String reason) {
@@ -164,7 +161,7 @@ public class CampaignManager implements CampaignSource {
             if (campaignStats == null) {
                 CampaignStats campaignStats2 = new CampaignStats();
                 Map map = campaignStats2.reasons;
-                map.put(reason, EndConsumerHelper.t(new String[]{timestamp}));
+                map.put(reason, CollectionsKt.mutableListOf(new String[]{timestamp}));
                 ((Map) state).put(campaignContext.campaignId, campaignStats2);
                 return;
             }
@@ -210,15 +207,15 @@ public class CampaignManager implements CampaignSource {
                     ((Map) state).clear();
                     // The map was cleared just above. If anything from here on throws, this batch
                     // is lost, and stats recorded after the clear go into the next batch.
-                    StatsUploader lgStatsUploader = SdkHolder.instance;
+                    StatsUploader lgStatsUploader = SdkHolder.statsUploader;
                     if (lgStatsUploader == null) {
                         // Checked again under the class lock so that two threads cannot each
                         // create an uploader.
                         synchronized (SdkHolder.class) {
-                            lgStatsUploader = SdkHolder.instance;
+                            lgStatsUploader = SdkHolder.statsUploader;
                             if (lgStatsUploader == null) {
                                 StatsUploader lgStatsUploader2 = new StatsUploader(new StatsStorage(context, config), new StatsNetwork(), new CampaignManager(3));
-                                SdkHolder.instance = lgStatsUploader2;
+                                SdkHolder.statsUploader = lgStatsUploader2;
                                 lgStatsUploader = lgStatsUploader2;
                             }
                         }
@@ -230,7 +227,7 @@ public class CampaignManager implements CampaignSource {
                 }
             }
         } catch (Exception e) {
-            LogHelper.append(new StringBuilder(), (String) tag, " writeStatsToStorage() : ", e);
+            Logger2.error((String) tag + " writeStatsToStorage() : ", e);
         }
     }
 
@@ -352,13 +349,13 @@ public class CampaignManager implements CampaignSource {
             final Object value = trigger.value;
             // A missing or empty condition means the trigger always passes. Any exception during
             // evaluation yields false.
-            if (((TaggedPayload) value).secondary == null || ((TaggedPayload) value).secondary.length() == 0) {
+            if (((TaggedPayload) value).secondary == null || ((JSONObject) ((TaggedPayload) value).secondary).length() == 0) {
                 return true;
             }
-            booleanValue = new ConditionEvaluator(((TaggedPayload) trigger.value).secondary, jsonObject, 1).evaluate();
+            booleanValue = new ConditionEvaluator((JSONObject) ((TaggedPayload) trigger.value).secondary, jsonObject, 1).evaluate();
         }
         catch (Exception ex) {
-            LogHelper.append(new StringBuilder(), (String) tag, " evaluateCondition() : ", ex);
+            Logger2.error((String) tag + " evaluateCondition() : ", ex);
         }
         Logger2.info((String) tag + " evaluateCondition() : Evaluation result: " + booleanValue);
         return booleanValue;

@@ -7,12 +7,18 @@ import android.util.Log;
 
 import b4.g_2;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth_api.zzng;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import ef.f_2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -30,10 +36,9 @@ import q6.j_2;
 
 import wc.r_2;
 
-import instanceid.n_2;
+import instanceid.TaggedPayload;
 
 import app.push2.ca_2;
-import app.push2.e1_2;
 import app.push2.ib_2;
 import app.push2.k9_2;
 import app.push2.s9_2;
@@ -43,10 +48,10 @@ import app.push2.s9_2;
  * Calling a method on a Holder built for another type throws ClassCastException.
  */
 public class Holder implements 
-c5.a_2,
-e1_2,
-f6.h_2, h9.c_2, h9.b_2,
-s7.a_2
+OnSuccessListener,
+OnFailureListener,
+RemoteCall,
+Continuation
 {
 
     public final int type;
@@ -57,14 +62,14 @@ s7.a_2
      * or failure callback releases every waiter.
      */
     @Override
-    public void e(Object obj) {
+    public void onSuccess(Object obj) {
         ((CountDownLatch) this.value).countDown();
     }
 
 
 
     @Override
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
         ((CountDownLatch) this.value).countDown();
     }
 
@@ -75,13 +80,13 @@ s7.a_2
      * an s9_2 request, so only types 5 and 6 reach here.
      */
     @Override
-    public void b(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         switch (this.type) {
             case 5: {
                 ca_2 client = (ca_2) obj;
 
                 k9_2 request = (k9_2) this.value;
-                (request).n = new ib_2<>(request, (s7.h_2) obj2);
+                (request).n = new ib_2<>(request, (TaskCompletionSource) obj2);
                 EmailAuthCredential credential = request.o;
                 FirebaseUser user = request.d;
 
@@ -99,7 +104,7 @@ s7.a_2
                 ca_2 client = (ca_2) obj;
 
                 s9_2 request = (s9_2) this.value;
-                (request).n = new ib_2<>(request, (s7.h_2) obj2);
+                (request).n = new ib_2<>(request, (TaskCompletionSource) obj2);
 
                 client.n().p0(request.o, request.b);
                 return;
@@ -109,7 +114,7 @@ s7.a_2
 
 
 
-    public Holder(final n_2 condition) {
+    public Holder(final TaggedPayload condition) {
         this.type=10;
         this.value=condition;
     }
@@ -166,11 +171,11 @@ s7.a_2
         }
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("primary_condition", n_2.z((n_2) trigger.value));
+            jSONObject.put("primary_condition", TaggedPayload.toJson4((TaggedPayload) trigger.value));
 
             return jSONObject;
         } catch (Exception e) {
-            f_2.c("Trigger toJson() : Exception ", e);
+            Logger2.error("Trigger toJson() : Exception ", e);
             return null;
         }
     }
@@ -247,7 +252,7 @@ s7.a_2
      * Only valid for type 2. value is the target Class that the snapshot is mapped onto.
      */
     public Object i(Object obj) {
-        return ((DocumentSnapshot) obj).f((Class) this.value);
+        return ((DocumentSnapshot) obj).toObject((Class) this.value);
     }
 
     public String d(String str) {
@@ -265,11 +270,11 @@ s7.a_2
      * without being declared.
      */
     @Override
-    public Object n(s7.g_2 firebaseTaskSource) {
+    public Object then(Task firebaseTaskSource) {
         try {
             r_2 rpc = (r_2) this.value;
             Objects.requireNonNull(rpc);
-            Bundle bundle = (Bundle) firebaseTaskSource.p(IOException.class);
+            Bundle bundle = (Bundle) firebaseTaskSource.getResult(IOException.class);
             if (bundle == null) {
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
@@ -313,7 +318,7 @@ s7.a_2
      */
     public Map<String, String> f(final String str) {
         String headerName = "Authorization";
-        String header = h.f_2.a("Bearer ", str);
+        String header = "Bearer " + str;
         HashMap hashMap = new HashMap();
         hashMap.put(headerName, header);
         // The bearer token is not written to the log.
@@ -343,7 +348,7 @@ s7.a_2
                     this.value = (GeofenceHandler) Class.forName("com.moengage.geofence.internal.GeofenceHandlerImpl").newInstance();
                     return;
                 } catch (Exception e) {
-                    f_2.e("Core_GeoManager loadHandler() : Geofence module not found.");
+                    Logger2.log("Core_GeoManager loadHandler() : Geofence module not found.");
                     return;
                 }
             case 7:

@@ -2,13 +2,15 @@ package app.helpers;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DebugLog {
     /**
      * Logs at error level so the lines still appear under error-only logcat filters.
      */
     public static final void log(String tag, String message) {
-        rf.c_2.o(message, "message");
-        if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
             Log.e(tag, message);
         }
     }

@@ -6,7 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import network.dropshop.pachistaka.R;
 
@@ -16,9 +18,9 @@ public class NetworkUtils {
      * Shows a single-button dialog that just closes itself. It retries nothing.
      */
     public static void showNoInternetDialog(final Context context) {
-        d8.b_2 builder = new d8.b_2(context);
-        AlertController.b_2 params = builder.a;
-        params.g = "Check Your Internet Connection!!";
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage("Check Your Internet Connection!!");
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -26,10 +28,9 @@ public class NetworkUtils {
                 dialog.dismiss();
             }
         };
-        params.h = "Ok";
-        params.i = okListener;
+        params.setPositiveButton("Ok", okListener);
 
-        final androidx.appcompat.app.b_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
 
         // The button color is applied on show, because the dialog's buttons do not exist until it
@@ -37,7 +38,7 @@ public class NetworkUtils {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                Button button = dialog.d(DialogInterface.BUTTON_POSITIVE);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setTextColor(context.getResources().getColor(R.color.black));
             }
         });

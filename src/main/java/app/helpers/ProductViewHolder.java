@@ -9,15 +9,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.ImageLoader;
 import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.ImageLoadHelper;
 import network.dropshop.pachistaka.R;
@@ -84,16 +90,16 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             // "Not before" means the button is disabled at or after the end time, not only
             // strictly after it.
             if (!currentTime.before(endDate)) {
-                addToCartButton.setStrokeColor(ColorStateList.valueOf(a0.a_2.b(addToCartButton.getContext(), R.color.border_grey)));
+                addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addToCartButton.getContext(), R.color.border_grey)));
                 addToCartButton.setTextColor(addToCartButton.getContext().getResources().getColor(R.color.border_grey));
                 addToCartButton.setEnabled(false);
             }
         } catch (Exception e) {
             String tag = "EXJFBJHBHBD ";
             String message = " bchjbfhbch " + e;
-            rf.c_2.o(tag, "tag");
-            rf.c_2.o(message, "message");
-            if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(message, "message");
+            if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                 Log.e(tag, message);
             }
         }
@@ -106,20 +112,17 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(String url) {
         if (url != null && !url.isEmpty()) {
             // Load image from URL
-            coil.a_2 imageLoader = ImageLoadHelper.getImageLoader(productImage, "imageView", url, "url", "context");
+            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(productImage, "imageView", url, "url", "context");
             Context context = productImage.getContext();
-            rf.c_2.n(context, "context");
-            f2.h_2.a_2 builder = new f2.h_2.a_2(context);
-            builder.c = url;
-            builder.d = f2.g_2.a(productImage, "imageView", productImage);
-            builder.G = null;
-            builder.H = null;
-            builder.I = null;
-            builder.b(true);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(url);
+            builder.target(productImage);
+            builder.crossfade(true);
             CachePolicy policy = CachePolicy.ENABLED;
-            rf.c_2.o(policy, "policy");
-            builder.x = policy;
-            imageLoader.a(builder.a());
+            Intrinsics.checkNotNullParameter(policy, "policy");
+            builder.memoryCachePolicy(policy);
+            imageLoader.enqueue(builder.build());
         }
     }
 

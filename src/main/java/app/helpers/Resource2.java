@@ -1,5 +1,7 @@
 package app.helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import network.dropshop.pachistaka.utils.Status;
 
 /**
@@ -11,7 +13,7 @@ public final class Resource2<T> {
     public final String error;
 
     public Resource2(Status status, T t, String str) {
-        rf.c_2.o(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = t;
         this.error = str;
@@ -27,7 +29,7 @@ public final class Resource2<T> {
         }
         Resource2 resource2 = (Resource2) obj;
         // Status is compared by reference; data and error use the null-tolerant comparison.
-        return this.status == resource2.status && rf.c_2.g(this.data, resource2.data) && rf.c_2.g(this.error, resource2.error);
+        return this.status == resource2.status && Intrinsics.areEqual(this.data, resource2.data) && Intrinsics.areEqual(this.error, resource2.error);
     }
 
     @Override

@@ -15,6 +15,10 @@ import com.moengage.inapp.model.enums.NavigationType;
 import com.moengage.widgets.MoERatingBar;
 
 import java.util.Map;
+
+import evaluation.ConditionEvaluator;
+import instanceid.TaggedPayload;
+import logging.Logger2;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -38,9 +42,9 @@ public class InAppActionManager extends cd.b_2 {
             switch (campaignAction.a.ordinal()) {
 
                 case 0: {
-                    ef.f_2.e("InApp_5.2.0_ActionManager dismissAction() : Will try to dismiss in-app");
-                    InAppController.f().j(campaign, activity.getApplicationContext(), view);
-                    InAppController.f().g(campaign);
+                    Logger2.log("InApp_5.2.0_ActionManager dismissAction() : Will try to dismiss in-app");
+                    InAppController.getInstance().j(campaign, activity.getApplicationContext(), view);
+                    InAppController.getInstance().g(campaign);
 
                     break;
                 }
@@ -95,18 +99,18 @@ public class InAppActionManager extends cd.b_2 {
                     break;
                 }
                 default: {
-                    ef.f_2.e("InApp_5.2.0_ActionManager onActionPerformed() : Not a valid action.");
+                    Logger2.log("InApp_5.2.0_ActionManager onActionPerformed() : Not a valid action.");
                 }
             }
         } catch (Exception e) {
-            ef.f_2.c("InApp_5.2.0_ActionManager onActionPerformed() : ", e);
+            Logger2.error("InApp_5.2.0_ActionManager onActionPerformed() : ", e);
         }
     }
 
     public final void trackAction2(final Context context, final rg.a_2 action,  final String campaignId) {
-        ef.f_2.e("InApp_5.2.0_ActionManager trackAction() : Will try to track data.");
+        Logger2.log("InApp_5.2.0_ActionManager trackAction() : Will try to track data.");
         if ( !(action instanceof hg.h_2)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager trackAction() : Not a valid track action. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager trackAction() : Not a valid track action. Campaign-id: " + campaignId);
             return;
         }
         final hg.h_2 trackAction=(hg.h_2) action;
@@ -116,37 +120,37 @@ public class InAppActionManager extends cd.b_2 {
                 trackEvent2(context, trackAction, campaignId);
                 break;
              case 1:
-                 ef.f_2.e("InApp_5.2.0_ActionManager trackUserAttribute() : Will try to track user attribute");
+                 Logger2.log("InApp_5.2.0_ActionManager trackUserAttribute() : Will try to track user attribute");
                  // The name is trimmed before the emptiness check, so whitespace-only names are
                  // rejected and the trimmed name is used as the key.
                  if (tf.d_2.r(trackAction.d.trim())) {
-                     j8.b_2.a("InApp_5.2.0_ActionManager trackUserAttribute() : Cannot track user attribute with empty name. Campaign id: ", campaignId);
+                     Logger2.log("InApp_5.2.0_ActionManager trackUserAttribute() : Cannot track user attribute with empty name. Campaign id: " + campaignId);
                      return;
                  }
                  else {
-                     MoEHelper.a(context).i(trackAction.d.trim(), trackAction.c);
+                     MoEHelper.getInstance(context).setUserAttribute(trackAction.d.trim(), trackAction.c);
                  }
                  break;
          }
     }
 
     public final void customAction2(rg.a_2 action, gg.d_2 campaign ) {
-        ef.f_2.e("InApp_5.2.0_ActionManager customAction() : will try to trigger a custom action callback");
+        Logger2.log("InApp_5.2.0_ActionManager customAction() : will try to trigger a custom action callback");
         if (!(action instanceof rg.b_2)) {
-            ef.f_2.e(new StringBuilder().append("InApp_5.2.0_ActionManager customAction() : Not a valid custom action. Camapaign-id: ").append(campaign.b()).toString());
+            Logger2.log(new StringBuilder().append("InApp_5.2.0_ActionManager customAction() : Not a valid custom action. Camapaign-id: ").append(campaign.b()).toString());
             return;
         }
         final rg.b_2 customAction=( rg.b_2) action;
 
        final qf.b_2 listener=cg.a_2.a().b;
 
-            InAppController.f().f.post(new Runnable() {
+            InAppController.getInstance().f.post(new Runnable() {
                 @Override
                 public void run() {
                     qf.b_2 registered=listener;
                     y3.a_2 payload = new y3.a_2(campaign.b(), campaign.c(), customAction, campaign.a());
                     Objects.requireNonNull(registered);
-                    ef.f_2.e(registered.a + " onCustomAction() : InApp Click custom action triggered. Campaign: " + payload);
+                    Logger2.log(registered.a + " onCustomAction() : InApp Click custom action triggered. Campaign: " + payload);
 
 
                 }
@@ -156,15 +160,15 @@ public class InAppActionManager extends cd.b_2 {
 
     public final void navigateAction2(Activity activity, rg.a_2 action  , gg.d_2 campaign) throws ClassNotFoundException  {
 
-        ef.f_2.e("InApp_5.2.0_ActionManager navigateAction() : Will try to navigate user");
+        Logger2.log("InApp_5.2.0_ActionManager navigateAction() : Will try to navigate user");
         if (!(action instanceof rg.c_2)) {
-            ef.f_2.e("InApp_5.2.0_ActionManager navigateAction() : Not a valid navigation action. Campaign-id: " + campaign.b());
+            Logger2.log("InApp_5.2.0_ActionManager navigateAction() : Not a valid navigation action. Campaign-id: " + campaign.b());
             return;
         }
         final rg.c_2 navigateAction = ( rg.c_2) action;
-        ef.f_2.e(new StringBuilder().append("InApp_5.2.0_ActionManager navigateAction() : Navigation Action: ").append(navigateAction.toString()).toString());
+        Logger2.log(new StringBuilder().append("InApp_5.2.0_ActionManager navigateAction() : Navigation Action: ").append(navigateAction.toString()).toString());
         if (tf.d_2.r(navigateAction.d)) {
-            ef.f_2.e("InApp_5.2.0_ActionManager navigateAction() : Navigation url empty, aborting action. Campaign id: " + campaign.b());
+            Logger2.log("InApp_5.2.0_ActionManager navigateAction() : Navigation url empty, aborting action. Campaign id: " + campaign.b());
             return;
         }
 
@@ -176,7 +180,7 @@ public class InAppActionManager extends cd.b_2 {
             qf.b_2 registered = listener;
                 final y3.a_2 payload = new y3.a_2(campaign.b(), campaign.c(), navigateAction, campaign.a());
                 Objects.requireNonNull(registered);
-                ef.f_2.e(" onNavigation() : InApp Click navigation callback triggered. Campaign: " + payload);
+                Logger2.log(" onNavigation() : InApp Click navigation callback triggered. Campaign: " + payload);
 
 
 
@@ -242,15 +246,15 @@ public class InAppActionManager extends cd.b_2 {
     public final void shareAction2(final Context activity, rg.a_2 action2, final String campaignId) {
 
 
-        ef.f_2.e("InApp_5.2.0_ActionManager shareAction() : will try to share text");
+        Logger2.log("InApp_5.2.0_ActionManager shareAction() : will try to share text");
         if (!(action2 instanceof hg.f_2)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager shareAction() : Not a valid share action. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager shareAction() : Not a valid share action. Campaign-id: " + campaignId);
             return;
         }
         final hg.f_2 shareAction = (hg.f_2) action2;
-        ef.f_2.e("InApp_5.2.0_ActionManager shareAction() : Share Action: " + shareAction);
+        Logger2.log("InApp_5.2.0_ActionManager shareAction() : Share Action: " + shareAction);
         if (tf.d_2.r(shareAction.b)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager shareAction() : Text to share is empty, aborting action. Campaign id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager shareAction() : Text to share is empty, aborting action. Campaign id: " + campaignId);
             return;
         }
         h(activity, shareAction.b);
@@ -258,15 +262,15 @@ public class InAppActionManager extends cd.b_2 {
     }
     public final void copyAction2(final Context activity, rg.a_2 action2, final String campaignId) {
 
-        ef.f_2.e("InApp_5.2.0_ActionManager copyAction() : will try to copy text on clipboard");
+        Logger2.log("InApp_5.2.0_ActionManager copyAction() : will try to copy text on clipboard");
         if (!(action2 instanceof hg.d_2)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager copyAction() : Not a valid copy action. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager copyAction() : Not a valid copy action. Campaign-id: " + campaignId);
             return;
         }
         final hg.d_2 copyAction = (hg.d_2) action2;
-        ef.f_2.e("InApp_5.2.0_ActionManager copyAction() : Copy Action: " + copyAction);
+        Logger2.log("InApp_5.2.0_ActionManager copyAction() : Copy Action: " + copyAction);
         if (tf.d_2.r(copyAction.c)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager copyAction() : Text to copy is empty, aborting action. Campaign id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager copyAction() : Text to copy is empty, aborting action. Campaign id: " + campaignId);
             return;
         }
         tf.d_2.c(activity, copyAction.c, copyAction.b);
@@ -277,20 +281,20 @@ public class InAppActionManager extends cd.b_2 {
 
     public final void callAction2(final Context activity, rg.a_2 action2, final String campaignId) {
 
-        ef.f_2.e("InApp_5.2.0_ActionManager callAction() : will try to trigger call intent");
+        Logger2.log("InApp_5.2.0_ActionManager callAction() : will try to trigger call intent");
         if (!(action2 instanceof hg.a_2)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager callAction() : Not a valid call action. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager callAction() : Not a valid call action. Campaign-id: " + campaignId);
             return;
         }
         final hg.a_2 callAction = (hg.a_2) action2;
-        ef.f_2.e("InApp_5.2.0_ActionManager callAction() : Call Action: " + callAction);
+        Logger2.log("InApp_5.2.0_ActionManager callAction() : Call Action: " + callAction);
         // A number rejected by e also ends here, even though the log speaks only of an empty
         // number.
         if (!tf.d_2.r(callAction.b) && e(callAction.b)) {
             f(activity, callAction.b);
 
         } else {
-            j8.b_2.a("InApp_5.2.0_ActionManager callAction() : Phone number is empty, aborting action. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager callAction() : Phone number is empty, aborting action. Campaign-id: " + campaignId);
         }
     }
 
@@ -298,17 +302,17 @@ public class InAppActionManager extends cd.b_2 {
 
     public final void smsAction2(final Context activity, rg.a_2 action2, final String campaignId) {
 
-        ef.f_2.e("InApp_5.2.0_ActionManager smsAction() : will try to trigger sms intent");
+        Logger2.log("InApp_5.2.0_ActionManager smsAction() : will try to trigger sms intent");
 
         if (!(action2 instanceof hg.g_2)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager smsAction() : Not a valid sms action returning. Campaign-id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager smsAction() : Not a valid sms action returning. Campaign-id: " + campaignId);
             return;
         }
         final hg.g_2 smsAction = (hg.g_2) action2;
-        ef.f_2.e("InApp_5.2.0_ActionManager smsAction() : Sms Action: " + smsAction);
+        Logger2.log("InApp_5.2.0_ActionManager smsAction() : Sms Action: " + smsAction);
         // Both the number and the body are required. Either one being empty aborts.
         if (tf.d_2.r(smsAction.b) || tf.d_2.r(smsAction.c)) {
-            j8.b_2.a("InApp_5.2.0_ActionManager smsAction() : Either number or body is null Campaign id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager smsAction() : Either number or body is null Campaign id: " + campaignId);
             return;
         }
         // For example, number "12345" gives "smsto:12345". The body travels separately in the
@@ -318,41 +322,41 @@ public class InAppActionManager extends cd.b_2 {
     }
 
     public final void trackEvent2(final Context ctx, final hg.h_2 action, final String campaignId) {
-        ef.f_2.e("InApp_5.2.0_ActionManager trackEvent() : Will try to track event");
+        Logger2.log("InApp_5.2.0_ActionManager trackEvent() : Will try to track event");
         // A null name throws on trim. The caller's catch logs it.
         if (tf.d_2.r(action.d.trim())) {
 
-            j8.b_2.a("InApp_5.2.0_ActionManager trackEvent() : Event name is empty cannot track event. Campaign id: ", campaignId);
+            Logger2.log("InApp_5.2.0_ActionManager trackEvent() : Event name is empty cannot track event. Campaign id: " + campaignId);
             return;
         }
-        yb.n_2 properties=new yb.n_2(6);
+        TaggedPayload properties=new TaggedPayload(6);
         if (action.e != null) {
             for (final Map.Entry<String, Object> attribute : action.e.entrySet()) {
-                properties.h(attribute.getKey(), attribute.getValue());
+                properties.putAttribute(attribute.getKey(), attribute.getValue());
             }
         }
-        MoEHelper.a(ctx).l(action.d.trim(), properties);
+        MoEHelper.getInstance(ctx).trackEvent(action.d.trim(), properties);
     }
 
     public final void conditionAction2(final Activity activity, final View view, rg.a_2 action2, gg.d_2 campaign) {
 
 
         try {
-            ef.f_2.e("InApp_5.2.0_ActionManager conditionAction() : Will try to perform actionType based on condition.");
+            Logger2.log("InApp_5.2.0_ActionManager conditionAction() : Will try to perform actionType based on condition.");
             if (!(action2 instanceof hg.c_2)) {
-                ef.f_2.e("InApp_5.2.0_ActionManager conditionAction() : Not a valid Condition actionType. Will return. Campaign-id: " + campaign.b());
+                Logger2.log("InApp_5.2.0_ActionManager conditionAction() : Not a valid Condition actionType. Will return. Campaign-id: " + campaign.b());
                 return;
             }
             final hg.c_2 conditionAction = (hg.c_2) action2;
-            ef.f_2.e("InApp_5.2.0_ActionManager conditionAction() : Condition Action: " + conditionAction);
+            Logger2.log("InApp_5.2.0_ActionManager conditionAction() : Condition Action: " + conditionAction);
             // Widget view ids are the action's id plus 30000, so id 5 is found as view 30005.
             View widget = view.findViewById(conditionAction.c + 30000);
             if (widget == null) {
-                ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Did not find widget with the given id.");
+                Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Did not find widget with the given id.");
                 return;
             }
             if (!(widget instanceof MoERatingBar)) {
-                ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Given view is not a rating widget.");
+                Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Given view is not a rating widget.");
                 return;
             }
             final float rating = ((MoERatingBar) widget).getRating();
@@ -370,7 +374,7 @@ public class InAppActionManager extends cd.b_2 {
                 final JSONArray filters = new JSONArray();
                 filters.put(filter);
                 condition.put("filters", filters);
-                if (new ff.k_2(condition, eventData, 1).b()) {
+                if (new ConditionEvaluator(condition, eventData, 1).evaluate()) {
                     for (final rg.a_2 iInAppAction : conditionBlock.b) {
 
                         // Nested actions go back through performAction, so a block may hold
@@ -383,7 +387,7 @@ public class InAppActionManager extends cd.b_2 {
             }
 
         } catch (Exception e) {
-            ef.f_2.c("InApp_5.2.0_ActionManager conditionAction() : ", e);
+            Logger2.error("InApp_5.2.0_ActionManager conditionAction() : ", e);
         }
     }
 
@@ -391,25 +395,25 @@ public class InAppActionManager extends cd.b_2 {
 
 
 
-        ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Will try to capture user input.");
+        Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Will try to capture user input.");
         if (!(action2 instanceof hg.i_2)) {
-            ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Not a valid User-Input action returning. Campaign-id:" + campaign);
+            Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Not a valid User-Input action returning. Campaign-id:" + campaign);
             return;
         }
         final hg.i_2 userInputAction = (hg.i_2) action2;
-        ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : User Input Action: " + userInputAction);
+        Logger2.log("InApp_5.2.0_ActionManager userInputAction() : User Input Action: " + userInputAction);
         // Only the rating input (ordinal 0) is handled.
         if (userInputAction.b.ordinal() == 0) {
 
             // Uses the same 30000 offset as conditionAction2.
             final View ratingWidget = view.findViewById(userInputAction.c + 30000);
             if (ratingWidget == null) {
-                ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Did not find widget with the given id.");
+                Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Did not find widget with the given id.");
                 return;
             }
 
             if (!(ratingWidget instanceof MoERatingBar)) {
-                ef.f_2.e("InApp_5.2.0_ActionManager userInputAction() : Given view is not a rating widget.");
+                Logger2.log("InApp_5.2.0_ActionManager userInputAction() : Given view is not a rating widget.");
                 return;
             }
 
@@ -439,7 +443,7 @@ public class InAppActionManager extends cd.b_2 {
 
                         // Tracked as a user attribute whose value is the rating. Any track type
                         // other than 0 or 1 is ignored.
-                        MoEHelper.a(activity).e(trackData.d.trim(), rating);
+                        MoEHelper.getInstance(activity).setUserAttribute(trackData.d.trim(), rating);
 
 
                     }

@@ -7,7 +7,7 @@ import com.moengage.core.internal.executor.TaskResult
 import com.moengage.core.internal.push.PushManager
 import com.moengage.core.internal.push.pushamp.PushAmpManager
 
-import logger.Logger
+import logging.Logger
 
 import utils.StringUtils
 
@@ -15,7 +15,7 @@ import instanceid.TaggedPayload
 
 import executor.CoreTask
 
-import config.SdkConfig
+import oe.SdkConfig
 
 import injection.RepositoryHolder
 
@@ -32,10 +32,10 @@ import adid.AdvertisingInfo.AdvertisingIds
 import app.core.GeofenceHandler
 import app.core.Holder
 
-import features.FeatureFlagsHolder
+import jf.FeatureFlagsHolder
 
-import appopen.AppOpenHandler
-import appopen.AppOpenRegistry
+import app.reports.AppOpenListener
+import app.reports.AppOpenRegistry
 
 import rtt.RttManager
 
@@ -90,14 +90,14 @@ class AppOpenTask(appContext: Context) : CoreTask(appContext) {
         // A blank new id never replaces a stored one. A stored id is rewritten only when the new
         // one differs.
         if (!StringUtils.isNullOrEmpty(latestAdvertisingIds.gaid) && (StringUtils.isNullOrEmpty(oldAdId) || latestAdvertisingIds.gaid != oldAdId)) {
-            MoEHelper.getInstance(context).i("MOE_GAID", latestAdvertisingIds.gaid)
+            MoEHelper.getInstance(context).setUserAttribute("MOE_GAID", latestAdvertisingIds.gaid)
             controller.store.storeGaid(latestAdvertisingIds.gaid)
         }
 
         // Tracking status is compared apart from the id, so a change in either one alone is still
         // recorded.
         if (latestAdvertisingIds.isLat != oldIsLat) {
-            MoEHelper.getInstance(context).i("MOE_ISLAT", latestAdvertisingIds.isLat.toString())
+            MoEHelper.getInstance(context).setUserAttribute("MOE_ISLAT", latestAdvertisingIds.isLat.toString())
             controller.store.storeAdTrackingStatus(latestAdvertisingIds.isLat)
         }
     }
@@ -106,7 +106,7 @@ class AppOpenTask(appContext: Context) : CoreTask(appContext) {
         // Any exception skips the remaining steps. It is logged and the task still returns its
         // result.
         try {
-            MoEHelper.getInstance(context).l("EVENT_ACTION_ACTIVITY_START", TaggedPayload(6))
+            MoEHelper.getInstance(context).trackEvent("EVENT_ACTION_ACTIVITY_START", TaggedPayload(6))
 
             val instance = Holder.getSharedInstance()
             val appContext = context
@@ -115,10 +115,10 @@ class AppOpenTask(appContext: Context) : CoreTask(appContext) {
             if (appContext != null) {
                 val flags = FeatureFlagsHolder.flags
                 if (flags.isEnabled && flags.isGeofenceEnabled && SdkConfig.get().geofenceConfig.isEnabled) {
-                    (instance.handler as GeofenceHandler?)?.onAppOpen(appContext)
+                    (instance.value as GeofenceHandler?)?.onAppOpen(appContext)
                 }
             }
-            (AppOpenRegistry.getInstance().handler as AppOpenHandler?)?.onAppOpen(context)
+            (AppOpenRegistry.getInstance().payload as AppOpenListener?)?.onAppOpen(context)
             //push the openApp call to the PushAmpHandler
             PushAmpManager.getInstance().onAppOpen(context)
             //internally handle this event to notify push manager

@@ -1,6 +1,6 @@
 package app.push
 
-import actions.ActionParser
+import push.ActionParser
 import analytics.AnalyticsHelper
 import android.app.Activity
 import android.app.NotificationManager
@@ -10,32 +10,31 @@ import cache.EventCache
 import campaign.Campaign
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
-import config.FeatureFlags
-import config.FeatureFlagsHolder
-import controller.CoreController
+import jf.FeatureFlags
+import jf.FeatureFlagsHolder
+import qf.CoreController
 import dispatcher.DataCacheHolder
 import dispatcher.MoEDispatcher
-import executor.TaskManager
-import inapp.AppOpenRegistry
-import inapp.InAppHandler
-import instances.ControllerHolder
+import executor.TaskExecutor
+import app.reports.AppOpenRegistry
+import com.moengage.inapp.internal.InAppHandlerImpl as InAppHandler
+import inapp.InAppHelper
+import mf.ControllerHolder
 import logging.Logger2
-import logutil.ErrorLogHelper
-import logutil.LogHelper
 import model.Event
 import notification.NotificationClickHelper
 import org.json.JSONException
 import parser.NotificationParser
 import payload.PayloadUtils
 import pushbase.PushHandler
-import remote.RemoteRepository
+import app.richpush.AppContextHelper
 import repository.Delay
-import repository.LocalRepository
+import sf.DelayStrategy
 import rtt.RttListener
 import rtt.RttManager
-import sdk.SdkConfig
+import oe.SdkConfig
 import tasks.LogNotificationClickTask
-import text.StringUtils
+import utils.StringUtils
 
 /**
  * Variants other than 1, 2 or 3 leave tag null, and log lines then start with "null".
@@ -127,7 +126,7 @@ class EventDispatcher(variant: Int) {
         val item2 = event.name
         // In-app evaluation only runs for named events listed in triggerEvents.
         if (item2 != null && containsEvent(item2, sdkInstance)) {
-            MoEHelper.a(context).a.h()
+            InAppHelper.getInstance().showInApp2(context)
         }
     }
 
@@ -144,8 +143,8 @@ class EventDispatcher(variant: Int) {
     fun updateSessionInfo(context: Context, event: Event) {
         val appOpenRegistry = AppOpenRegistry.getInstance()
 
-        if (appOpenRegistry.hasInAppHandler(context)) {
-            (appOpenRegistry.inAppHandler as InAppHandler).onEventTracked(context, event)
+        if (appOpenRegistry.isInAppEnabled(context)) {
+            (appOpenRegistry.payload as InAppHandler).onEventTracked(context, event)
         }
 
         val sessionHandler: AnalyticsHelper = AnalyticsHelper.getInstance(context)
@@ -155,11 +154,11 @@ class EventDispatcher(variant: Int) {
             // shared controller, created on first use
             val controller = ControllerHolder.controller ?: synchronized(ControllerHolder::class.java) {
                 val created = ControllerHolder.controller
-                    ?: CoreController(LocalRepository(Delay(0)), RemoteRepository(context, sdkConfig), sdkConfig)
+                    ?: CoreController(DelayStrategy(sf.Delay(0)), AppContextHelper(context, sdkConfig), sdkConfig)
                 ControllerHolder.controller = created
                 created
             }
-            if (!controller.getFeatureStatus().isEnabled) {
+            if (!controller.getStatus().enabled) {
                 Logger2.verbose("Core_AnalyticsHelper onEventTracked() : SDK disabled")
             } else if (!event.isInteractive) {
                 Logger2.verbose("Core_AnalyticsHelper onEventTracked() : No operation required. Tracked event is non-interactive")
@@ -173,7 +172,7 @@ class EventDispatcher(variant: Int) {
                 ) {
                     Logger2.verbose("Core_AnalyticsHelper onEventTracked() : Source not processed yet. Will create new session")
                     sessionHandler.startNewSession(context, null)
-                } else if (MoEngage.c) {
+                } else if (MoEngage.isAppForeground()) {
                     Logger2.verbose("Core_AnalyticsHelper updateSession() : App is in foreground no action required.")
                 } else {
                     val session = sessionHandler.session
@@ -237,7 +236,7 @@ class EventDispatcher(variant: Int) {
                 created
             }
             val pushMessageListener = pushHandler.messageListener
-            pushMessageListener.j(activity, payload)
+            pushMessageListener.onHandleRedirection(activity, payload)
         }
     }
 
@@ -255,7 +254,7 @@ class EventDispatcher(variant: Int) {
 
                 val lo = activity.applicationContext
 
-                LogHelper.verbose(StringBuilder(), messageListener.a, " dismissNotificationAfterClick() : Will attempt to dismiss notification.")
+                Logger2.verbose(messageListener.tag + " dismissNotificationAfterClick() : Will attempt to dismiss notification.")
 
                 // -1 is the fallback when the payload has no id. The cancel below is skipped for
                 // it.
@@ -264,7 +263,7 @@ class EventDispatcher(variant: Int) {
                 val pushBaseInstanceProvider = NotificationParser()
                 val baseAttr = pushBaseInstanceProvider.parse(lo, pushPayload)
                 val sb1 = StringBuilder()
-                sb1.append(messageListener.a)
+                sb1.append(messageListener.tag)
                 sb1.append(" dismissNotificationAfterClick() : Should dismiss notification: ")
                 sb1.append(baseAttr.shouldDismissOnClick)
                 sb1.append(" Notification id: ")
@@ -282,10 +281,10 @@ class EventDispatcher(variant: Int) {
                 // to TaskManager instead of running inline.
                 val lo1 = activity.applicationContext
                 val rc = activity.intent
-                LogHelper.verbose(StringBuilder(), messageListener.a, " logNotificationClicked() : Will track notification click.")
-                val toastro = TaskManager.instance ?: synchronized(TaskManager::class.java) {
-                    val created = TaskManager.instance ?: TaskManager()
-                    TaskManager.instance = created
+                Logger2.verbose(messageListener.tag + " logNotificationClicked() : Will track notification click.")
+                val toastro = TaskExecutor.instance ?: synchronized(TaskExecutor::class.java) {
+                    val created = TaskExecutor.instance ?: TaskExecutor()
+                    TaskExecutor.instance = created
                     created
                 }
                 toastro.submit(LogNotificationClickTask(lo1, rc))
@@ -307,7 +306,7 @@ class EventDispatcher(variant: Int) {
             // getJSONObject and parse sit outside the try. A JSONException there stops the
             // remaining actions and propagates to the caller.
             val actionJson = actions.getJSONObject(i)
-            val action = JSONObjectParser.parse(actionJson)
+            val action = JSONObjectParser.parseAction(actionJson)
             // Unparseable actions and blank action types are skipped without logging.
             if (action == null) {
                 continue
@@ -350,7 +349,7 @@ class EventDispatcher(variant: Int) {
                 }
 
             } catch (e: Exception) {
-                ErrorLogHelper.log(StringBuilder(), delay.tag, " onActionPerformed() : ", e)
+                Logger2.error(delay.tag + " onActionPerformed() : ", e)
             }
         }
     }
@@ -363,8 +362,8 @@ class EventDispatcher(variant: Int) {
                 val appOpenRegistry = AppOpenRegistry.getInstance()
                 // The dispatcher's stored context is used, not currentContext.
                 val dispatcherContext = instance.context
-                if (appOpenRegistry.hasInAppHandler(dispatcherContext)) {
-                    (appOpenRegistry.inAppHandler as InAppHandler).showInAppFromPush(dispatcherContext, pushPayload)
+                if (appOpenRegistry.isInAppEnabled(dispatcherContext)) {
+                    (appOpenRegistry.payload as InAppHandler).showInAppFromPush(dispatcherContext, pushPayload)
                 }
             } catch (e: Exception) {
                 Logger2.logException("Core_MoEDispatcher showInAppFromPush() : ", e)
@@ -385,13 +384,13 @@ class EventDispatcher(variant: Int) {
 
             val controller = ControllerHolder.controller ?: synchronized(ControllerHolder::class.java) {
                 val CoreController1 = ControllerHolder.controller
-                    ?: CoreController(LocalRepository(Delay(0)), RemoteRepository(context, sdkConfig), sdkConfig)
+                    ?: CoreController(DelayStrategy(sf.Delay(0)), AppContextHelper(context, sdkConfig), sdkConfig)
                 ControllerHolder.controller = CoreController1
                 CoreController1
             }
 
 
-            if (!controller.getFeatureStatus().isEnabled) {
+            if (!controller.getStatus().enabled) {
                 Logger2.verbose(tag + " trackEvent() : Sdk disabled")
                 return
             }
@@ -445,7 +444,7 @@ class EventDispatcher(variant: Int) {
             }
         } catch (e: Exception) {
             // All failures inside trackEvent are logged and swallowed, so callers never see them.
-            ErrorLogHelper.log(StringBuilder(), tag, " trackEvent() : ", e)
+            Logger2.error(tag + " trackEvent() : ", e)
         }
     }
 }

@@ -9,12 +9,13 @@ import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.Validate;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.firebase_auth_api.zzmm;
 import com.moengage.inapp.internal.InAppHandlerImpl;
-
-import attribution.AttributionIds;
-import attribution.SdkValidator;
 
 import auth.ClientProvider;
 import app.push2.NotificationText;
@@ -28,17 +29,15 @@ import binder.ApiTransport;
 import client.ApiClient;
 import client.ClientOptions;
 
-import config.SdkConfig;
+import oe.SdkConfig;
 
-import controller.CoreController;
+import qf.CoreController;
 
 import app.richpush.AppContextHelper;
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import events.AppEventsState;
-
-import features.FeatureFlags;
-import features.FeatureFlagsHolder;
+import jf.FeatureFlags;
+import jf.FeatureFlagsHolder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -66,22 +65,18 @@ import parcel.ParcelHelper;
 
 import parsing.SettingsParser;
 
-import pool.ConnectionPool;
+import okhttp3.ConnectionPool;
 
-import provider.ControllerHolder;
+import mf.ControllerHolder;
 
 import push.ReportsStorage;
 
-import remote.Executable;
-
-import retry.Delay;
-import retry.DelayStrategy;
-
-import runner.TaskRunner;
+import sf.Delay;
+import sf.DelayStrategy;
 
 import settings.SettingsResult;
 
-import storage.Database;
+import storage.BatchData;
 
 import tasks.TaskSource;
 
@@ -94,7 +89,7 @@ import utils.StringUtils;
 /**
  * Multi-purpose holder: {@code type} selects which role {@code payload} plays.
  */
-public class AppOpenRegistry implements Executable {
+public class AppOpenRegistry implements RemoteCall {
 
 	public static AppOpenRegistry instance;
 
@@ -136,7 +131,7 @@ public class AppOpenRegistry implements Executable {
 		} else if (type == 9) {
 			payload = new Object();
 		} else if (type == 11) {
-			payload = EmptySet.r;
+			payload = EmptySet.INSTANCE;
 		} else if (type == 12) {
 			payload = createPool(5, 5L, TimeUnit.MINUTES);
 		} else {
@@ -198,14 +193,14 @@ public class AppOpenRegistry implements Executable {
 	 * timeUnit must be non-null; size and duration go to the pool unchanged.
 	 */
 	private static ConnectionPool createPool(int size, long duration, TimeUnit timeUnit) {
-		Checks.checkNotNull(timeUnit, "timeUnit");
-		return new ConnectionPool(TaskRunner.INSTANCE, size, duration, timeUnit);
+		Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+		return new ConnectionPool(size, duration, timeUnit);
 	}
 
 	/**
 	 * Returns null when any step throws, rather than a partial request.
 	 */
-	public JSONObject createBatch2(Database batch) {
+	public JSONObject createBatch2(BatchData batch) {
 		try {
 			JSONObject reqJson = new JSONObject();
 			JSONArray viewsArray = new JSONArray();
@@ -259,7 +254,7 @@ public class AppOpenRegistry implements Executable {
 	}
 
 	@Override
-	public void execute(Object client2, Object taskSource) {
+	public void accept(Object client2, Object taskSource) {
 		// Types 3 and 5 have their own branches; every other type is handled as a RequestHolder.
 		switch (type) {
 			case 3: {
@@ -267,7 +262,7 @@ public class AppOpenRegistry implements Executable {
 				ApiClient apicallbacks = (ApiCallbacks) client2;
 				TaskSource tasksource = (TaskSource) taskSource;
 				// Reading the field initialises the API definition
-				com.google.android.gms.common.api.a_2<ClientOptions> api = ApiCommon.API;
+				Object api = ApiCommon.API;
 				ApiTransport transport = (ApiService) apicallbacks.getService();
 				Parcel parcel = transport.obtainParcel();
 				int marker = ParcelHelper.marker;
@@ -321,19 +316,19 @@ public class AppOpenRegistry implements Executable {
 	/**
 	 * Creates and caches a state on a miss; the put also runs on a hit, re-storing the same value.
 	 */
-	public synchronized AppEventsState getLogger(AccessTokenAppIdPair accessTokenAppIdPair) {
-		AppEventsState logger = ((HashMap<AccessTokenAppIdPair, AppEventsState>) payload).get(accessTokenAppIdPair);
+	public synchronized SessionEventsState getLogger(AccessTokenAppIdPair accessTokenAppIdPair) {
+		SessionEventsState logger = ((HashMap<AccessTokenAppIdPair, SessionEventsState>) payload).get(accessTokenAppIdPair);
 		if (logger == null) {
-			HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.a;
+			Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
 			// Runs before the SDK's application context is read.
-			SdkValidator.ensureInitialized();
-			Context applicationContext = FacebookSdk.i;
-			logger = new AppEventsState(
-					AttributionIds.fromContext(applicationContext),
-					AppEventsLogger.a(applicationContext));
+			Validate.sdkInitialized();
+			Context applicationContext = FacebookSdk.getApplicationContext();
+			logger = new SessionEventsState(
+					AttributionIdentifiers.getAttributionIdentifiers(applicationContext),
+					AppEventsLogger.getAnonymousAppDeviceGUID(applicationContext));
 		}
 
-		((HashMap<AccessTokenAppIdPair, AppEventsState>) payload).put(accessTokenAppIdPair, logger);
+		((HashMap<AccessTokenAppIdPair, SessionEventsState>) payload).put(accessTokenAppIdPair, logger);
 		return logger;
 	}
 
@@ -348,8 +343,8 @@ public class AppOpenRegistry implements Executable {
 		boolean inAppEnabled = false;
 		if (handler != null) {
 			SdkConfig config = SdkConfig.getConfig();
-			Checks.checkNotNull(context, "context");
-			Checks.checkNotNull(config, "config");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(config, "config");
 			CoreController coreInstance = ControllerHolder.instance;
 			if (coreInstance == null) {
 				synchronized (ControllerHolder.class) {
@@ -375,7 +370,7 @@ public class AppOpenRegistry implements Executable {
 	 */
 	public SettingsResult parseSettings(JSONObject settings3) throws JSONException {
 		// Settings version 3 uses its own parser
-		return (settings3.getInt("settings_version") != 3 ? new SettingsParser(6) : new androidx.databinding.c_2(25))
+		return (settings3.getInt("settings_version") != 3 ? new SettingsParser(6) : new SettingsParser(25))
 				.b((SettingsParser) payload, settings3);
 	}
 
@@ -511,7 +506,7 @@ public class AppOpenRegistry implements Executable {
 				Logger2.info("Core_ReportsBatchHelper updateBatchIfRequired() : Batch does not have request id and time will " +
 						"add it now.");
 				SdkConfig config = SdkConfig.getConfig();
-				Checks.checkNotNull(config, "config");
+				Intrinsics.checkNotNullParameter(config, "config");
 				CoreController coreInstance = ControllerHolder.instance;
 				if (coreInstance == null) {
 					synchronized (ControllerHolder.class) {
@@ -577,15 +572,15 @@ public class AppOpenRegistry implements Executable {
 	}
 
 
-	public synchronized AppEventsState findLogger(AccessTokenAppIdPair accessTokenAppIdPair) {
-		return ((HashMap<AccessTokenAppIdPair, AppEventsState>) payload).get(accessTokenAppIdPair);
+	public synchronized SessionEventsState findLogger(AccessTokenAppIdPair accessTokenAppIdPair) {
+		return ((HashMap<AccessTokenAppIdPair, SessionEventsState>) payload).get(accessTokenAppIdPair);
 	}
 
 	/**
 	 * Returns the map's live key view, so later getLogger calls show up in it.
 	 */
 	public synchronized Set<AccessTokenAppIdPair> getPairs() {
-		return ((HashMap<AccessTokenAppIdPair, AppEventsState>) payload).keySet();
+		return ((HashMap<AccessTokenAppIdPair, SessionEventsState>) payload).keySet();
 	}
 
 	// Rethrows a checked exception without declaring it

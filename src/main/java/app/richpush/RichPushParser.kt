@@ -12,8 +12,8 @@ import com.moe.pushlibrary.models.GeoLocation
 import json.JsonValidator
 import logging.Logger
 import notification.NotificationData
-import payload.PayloadBuilder
-import properties.Properties
+import ne.EventPayload as PayloadBuilder
+import instanceid.TaggedPayload as Properties
 import push.ActionParser
 import storage.AttributeEntity
 import storage.BatchEntity
@@ -41,6 +41,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 // The constructor argument is not used.
@@ -233,7 +234,7 @@ class RichPushParser(kind: Int){
 					// getString turns non-string values into text, so numbers also go through the
 					// ISO date parser.
 					val value: String = dateAttributeJson.getString(key)
-					val payloadBuilder: PayloadBuilder = properties.payloadBuilder as PayloadBuilder
+					val payloadBuilder: PayloadBuilder = properties.primary as PayloadBuilder
 					try {
 						// A rejected name is caught below and logged with the same "Not an ISO
 						// Date" message as a bad date.
@@ -361,7 +362,7 @@ class RichPushParser(kind: Int){
 		clientBuilder.dispatcher(dispatcher)
 		// Application interceptors run in the order they are added, so the logged request already
 		// carries the headers added here.
-		clientBuilder.addInterceptor(HeaderInterceptor)
+		clientBuilder.addInterceptor(HeaderInterceptor.INSTANCE)
 		val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
 		// BODY logs full headers and bodies of every request and response.
 		loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
@@ -369,7 +370,7 @@ class RichPushParser(kind: Int){
 		val lenientGson: Gson = GsonBuilder().setLenient().create()
 		return Retrofit.Builder()
 				.baseUrl(baseUrl)
-				.addCallAdapterFactory(wm.f_2(null, false))
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(Gson()))
 				.client(clientBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create(lenientGson))

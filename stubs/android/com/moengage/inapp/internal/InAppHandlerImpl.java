@@ -11,6 +11,7 @@ import android.os.Bundle;
 import app.reports.AppOpenListener;
 import logging.Logger2;
 import model.InAppMessage;
+import model.Event;
 import model.InAppMessageData;
 import model.PriceTextHelper;
 
@@ -70,5 +71,19 @@ public class InAppHandlerImpl implements AppOpenListener {
     @Override
     public void onSessionStart(Context context) {
         onAppOpen(context);
+    }
+
+    // a tracked event may trigger an in-app; none are synced, so it is only logged
+    public void onEventTracked(Context context, Event event) {
+        Logger2.log("InApp_InAppHandlerImpl onEventTracked() : " + event.name);
+    }
+
+    // an in-app named by a push ("moe_inapp_cid") is shown when one may be shown now
+    public void showInAppFromPush(Context context, Bundle pushPayload) {
+        Logger2.log("InApp_InAppHandlerImpl showInAppFromPush() : " + pushPayload.getString("moe_inapp_cid"));
+        InAppController controller = InAppController.getInstance();
+        if (controller.h()) {
+            controller.l(context);
+        }
     }
 }

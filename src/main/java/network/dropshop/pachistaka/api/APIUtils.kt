@@ -1,18 +1,22 @@
 package network.dropshop.pachistaka.api
 
+import apiclient.ApiClient
+import app.api.ShopApiService
+import app.helpers.DispatcherProvider
 import app.helpers.Resource2
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import network.dropshop.pachistaka.utils.Status
-import vm.t_2
+import retrofit2.Response
 
 object APIUtils {
 
-    inline fun genericApiCall(crossinline block: suspend () -> t_2<Any>) = flow<Resource2<Any>> {
+    inline fun <T> genericApiCall(crossinline block: suspend () -> Response<T>) = flow<Resource2<Any>> {
         val response = block()
         // A successful call with a null body is emitted as ERROR, exactly like a failed call, with
         // an empty message.
-        if (response.a()){
-            val data= response.b
+        if (response.isSuccessful()){
+            val data= response.body()
             if (data == null)
                 emit(Resource2(Status.ERROR,null,""))
             else
@@ -20,4 +24,18 @@ object APIUtils {
         }else
             emit(Resource2(Status.ERROR,null,""))
     }
+
+    /**
+     * The same flow, run on the provider's IO dispatcher.
+     */
+    inline fun <T> genericApiCall(dispatcherProvider: DispatcherProvider, crossinline block: suspend () -> Response<T>) =
+        genericApiCall(block).flowOn(dispatcherProvider.IO)
+
+    /** Client for the cloud-functions host, as BillDetailsFragment builds it. */
+    fun getShopApiHome(): ShopApiService =
+        ApiClient.create(4, "https://cloud-functions.example/", ShopApiService::class.java)
+
+    /** Client for the app API host (api/v1 paths), as BillDetailsFragment builds it. */
+    fun getShopApiApp(): ShopApiService =
+        ApiClient.create(4, "https://app-api.example/", ShopApiService::class.java)
 }

@@ -1,6 +1,6 @@
 package network.dropshop.pachistaka.model;
 
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 
 public class CartBillDetails {
 

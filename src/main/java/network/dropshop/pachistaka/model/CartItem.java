@@ -3,7 +3,7 @@ package network.dropshop.pachistaka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * A cart line that can travel between Android components as a Parcel. The string constants are key

@@ -2,9 +2,9 @@ package network.dropshop.pachistaka.model;
 
 import java.util.List;
 
-import annotation.LocalOnly;
+import com.google.firebase.firestore.Exclude;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A response with a code, a data block and a message. Every field is a boxed or reference type, so
@@ -16,13 +16,13 @@ public final class CouponsAndOffers {
      * Integer, not int. Unboxing a null code with == or an int assignment throws
      * NullPointerException.
      */
-    @JsonName("code")
+    @SerializedName("code")
     private Integer code;
 
-    @JsonName("data")
+    @SerializedName("data")
     private Data data;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     public final Integer getCode() {
@@ -58,10 +58,10 @@ public final class CouponsAndOffers {
         /**
          * Either list may be null when the key is missing, so check before iterating.
          */
-        @JsonName("cart")
+        @SerializedName("cart")
         private List<Cart> cart;
 
-        @JsonName("payment")
+        @SerializedName("payment")
         private List<Payment> payment;
 
         public final List<Cart> getCart() {
@@ -82,75 +82,75 @@ public final class CouponsAndOffers {
 
         public final class Cart {
 
-            @JsonName("active")
+            @SerializedName("active")
             private Boolean active;
 
-            @LocalOnly
+            @Exclude
             private Double amtDeducted;
 
-            @JsonName("applicableOn")
+            @SerializedName("applicableOn")
             private String applicableOn;
 
-            @LocalOnly
+            @Exclude
             private Boolean applied;
 
-            @JsonName("code")
+            @SerializedName("code")
             private String code;
 
-            @JsonName("desc")
+            @SerializedName("desc")
             private String desc;
 
-            @JsonName("endTime")
+            @SerializedName("endTime")
             private String endTime;
 
             /**
              * The getter for this field is isProductsExcluded() and the setter is
              * setProductsExcluded, with no "get" or "is" prefix on the setter.
              */
-            @JsonName("isProductsExcluded")
+            @SerializedName("isProductsExcluded")
             private Boolean isProductsExcluded;
 
             /**
              * maxDiscount and minValue are Integer while value is Double. Any arithmetic across
              * them widens to double.
              */
-            @JsonName("maxDiscount")
+            @SerializedName("maxDiscount")
             private Integer maxDiscount;
 
-            @JsonName("minValue")
+            @SerializedName("minValue")
             private Integer minValue;
 
             /**
              * Exists only on Cart. Payment has no such field.
              */
-            @JsonName("offerApplicableAmount")
+            @SerializedName("offerApplicableAmount")
             private Double offerApplicableAmount;
 
-            @JsonName("offerId")
+            @SerializedName("offerId")
             private String offerId;
 
-            @JsonName("offerType")
+            @SerializedName("offerType")
             private String offerType;
 
-            @JsonName("segmentType")
+            @SerializedName("segmentType")
             private String segmentType;
 
-            @JsonName("showIn")
+            @SerializedName("showIn")
             private List<String> showIn;
 
             /**
              * startTime and endTime stay as raw strings. Nothing here parses or compares them.
              */
-            @JsonName("startTime")
+            @SerializedName("startTime")
             private String startTime;
 
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
 
-            @JsonName("usageLimit")
+            @SerializedName("usageLimit")
             private Integer usageLimit;
 
-            @JsonName("value")
+            @SerializedName("value")
             private Double value;
 
             public final Boolean getActive() {
@@ -312,49 +312,49 @@ public final class CouponsAndOffers {
 
         public final class Payment {
 
-            @JsonName("active")
+            @SerializedName("active")
             private Boolean active;
 
-            @JsonName("applicableOn")
+            @SerializedName("applicableOn")
             private String applicableOn;
 
-            @JsonName("code")
+            @SerializedName("code")
             private String code;
 
-            @JsonName("desc")
+            @SerializedName("desc")
             private String desc;
 
-            @JsonName("endTime")
+            @SerializedName("endTime")
             private String endTime;
 
-            @JsonName("isProductsExcluded")
+            @SerializedName("isProductsExcluded")
             private Boolean isProductsExcluded;
 
-            @JsonName("maxDiscount")
+            @SerializedName("maxDiscount")
             private Integer maxDiscount;
 
-            @JsonName("minValue")
+            @SerializedName("minValue")
             private Integer minValue;
 
-            @JsonName("offerId")
+            @SerializedName("offerId")
             private String offerId;
 
-            @JsonName("segmentType")
+            @SerializedName("segmentType")
             private String segmentType;
 
-            @JsonName("showIn")
+            @SerializedName("showIn")
             private List<String> showIn;
 
-            @JsonName("startTime")
+            @SerializedName("startTime")
             private String startTime;
 
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
 
-            @JsonName("usageLimit")
+            @SerializedName("usageLimit")
             private Integer usageLimit;
 
-            @JsonName("value")
+            @SerializedName("value")
             private Double value;
 
             public final Boolean getActive() {

@@ -2,7 +2,7 @@ package network.dropshop.pachistaka.model;
 
 import java.util.List;
 
-import persistence.Excluded;
+import com.google.firebase.firestore.Exclude;
 
 /**
  * Offer data plus two per-cart fields. The string constants are the stored field keys and the
@@ -66,9 +66,9 @@ public class Offer {
     private String type;
 
 
-    @Excluded
+    @Exclude
     private double amtDeducted;
-    @Excluded private boolean applied;
+    @Exclude private boolean applied;
 
 
     public double getAmtDeducted() {

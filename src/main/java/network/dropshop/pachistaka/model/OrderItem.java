@@ -3,7 +3,7 @@ package network.dropshop.pachistaka.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Parcelable. The Parcel constructor and writeToParcel must use the same fields in the same order

@@ -3,9 +3,9 @@ package network.dropshop.pachistaka.model;
 import java.io.Serializable;
 import java.util.List;
 
-import persistence.ExcludedField;
+import com.google.firebase.firestore.Exclude;
 
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Catalogue product record. Prices, stock and minimum order are adjusted by their getters on read,
@@ -75,10 +75,10 @@ public class Product implements Serializable {
     private String expiryDate;
 
     /**
-     * Marked ExcludedField for the persistence layer, yet toString still prints it and it can be
+     * Marked Exclude for the persistence layer, yet toString still prints it and it can be
      * set like any other field.
      */
-    @ExcludedField
+    @Exclude
     private int qty;
 
     private String catName;

@@ -2,9 +2,9 @@ package network.dropshop.pachistaka.model;
 
 import java.util.Date;
 
-import persistence.ExcludedField;
+import com.google.firebase.firestore.Exclude;
 
-import serialization.FieldName;
+import com.google.firebase.firestore.PropertyName;
 
 /**
  * Shop profile covering identity, address, documents, credit state and wallet balance. The string
@@ -105,13 +105,13 @@ public class Shop {
      * The serialized name equals the field name. The getter is getCreditEligible, not an
      * is-prefixed one.
      */
-    @FieldName("creditEligible")
+    @PropertyName("creditEligible")
     private boolean creditEligible;
 
     /**
-     * Marked ExcludedField. It is written by both setDueAmount and setPendingAmount.
+     * Marked Exclude. It is written by both setDueAmount and setPendingAmount.
      */
-    @ExcludedField
+    @Exclude
     private double pendingAmount;
 
 
@@ -327,7 +327,7 @@ public class Shop {
      * Holds the LoanTap credit details under the "loanTap" key.
      */
     public static class Credit {
-        @FieldName("loanTap")
+        @PropertyName("loanTap")
         private LoanTap loanTap;
 
         public LoanTap getLoanTap() {
@@ -346,21 +346,21 @@ public class Shop {
      */
     public static class LoanTap {
 
-        @FieldName("creditLimit")
+        @PropertyName("creditLimit")
         private Double creditLimit;
-        @FieldName("creditIsAvailable")
+        @PropertyName("creditIsAvailable")
         private boolean creditIsAvailable;
-        @FieldName("creditOnHold")
+        @PropertyName("creditOnHold")
         private Double creditOnHold;
-        @FieldName("creditAvailable")
+        @PropertyName("creditAvailable")
         private Double creditAvailable;
-        @FieldName("creditUsed")
+        @PropertyName("creditUsed")
         private Double creditUsed;
-        @FieldName("applicationStatus")
+        @PropertyName("applicationStatus")
         private String applicationStatus;
-        @FieldName("loanId")
+        @PropertyName("loanId")
         private String loanId;
-        @FieldName("refId")
+        @PropertyName("refId")
         private String refId;
 
         public String getApplicationStatus() {

@@ -1,6 +1,6 @@
 package network.dropshop.pachistaka.model;
 
-import currency.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Holds one listing's names, prices, cutoff strings and display flags. Prices are stored as given

@@ -1,35 +1,35 @@
 package network.dropshop.pachistaka.model;
 
-import td.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Coupon check result. Each b_2 string equals its field name. code and value are 0 and the strings
+ * Coupon check result. Each SerializedName string equals its field name. code and value are 0 and the strings
  * null until set.
  */
 public class ValidCoupon {
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("couponCode")
+    @SerializedName("couponCode")
     private String couponCode;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("offerApplicableAmount")
+    @SerializedName("offerApplicableAmount")
     private double offerApplicableAmount;
 
-    @b_2("offerType")
+    @SerializedName("offerType")
     private String offerType;
 
-    @b_2("productsExcludedMessage")
+    @SerializedName("productsExcludedMessage")
     private String productsExcludedMessage;
 
     /**
      * value is an int while offerApplicableAmount is a double, so a fractional amount cannot be
      * held here without dropping the fraction.
      */
-    @b_2("value")
+    @SerializedName("value")
     private int value;
 
     public int getCode() {
