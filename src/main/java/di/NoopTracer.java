@@ -4,8 +4,8 @@ public class NoopTracer {
 
     public static final OffsetTicker EMPTY_KEY =
             new OffsetTicker("", Long.MIN_VALUE);
-    public static final wa.Timestamp EMPTY_VALUE =
-            new wa.Timestamp(Long.MIN_VALUE, 2);
+    public static final io.perfmark.Link EMPTY_VALUE =
+            io.perfmark.PerfMark.linkOut();
 
     /**
      * This is an identity check: only the shared EMPTY_KEY passes, and any other OffsetTicker,

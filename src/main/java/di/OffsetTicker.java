@@ -2,15 +2,15 @@ package di;
 
 import java.util.Objects;
 
-import n6.Source;
+import com.google.android.gms.common.util.Clock;
 
-import xa.Ticker;
+import com.google.common.base.Ticker;
 
-public class OffsetTicker implements Ticker {
+public class OffsetTicker extends Ticker {
     public final Object delegate;
     public long offset = 0;
 
-    public OffsetTicker(Source delegate) {
+    public OffsetTicker(Clock delegate) {
         // Only this constructor rejects a null delegate.
         this.delegate = Objects.requireNonNull(delegate, "null reference");
     }

@@ -10,7 +10,7 @@ public final class PerfMark {
     /**
      * Returns the shared placeholder value.
      */
-    public static wa.Timestamp getCurrentTimestamp() {
+    public static io.perfmark.Link getCurrentTimestamp() {
         // Always returns the shared EMPTY_VALUE, whichever tracer was loaded; tracer is assigned a
         // non-null value during static setup.
         Objects.requireNonNull(tracer);
