@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import coil.request.CachePolicy;
 import coil.target.ImageViewTarget;
 
-import imagerequest.DataSource2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import imageloading.ImageLoaderProvider;
-
-import inflation.ViewInflater;
+import views.ViewInflater;
 
 import app.callbacks.QuantityChangeListener;
 
@@ -26,11 +26,7 @@ import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.CartItem;
 import network.dropshop.pachistaka.utils.Constants;
 
-import strings.FormatHelper;
-
-import vi.EndConsumerHelper;
-
-import formatting.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Shows cart rows. It never changes quantities or removes items itself. It forwards each change to
@@ -93,18 +89,15 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (imageUrl != null && !imageUrl.isEmpty()) {
             ImageView img = vh.productImage;
             Context context = img.getContext();
-            coil.a_2 imageLoader = ImageLoaderProvider.get(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Context context2 = img.getContext();
-            DataSource2.Builder builder = new DataSource2.Builder(context2);
-            builder.data = imageUrl;
-            builder.target = new ImageViewTarget(img);
-            builder.resolvedLifecycle = null;
-            builder.resolvedSizeResolver = null;
-            builder.resolvedScale = null;
+            ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+            builder.data(imageUrl);
+            builder.target(new ImageViewTarget(img));
             builder.crossfade(true);
             CachePolicy policy = CachePolicy.ENABLED;
-            builder.diskCachePolicy = policy;
-            imageLoader.a(builder.build());
+            builder.diskCachePolicy(policy);
+            imageLoader.enqueue(builder.build());
         }
 
         boolean isNoCredit = items.get(position).isNoCredit();
@@ -137,12 +130,12 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // profitText is only written when isShowMargin is true and the margin is positive.
         // Otherwise the recycled view keeps its earlier text.
         if(items.get(position).isShowMargin()){
-            double margin = EndConsumerHelper.l(mrp, offerPrice, quantity);
+            double margin = CurrencyUtils.calculateMargin(mrp, offerPrice, quantity);
 
             if (margin > 0) {
                 if (CurrencyUtils.digitCount(margin) <= 1) {
-                    vh.profitText.setText(FormatHelper.appendFormatted("%.2f", new Object[]{margin},
-                            new StringBuilder().append(vh.context.getString(R.string.profit)).append(vh.context.getString(R.string.symbol_rupee))));
+                    vh.profitText.setText(new StringBuilder().append(vh.context.getString(R.string.profit)).append(vh.context.getString(R.string.symbol_rupee))
+                            .append(String.format("%.2f", new Object[]{margin})).toString());
                 } else {
                     vh.profitText.setText(vh.context.getString(R.string.profit) + vh.context.getString(R.string.symbol_rupee) +
                             CurrencyUtils.formatAmount(margin));

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.ImageLoader;
 import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
 
-import imagerequest.DataSource2;
-import imagerequest.ViewTargets;
-
-import inflation.ViewInflater;
+import views.ViewInflater;
 
 import java.util.List;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public class RemovedProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Debug logging only for local and staging builds
-        if (EnvironmentChecks.matchesBuildType("RemovedProductAdapter", "tag", "Oncreate", "message", "release", "local")
+        if (EnvironmentChecks.validateAndCompare("RemovedProductAdapter", "tag", "Oncreate", "message", "release", "local")
                 || Objects.equals("release", "staging")) {
             Log.e("RemovedProductAdapter", "Oncreate");
         }
@@ -84,7 +84,7 @@ public class RemovedProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates RemovedProductViewHolder.
         RemovedProductViewHolder vh = (RemovedProductViewHolder) holder;
-        if (EnvironmentChecks.matchesBuildType("RemovedProductAdapter", "tag", "Onbind", "message", "release", "local")
+        if (EnvironmentChecks.validateAndCompare("RemovedProductAdapter", "tag", "Onbind", "message", "release", "local")
                 || Objects.equals("release", "staging")) {
             Log.e("RemovedProductAdapter", "Onbind");
         }
@@ -96,22 +96,19 @@ public class RemovedProductAdapter extends RecyclerView.Adapter {
             ImageView imageView = vh.imageView;
             // This throws NullPointerException if the view or its context is null. The URL is
             // already known to be non-null here.
-            coil.a_2 imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", imageUrl, "url", "context");
+            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", imageUrl, "url", "context");
             Context contextNonNull = imageView.getContext();
-            DataSource2.Builder requestBuilder = new DataSource2.Builder(contextNonNull);
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(contextNonNull);
             // Set the request data
-            requestBuilder.data = imageUrl;
+            requestBuilder.data(imageUrl);
             // Set the target view
-            requestBuilder.target = ViewTargets.create(imageView, "imageView", imageView);
-            requestBuilder.resolvedLifecycle = null;
-            requestBuilder.resolvedSizeResolver = null;
-            requestBuilder.resolvedScale = null;
+            requestBuilder.target(new ImageViewTarget(imageView));
             requestBuilder.crossfade(true);
             // Set the cache policy
             CachePolicy policy = CachePolicy.ENABLED;
-            requestBuilder.diskCachePolicy = policy;
-            DataSource2 request = requestBuilder.build();
-            imageLoader.a(request);
+            requestBuilder.diskCachePolicy(policy);
+            ImageRequest request = requestBuilder.build();
+            imageLoader.enqueue(request);
         }
         String name = products.get(position).getName();
         // A null name or reason leaves the text from the row this view showed before.
@@ -128,7 +125,7 @@ public class RemovedProductAdapter extends RecyclerView.Adapter {
      * The list is cleared before copying. Passing the adapter's own list therefore leaves it
      * empty.
      */
-    public void replaceProducts(List<Products> updatedProducts) {
+    public void updateProducts(List<Products> updatedProducts) {
         products.clear();
         products.addAll(updatedProducts);
         // The whole contents change, so all rows are refreshed instead of individual positions.

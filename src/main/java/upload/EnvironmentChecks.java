@@ -1,6 +1,6 @@
 package upload;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnvironmentChecks {
 
@@ -8,8 +8,8 @@ public final class EnvironmentChecks {
      * Both parameter checks run before the comparison, whatever its result.
      */
     public static boolean validateAndCompare(String tag, String tak, String message, String mssg, String value, String check) {
-        RichPushParser.requireNotNullParameter(tag, tak);
-        RichPushParser.requireNotNullParameter(message, mssg);
-        return RichPushParser.equalsNullable(value, check);
+        Intrinsics.checkNotNullParameter(tag, tak);
+        Intrinsics.checkNotNullParameter(message, mssg);
+        return Intrinsics.areEqual(value, check);
     }
 }

@@ -2,8 +2,6 @@ package app.util;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -11,72 +9,41 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 
-import app.richpush.RichPushParser;
-import app.version.UnitValue;
-
-import checks.RxErrors;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.moe.pushlibrary.MoEHelper;
-
-import common.FallbackLogger;
-
-import core.ActionTask;
-import core.CoreDispatcher;
-
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-
-import dispatch.ContinuationResumer;
-import dispatch.ReusableContinuation;
-
-import executor.TaskExecutor;
-
-import firebaseapp.FirebaseAppInstance;
-
-import firestoredata.CollectionReference;
-
-import functions.Function1;
-import functions.Function2;
 
 import instanceid.TaggedPayload;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import jobs.CancellableContinuationImpl;
-import jobs.ExceptionDispatcher;
-
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import logging.Logger2;
 
-import logs.DefaultLogger;
-import logs.Logger;
-
-import platform.PlatformSupport;
-
 import reflect.support.ArrayIterator;
-
-import storage.FirebaseStorage;
-import storage.StorageReference;
-
-import storageutil.StorageUris;
-
-import strings.StringUtils;
-
-import text.StringConcat;
-
-import vi.EndConsumerHelper;
-
-import writes.WriteBatch;
 
 public class AppUtils {
 
@@ -99,7 +66,7 @@ public class AppUtils {
         payload.putAttribute("Price", price);
         payload.putAttribute("Quantity", quantity);
         payload.putAttribute("Product Image URL", productImageUrl);
-        MoEHelper.a(ctx).l("Add To Cart", payload);
+        MoEHelper.getInstance(ctx).trackEvent("Add To Cart", payload);
     }
 
     /**
@@ -121,7 +88,7 @@ public class AppUtils {
         payload.putAttribute("Price", price);
         payload.putAttribute("Quantity", quantity);
         payload.putAttribute("Product Image URL", productImageUrl);
-        MoEHelper.a(ctx).l("Remove From Cart", payload);
+        MoEHelper.getInstance(ctx).trackEvent("Remove From Cart", payload);
     }
 
     public static void trackCategoryPageView(Context ctx, String name, String id, String type) {
@@ -129,7 +96,7 @@ public class AppUtils {
         payload.putAttribute("Category Name", name);
         payload.putAttribute("Category Id", id);
         payload.putAttribute("Category Type", type);
-        MoEHelper.a(ctx).l("Category Page View", payload);
+        MoEHelper.getInstance(ctx).trackEvent("Category Page View", payload);
 
     }
 
@@ -137,25 +104,19 @@ public class AppUtils {
         TaggedPayload payload = new TaggedPayload(6);
         payload.putAttribute("Brand Name", name);
         payload.putAttribute("Brand Id", id);
-        MoEHelper.a(ctx).l("Brand Page View", payload);
+        MoEHelper.getInstance(ctx).trackEvent("Brand Page View", payload);
 
     }
 
     /**
-     * Logout is queued only when the helper's b field is non-null; a failed submission is logged,
-     * never thrown. IS_FORCE_LOGOUT is always false here.
+     * Logs the MoEngage user out (not a forced logout); a failure is logged, never thrown.
      */
     public static void logoutUser2(Context ctx) {
-        MoEHelper helper = MoEHelper.a(ctx);
-        if (helper.b != null) {
-            CoreDispatcher dispatcher = helper.a;
-            try {
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("IS_FORCE_LOGOUT", false);
-                TaskExecutor.getInstance().submit(new ActionTask(dispatcher.context, "LOGOUT", bundle));
-            } catch (Exception e) {
-                Logger2.logError("Core_MoEDispatcher logoutUser() ", e);
-            }
+        MoEHelper helper = MoEHelper.getInstance(ctx);
+        try {
+            helper.logoutUser();
+        } catch (Exception e) {
+            Logger2.logError("Core_MoEDispatcher logoutUser() ", e);
         }
     }
 
@@ -164,12 +125,12 @@ public class AppUtils {
      */
     public static void setUniqueId2(Context ctx) {
         if (getCurrentUser() != null) {
-            MoEHelper helper = MoEHelper.a(ctx);
+            MoEHelper helper = MoEHelper.getInstance(ctx);
             String uniqueId = getCurrentUserId();
-            if (StringUtils.isNullOrEmpty(uniqueId)) {
+            if (TextUtils.isEmpty(uniqueId)) {
                 Logger2.log("Core_MoEHelper setUniqueId() : Cannot set null unique id.");
             } else {
-                helper.i("USER_ATTRIBUTE_UNIQUE_ID", uniqueId);
+                helper.setUniqueId(uniqueId);
             }
         }
     }
@@ -179,37 +140,37 @@ public class AppUtils {
      * writes to disk in the background.
      */
     public static void clearUserData(Context ctx) {
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         ctx.getSharedPreferences("retailer", Context.MODE_PRIVATE).edit().clear().apply();
         ctx.getSharedPreferences("shop", Context.MODE_PRIVATE).edit().clear().apply();
         ctx.getSharedPreferences("cart", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     public static CollectionReference getAppLogsRef() {
-        return getFirestore().a("appLogs");
+        return getFirestore().collection("appLogs");
     }
 
     public static CollectionReference getRetailersRef() {
-        return getFirestore().a("retailers");
+        return getFirestore().collection("retailers");
     }
 
     public static CollectionReference getUtilsRef() {
-        return getFirestore().a("utils");
+        return getFirestore().collection("utils");
     }
 
     public static CollectionReference getShopsRef() {
-        return getFirestore().a("shops");
+        return getFirestore().collection("shops");
     }
 
     public static CollectionReference getServiceRequestsRef() {
-        return getFirestore().a("serviceRequests");
+        return getFirestore().collection("serviceRequests");
     }
 
     /**
      * Path is carts/{subId}/cartItems.
      */
     public static CollectionReference getCartItems(String subId) {
-        return getFirestore().a("carts").document(subId).collection("cartItems");
+        return getFirestore().collection("carts").document(subId).collection("cartItems");
     }
 
     /**
@@ -222,7 +183,7 @@ public class AppUtils {
         if (root != null && !root.isEmpty() ) {
             return null;
         } else {
-            return getFirestore().a("orders");
+            return getFirestore().collection("orders");
         }
     }
 
@@ -236,46 +197,18 @@ public class AppUtils {
         if (root != null && !root.isEmpty() ) {
             return null;
         } else {
-            return getFirestore().a("payments");
+            return getFirestore().collection("payments");
         }
     }
 
     public static StorageReference getStorageReference(Context ctx, String shopUid) {
-        FirebaseAppInstance app = FirebaseAppInstance.getInstance();
-        app.checkNotDeleted();
-        String bucket = app.options.storageBucket;
-        FirebaseStorage storage;
-        if (bucket == null) {
-            storage = FirebaseStorage.create(app, null);
-        } else {
-            try {
-                if (false) {
-                    throw (UnsupportedEncodingException) null;
-                }
-                app.checkNotDeleted();
-                storage = FirebaseStorage.create(app, StorageUris.normalize("gs://" + app.options.storageBucket));
-            } catch (UnsupportedEncodingException e) {
-                Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
-                throw new IllegalArgumentException("The storage Uri could not be parsed.");
-            }
-        }
-        // An app without a bucket name fails here with IllegalStateException instead of producing
-        // a reference.
-        if (TextUtils.isEmpty(storage.bucketName)) {
-            throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-        }
-        Uri uri = new Uri.Builder().scheme("gs").authority(storage.bucketName).path("/").build();
-        com.google.android.gms.common.internal.c_2.k(uri, "uri must not be null");
-        String bucketName = storage.bucketName;
-        com.google.android.gms.common.internal.c_2.b(TextUtils.isEmpty(bucketName) || uri.getAuthority().equalsIgnoreCase(bucketName),
-                "The supplied bucketname does not match the storage bucket of the current instance.");
-        return new StorageReference(uri, storage).child("shops").child(shopUid);
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        return storage.getReference().child("shops").child(shopUid);
     }
 
     public static WriteBatch newWriteBatch() {
         FirebaseFirestore firestore = getFirestore();
-        firestore.b();
-        return new WriteBatch(firestore);
+        return firestore.batch();
     }
 
     /**
@@ -283,41 +216,20 @@ public class AppUtils {
      */
     public static String getCurrentUserId() {
         if (getCurrentUser() != null) {
-            return getCurrentUser().e1();
+            return getCurrentUser().getUid();
         } else {
             return null;
         }
     }
 
     public static FirebaseUser getCurrentUser() {
-        return FirebaseAuth.getInstance().f;
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     public static FirebaseFirestore getFirestore() {
-        FirebaseAppInstance app = FirebaseAppInstance.getInstance();
-        RxErrors.checkNotNull(app, "Provided FirebaseApp must not be null.");
-        app.checkNotDeleted();
-        com.google.firebase.firestore.c_2 component = app.components.get(com.google.firebase.firestore.c_2.class);
-        RxErrors.checkNotNull(component, "Firestore component is not present.");
-        FirebaseFirestore firestore;
-        // The default database instance is created once and cached in the component.
-        synchronized (component) {
-            // Lookup and insert share one lock, so two threads cannot each create a default
-            // instance.
-            firestore = component.a.get("(default)");
-            if (firestore == null) {
-                firestore = FirebaseFirestore.c(component.c, component.b, component.d, component.e, "(default)", component, component.f);
-                component.a.put("(default)", firestore);
-            }
-        }
+        // The default database instance is created once and cached.
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         return firestore;
-    }
-
-    public static Logger getLogger() {
-        if (DefaultLogger.instance == null) {
-            return new DefaultLogger();
-        }
-        return new FallbackLogger(12);
     }
 
     /**
@@ -325,7 +237,7 @@ public class AppUtils {
      * index 3 to 4, at 90% size in red.
      */
     public static SpannableStringBuilder formatPriceSpan(String price) {
-        SpannableStringBuilder customPriceBuilder = new SpannableStringBuilder(StringConcat.concat(price, "*"));
+        SpannableStringBuilder customPriceBuilder = new SpannableStringBuilder(price + "*");
         customPriceBuilder.setSpan(new RelativeSizeSpan(0.9f),
                 price.length(), customPriceBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         customPriceBuilder.setSpan(new ForegroundColorSpan(Color.RED),
@@ -335,12 +247,12 @@ public class AppUtils {
 
     /**
      * Prefers a handler installed in the context; if that handler throws, its failure is wrapped
-     * with the original attached as suppressed, and the result goes to ExceptionDispatcher.
+     * with the original attached as suppressed, and the result goes to the thread's uncaught
+     * exception handler.
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
-            int handlerKeyId = CoroutineExceptionHandler.l;
-            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.a_2.r);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;
@@ -353,15 +265,15 @@ public class AppUtils {
                 addSuppressedException(wrapped, exception);
                 exception = wrapped;
             }
-            ExceptionDispatcher.dispatch(context, exception);
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
             return;
         }
-        ExceptionDispatcher.dispatch(context, exception);
+        Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
     }
 
     public static final void addSuppressedException(Throwable throwable, Throwable exception) {
         if (throwable != exception) {
-            PlatformSupport.INSTANCE.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
 
     }
@@ -374,8 +286,8 @@ public class AppUtils {
     }
 
     public static final Object createFailure(Throwable exception) {
-        RichPushParser.requireNotNullParameter(exception, "exception");
-        return new Result.Failure(exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return ResultKt.createFailure(exception);
     }
 
     /**
@@ -385,7 +297,7 @@ public class AppUtils {
     public static final void throwOnFailure(Object result) {
         try {
             if (result instanceof Result.Failure) {
-                throw ((Result.Failure) result).r;
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -419,14 +331,14 @@ public class AppUtils {
     }
 
     /**
-     * Reuses a claimed continuation only if resetForReuse succeeds; otherwise a fresh one is made,
-     * with mode 2 for reusable delegates and 1 for others.
+     * Reuses a claimed continuation of a dispatched delegate when it can be reset; otherwise a fresh
+     * one is made, with mode 2 for dispatched delegates and 1 for others.
      */
     public static final <T> CancellableContinuationImpl<T> getCancellableContinuation(Continuation<? super T> continuation) {
-        if (continuation instanceof ReusableContinuation) {
-            CancellableContinuationImpl claimed = ((ReusableContinuation) continuation).claimReusable();
+        if (continuation instanceof DispatchedContinuation) {
+            CancellableContinuationImpl claimed = CancellableContinuationKt.getOrCreateCancellableContinuation(continuation);
             if (claimed != null) {
-                CancellableContinuationImpl reusable = claimed.resetForReuse() ? claimed : null;
+                CancellableContinuationImpl reusable = claimed;
                 if (reusable != null) {
                     return reusable;
                 }
@@ -462,7 +374,7 @@ public class AppUtils {
     // Starts the block right away; a failure while starting is handed to the completion.
     public static void launchCoroutine(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int flags) {
         try {
-            ContinuationResumer.resumeCancellable(EndConsumerHelper.n(EndConsumerHelper.g(block, receiver, completion)), UnitValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable e) {
             resumeWithException(completion, e);
@@ -472,7 +384,7 @@ public class AppUtils {
     }
 
     public static final <T> Iterator<T> arrayIterator(T[] array) {
-        RichPushParser.requireNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new ArrayIterator<>(array);
     }
 
@@ -491,7 +403,7 @@ public class AppUtils {
     }
 
     public static final <E> void nullifyAt(E[] array, int index) {
-        RichPushParser.requireNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         array[index] = null;
     }
 
@@ -499,7 +411,7 @@ public class AppUtils {
      * Clears from inclusive to toIndex exclusive; nothing happens when from >= toIndex.
      */
     public static final <E> void nullifyRange(E[] array, int from, int toIndex) {
-        RichPushParser.requireNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
 
         for(int index = from; index < toIndex; ++index) {
             nullifyAt(array, index);
@@ -530,9 +442,9 @@ public class AppUtils {
      * size throws NegativeArraySizeException.
      */
     public static final <T> T[] resizeArray(T[] array, int newSize) {
-        RichPushParser.requireNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         Object[] result = Arrays.copyOf(array, newSize);
-        RichPushParser.requireNotNullExpressionValue(result, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
         return (T[]) result;
     }
 
@@ -559,12 +471,12 @@ public class AppUtils {
     }
 
     /**
-     * Reusable continuations use their own toString; others use toString plus "@" plus identity
+     * Dispatched continuations use their own toString; others use toString plus "@" plus identity
      * hex, falling back to class name plus identity hex if building that text throws.
      */
     public static final String describeContinuation(Continuation<?> continuation) {
         String description;
-        if (continuation instanceof ReusableContinuation) {
+        if (continuation instanceof DispatchedContinuation) {
             description = continuation.toString();
         } else {
             Object result;
@@ -573,7 +485,7 @@ public class AppUtils {
             } catch (Throwable e) {
                 result = createFailure(e);
             }
-            description = (String) (Result.a(result) != null
+            description = (String) (result instanceof Result.Failure
                     ? continuation.getClass().getName() + "@" + identityHexString(continuation) : result);
         }
         return description;

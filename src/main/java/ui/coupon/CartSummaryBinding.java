@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import network.dropshop.pachistaka.R;
 
-import x8.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 import y3.LayoutBinding;
 
@@ -249,84 +249,84 @@ public final class CartSummaryBinding {
         // found, and the nested checks stop there.
         int id = R.id.divider_1;
         // The dividers are kept as plain View, so a view of any type with these ids is accepted.
-        View divider1 = ViewBindingUtil.findChildViewById(rootView, R.id.divider_1);
+        View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider_1);
         if (divider1 != null) {
             id = R.id.divider_2;
-            View divider2 = ViewBindingUtil.findChildViewById(rootView, R.id.divider_2);
+            View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider_2);
             if (divider2 != null) {
                 id = R.id.txt_coupon_applicable_amount_value;
                 // Every text view is cast at lookup. A view with this id that is not a TextView
                 // throws ClassCastException instead of the missing-view exception.
-                TextView txtCouponApplicableAmountValue = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applicable_amount_value);
+                TextView txtCouponApplicableAmountValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applicable_amount_value);
                 if (txtCouponApplicableAmountValue != null) {
                     id = R.id.txt_coupon_applied_main;
-                    TextView txtCouponAppliedMain = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applied_main);
+                    TextView txtCouponAppliedMain = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applied_main);
                     if (txtCouponAppliedMain != null) {
                         id = R.id.txt_coupon_applied_main_amt;
-                        TextView txtCouponAppliedMainAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applied_main_amt);
+                        TextView txtCouponAppliedMainAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applied_main_amt);
                         if (txtCouponAppliedMainAmt != null) {
                             id = R.id.txt_coupon_applied_payment;
-                            TextView txtCouponAppliedPayment = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applied_payment);
+                            TextView txtCouponAppliedPayment = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applied_payment);
                             if (txtCouponAppliedPayment != null) {
                                 id = R.id.txt_coupon_applied_payment_amt;
-                                TextView txtCouponAppliedPaymentAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applied_payment_amt);
+                                TextView txtCouponAppliedPaymentAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applied_payment_amt);
                                 if (txtCouponAppliedPaymentAmt != null) {
                                     id = R.id.txt_coupon_applied_sub;
-                                    TextView txtCouponAppliedSub = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_coupon_applied_sub);
+                                    TextView txtCouponAppliedSub = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_coupon_applied_sub);
                                     if (txtCouponAppliedSub != null) {
                                         id = R.id.txt_credit_applied;
-                                        TextView txtCreditApplied = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_credit_applied);
+                                        TextView txtCreditApplied = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_credit_applied);
                                         if (txtCreditApplied != null) {
                                             id = R.id.txt_credit_applied_amt;
-                                            TextView txtCreditAppliedAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_credit_applied_amt);
+                                            TextView txtCreditAppliedAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_credit_applied_amt);
                                             if (txtCreditAppliedAmt != null) {
                                                 id = R.id.txt_delivery_charges;
-                                                TextView txtDeliveryCharges = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_delivery_charges);
+                                                TextView txtDeliveryCharges = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_delivery_charges);
                                                 if (txtDeliveryCharges != null) {
                                                     id = R.id.txt_delivery_charges_amt;
-                                                    TextView txtDeliveryChargesAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_delivery_charges_amt);
+                                                    TextView txtDeliveryChargesAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_delivery_charges_amt);
                                                     if (txtDeliveryChargesAmt != null) {
                                                         id = R.id.txt_delivery_time;
-                                                        TextView txtDeliveryTime = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_delivery_time);
+                                                        TextView txtDeliveryTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_delivery_time);
                                                         if (txtDeliveryTime != null) {
                                                             id = R.id.txt_final_value;
-                                                            TextView txtFinalValue = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_final_value);
+                                                            TextView txtFinalValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_final_value);
                                                             if (txtFinalValue != null) {
                                                                 id = R.id.txt_final_value_amt;
-                                                                TextView txtFinalValueAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_final_value_amt);
+                                                                TextView txtFinalValueAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_final_value_amt);
                                                                 if (txtFinalValueAmt != null) {
                                                                     id = R.id.txtGSTINCart;
-                                                                    TextView txtGstinCart = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txtGSTINCart);
+                                                                    TextView txtGstinCart = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtGSTINCart);
                                                                     if (txtGstinCart != null) {
                                                                         id = R.id.txt_gst_amt;
-                                                                        TextView txtGstAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_gst_amt);
+                                                                        TextView txtGstAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_gst_amt);
                                                                         if (txtGstAmt != null) {
                                                                             id = R.id.txt_gst_details;
-                                                                            TextView txtGstDetails = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_gst_details);
+                                                                            TextView txtGstDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_gst_details);
                                                                             if (txtGstDetails != null) {
                                                                                 id = R.id.txt_including_gst;
-                                                                                TextView txtIncludingGst = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_including_gst);
+                                                                                TextView txtIncludingGst = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_including_gst);
                                                                                 if (txtIncludingGst != null) {
                                                                                     id = R.id.txt_issued_gstin;
-                                                                                    TextView txtIssuedGstin = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_issued_gstin);
+                                                                                    TextView txtIssuedGstin = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_issued_gstin);
                                                                                     if (txtIssuedGstin != null) {
                                                                                         id = R.id.txt_offer_applicable_amount;
-                                                                                        TextView txtOfferApplicableAmount = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_offer_applicable_amount);
+                                                                                        TextView txtOfferApplicableAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_offer_applicable_amount);
                                                                                         if (txtOfferApplicableAmount != null) {
                                                                                             id = R.id.txt_order_value;
-                                                                                            TextView txtOrderValue = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_order_value);
+                                                                                            TextView txtOrderValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_order_value);
                                                                                             if (txtOrderValue != null) {
                                                                                                 id = R.id.txt_order_value_amt;
-                                                                                                TextView txtOrderValueAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_order_value_amt);
+                                                                                                TextView txtOrderValueAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_order_value_amt);
                                                                                                 if (txtOrderValueAmt != null) {
                                                                                                     id = R.id.txt_title;
-                                                                                                    TextView txtTitle = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_title);
+                                                                                                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
                                                                                                     if (txtTitle != null) {
                                                                                                         id = R.id.txt_wallet_applied;
-                                                                                                        TextView txtWalletApplied = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_wallet_applied);
+                                                                                                        TextView txtWalletApplied = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_wallet_applied);
                                                                                                         if (txtWalletApplied != null) {
                                                                                                             id = R.id.txt_wallet_applied_amt;
-                                                                                                            TextView txtWalletAppliedAmt = (TextView) ViewBindingUtil.findChildViewById(rootView, R.id.txt_wallet_applied_amt);
+                                                                                                            TextView txtWalletAppliedAmt = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_wallet_applied_amt);
                                                                                                             if (txtWalletAppliedAmt != null) {
                                                                                                                 // rootView itself must be a ConstraintLayout; any
                                                                                                                 // other root throws ClassCastException here, after

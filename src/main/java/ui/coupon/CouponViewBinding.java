@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import network.dropshop.pachistaka.R;
 
-import binding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the coupon layout, found once by bind so callers need no repeated
@@ -50,37 +50,37 @@ public final class CouponViewBinding {
         // id is reassigned before every lookup, so on failure it still holds the ID of the view
         // that was not found when the exception message is built.
         int id = R.id.btn_apply;
-        MaterialButton applyCouponButton = (MaterialButton) ViewBindingUtil.findChildViewById(view, id);
+        MaterialButton applyCouponButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (applyCouponButton != null) {
             id = R.id.cl_apply_coupon;
-            ConstraintLayout applyCouponLayout = (ConstraintLayout) ViewBindingUtil.findChildViewById(view, id);
+            ConstraintLayout applyCouponLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (applyCouponLayout != null) {
                 id = R.id.cl_coupon_applied;
-                ConstraintLayout appliedCouponLayout = (ConstraintLayout) ViewBindingUtil.findChildViewById(view, id);
+                ConstraintLayout appliedCouponLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (appliedCouponLayout != null) {
                     id = R.id.edt_coupon;
-                    EditText couponEditText = (EditText) ViewBindingUtil.findChildViewById(view, id);
+                    EditText couponEditText = (EditText) ViewBindings.findChildViewById(view, id);
                     if (couponEditText != null) {
                         id = R.id.img_cancel_coupon;
-                        ImageView cancelCouponImage = (ImageView) ViewBindingUtil.findChildViewById(view, id);
+                        ImageView cancelCouponImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (cancelCouponImage != null) {
                             id = R.id.img_coupon_icon;
-                            ImageView couponIcon = (ImageView) ViewBindingUtil.findChildViewById(view, id);
+                            ImageView couponIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (couponIcon != null) {
                                 id = R.id.img_coupon_list;
-                                ImageView couponListIcon = (ImageView) ViewBindingUtil.findChildViewById(view, id);
+                                ImageView couponListIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (couponListIcon != null) {
                                     id = R.id.img_percentage_icon;
-                                    ImageView percentageIcon = (ImageView) ViewBindingUtil.findChildViewById(view, id);
+                                    ImageView percentageIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (percentageIcon != null) {
                                         id = R.id.txt_coupon_applied;
-                                        TextView appliedCouponText = (TextView) ViewBindingUtil.findChildViewById(view, id);
+                                        TextView appliedCouponText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (appliedCouponText != null) {
                                             id = R.id.txt_sub_title;
-                                            TextView subTitleText = (TextView) ViewBindingUtil.findChildViewById(view, id);
+                                            TextView subTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (subTitleText != null) {
                                                 id = R.id.txt_title;
-                                                TextView titleText = (TextView) ViewBindingUtil.findChildViewById(view, id);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleText != null) {
                                                     // Reached only when all eleven children were found.
                                                     // The cast of view to ConstraintLayout throws

@@ -7,12 +7,13 @@ import java.util.HashMap;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.CartItem;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the cart to bill details. It carries the cart items as a parcelable array
  * under "cartList".
  */
-public class ActionNavCartToBillDetails implements f1.NavDirections {
+public class ActionNavCartToBillDetails implements NavDirections {
     public final HashMap arguments;
 
     @Override

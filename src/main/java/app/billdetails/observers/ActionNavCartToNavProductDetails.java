@@ -8,12 +8,13 @@ import java.util.HashMap;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Product;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the cart to product details. PRODUCT may be null, PRODUCT_ID is required,
  * and prev may be null.
  */
-public class ActionNavCartToNavProductDetails implements f1.NavDirections {
+public class ActionNavCartToNavProductDetails implements NavDirections {
     public final HashMap arguments;
 
     @Override
@@ -98,7 +99,7 @@ public class ActionNavCartToNavProductDetails implements f1.NavDirections {
         if (getProductId() != null) {
             productIdHash = getProductId().hashCode();
         }
-        return androidx.databinding.b_2.a((hashCode + productIdHash) * 31, getPrev() != null ? getPrev().hashCode() : 0, 31, R.id.action_nav_cart_to_nav_product_details);
+        return (((hashCode + productIdHash) * 31 + (getPrev() != null ? getPrev().hashCode() : 0)) * 31) + R.id.action_nav_cart_to_nav_product_details;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.billdetails.observers;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View click handler that only dismisses the bottom sheet. Both branches are identical, so kind
@@ -23,13 +24,13 @@ public final class BottomSheetClickListener implements View.OnClickListener
         switch (this.kind) {
             default: {
                 final BottomSheetDialog bottomSheet = this.bottomSheet;
-                rf.c_2.o(bottomSheet, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetDialog");
                 bottomSheet.dismiss();
                 return;
             }
             case 0: {
                 final BottomSheetDialog bottomSheet = this.bottomSheet;
-                rf.c_2.o(bottomSheet, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetDialog");
                 bottomSheet.dismiss();
                 return;
             }

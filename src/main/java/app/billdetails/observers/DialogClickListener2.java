@@ -1,6 +1,7 @@
 package app.billdetails.observers;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless dialog button handler chosen by kind. The shared constants below cover kinds 0 to 5.
@@ -48,7 +49,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
 
             case 2: {
-                rf.c_2.o(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 return;
             }

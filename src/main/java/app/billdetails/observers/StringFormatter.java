@@ -1,6 +1,7 @@
 package app.billdetails.observers;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringFormatter
 {
@@ -10,7 +11,7 @@ public final class StringFormatter
      */
     public static String formatInto(Object[] args, int count, String format, String expression, StringBuilder builder) {
         format = String.format(format, Arrays.copyOf(args, count));
-        rf.c_2.n(format, expression);
+        Intrinsics.checkNotNullExpressionValue(format, expression);
         builder.append(format);
         return builder.toString();
     }
