@@ -86,7 +86,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 
 // Sources: symlinks to every file that is built, so that the Kotlin and Java compilers share one root.
-def excludes = (session.userProperties.getProperty('app.excludes') ?: project.properties['app.excludes'] ?: '').split(/\s+/).findAll { it } as Set
+def excludes = (session.userProperties.containsKey('app.excludes') ? session.userProperties.getProperty('app.excludes') : project.properties['app.excludes'] ?: '').split(/\s+/).findAll { it } as Set
 def src = new File(target, 'app-src')
 src.deleteDir()
 def link = { File root ->
@@ -100,6 +100,8 @@ def link = { File root ->
 }
 link(new File(base, 'src/main/java'))
 link(new File(base, 'stubs/android'))
+// The backend stand-in runs beside the app in the start runner and the tests.
+project.addTestCompileSourceRoot(new File(base, 'stubs/backend').path)
 
 // Framework attributes newer than the API 29 framework-res.apk that aapt knows: a small include apk
 // of package "android" declares them with their SDK 35 ids, read from android-all's android.R$attr.
