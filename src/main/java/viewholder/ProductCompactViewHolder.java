@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import adapters.ImageLoadHelper;
 
 import app.helpers.DebugLog;
@@ -174,7 +173,7 @@ public class ProductCompactViewHolder extends RecyclerView.ViewHolder {
                 purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
                 purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
 
-                addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(addButton.getContext(), R.color.border_grey)));
+                addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                 addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
 
                 addButton.setEnabled(false);
@@ -188,7 +187,7 @@ public class ProductCompactViewHolder extends RecyclerView.ViewHolder {
 
         {
             // Exceptions are logged and swallowed, so the row still binds.
-            DebugLog.e("EXJFBJHBHBD "," bchjbfhbch "+e);
+            DebugLog.log("EXJFBJHBHBD "," bchjbfhbch "+e);
         }
     }
 

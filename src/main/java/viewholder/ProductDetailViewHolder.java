@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import adapters.ImageLoadHelper;
 
 import app.helpers.DebugLog;
@@ -166,7 +165,7 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                 purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
                 purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
 
-                addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(addButton.getContext(), R.color.border_grey)));
+                addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                 addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
 
                 addButton.setEnabled(false);
@@ -178,7 +177,7 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
 
         {
             // Exceptions are logged and swallowed, so the rest of the binding goes on.
-            DebugLog.e("EXJFBJHBHBD "," bchjbfhbch "+e);
+            DebugLog.log("EXJFBJHBHBD "," bchjbfhbch "+e);
         }
 
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import adapters.ImageLoadHelper;
 
 import app.helpers.DebugLog;
@@ -174,7 +173,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 if (currentTime.before(endDate) == true) {
                     // Re-enables and recolours the add button, which undoes the closed styling a
                     // recycled holder may still carry.
-                    addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(addButton.getContext(), R.color.links)));
+                    addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.links)));
                     addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.links));
                     addButton.setEnabled(true);
                     purchasedCountView.setVisibility(View.VISIBLE);
@@ -187,7 +186,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     DebugLog.log("formattedEndTimey ", " formattedEndTimey " + startTime);
 
-                    addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(addButton.getContext(), R.color.border_grey)));
+                    addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                     addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
                     addButton.setEnabled(false);
                     purchasedCountView.setVisibility(View.VISIBLE);
@@ -201,7 +200,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         } catch (Exception e) {
             // Every exception, including parse errors, is logged and swallowed, so a bad time
             // string never stops the row from binding.
-            DebugLog.e("EXJFBJHBHBD ", " bchjbfhbch " + e);
+            DebugLog.log("EXJFBJHBHBD ", " bchjbfhbch " + e);
 
         }
     }

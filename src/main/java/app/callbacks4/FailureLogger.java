@@ -1,17 +1,18 @@
 package app.callbacks4;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared failure handlers. Kind 0 always logs, kind 1 ignores the failure, and any other kind logs
- * only when an rf.c_2 check holds.
+ * only when an Intrinsics.areEqual check holds.
  */
-public final class FailureLogger implements s7.d_2 {
+public final class FailureLogger implements com.google.android.gms.tasks.OnFailureListener {
 
     public final int kind;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         switch(this.kind) {
             case 0: {
                 Log.e("Failed", "saasasasasas" + it);
@@ -25,7 +26,7 @@ public final class FailureLogger implements s7.d_2 {
 
             default: {
                 String message = "onFailure: " + it;
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("AddToCart", message);
                 }
                 return;

@@ -320,6 +320,14 @@ public class HomeNavDirections {
             this.arguments.put("id", id);
         }
 
+        /**
+         * Callers pass a third argument; the search screen reads only type and id, so it is not
+         * stored.
+         */
+        public ActionNavHomeToNavSearch(String type, String id, String extra) {
+            this(type, id);
+        }
+
         @Override
         public Bundle getArguments() {
             Bundle __result = new Bundle();
@@ -546,6 +554,14 @@ public class HomeNavDirections {
             this.arguments.put("orderId", orderId);
         }
 
+        /**
+         * Callers pass a third argument; the order details screen reads only ORDERS and orderId,
+         * so it is not stored.
+         */
+        public ActionNavHomeToNavOrderDetails(Order order, String orderId, Object extra) {
+            this(order, orderId);
+        }
+
         @Override
         public Bundle getArguments() {
             Bundle __result = new Bundle();
@@ -645,6 +661,14 @@ public class HomeNavDirections {
         public ActionHomeToViewAllBrands(String path, String title) {
             this.arguments.put("path", path);
             this.arguments.put("title", title);
+        }
+
+        /**
+         * Callers pass a third argument; ViewAllBrandsFragmentArgs reads only path and title, so it
+         * is not stored.
+         */
+        public ActionHomeToViewAllBrands(String path, String title, String extra) {
+            this(path, title);
         }
 
         @Override

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 import network.dropshop.pachistaka.ui.product.repository.ProductRepository;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductViewModel extends e0_2 {
+public final class ProductViewModel extends ViewModel {
     public ProductViewModel(ProductRepository productRepository) {
-        RichPushParser.requireNotNullParameter(productRepository, "productRepository");
+        Intrinsics.checkNotNullParameter(productRepository, "productRepository");
     }
 }

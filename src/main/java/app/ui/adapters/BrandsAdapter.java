@@ -20,6 +20,7 @@ import java.util.List;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Brand;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows brand logos with one highlighted entry. The first tap drops the preset brand id, and
@@ -27,7 +28,7 @@ import network.dropshop.pachistaka.model.Brand;
  */
 public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewHolder> {
 
-    private int selectedPosition = 0;
+    public int selectedPosition = 0;
     private final List<Brand> brands;
     private String selectedBrandId;
     private final BrandClickListener listener;
@@ -65,7 +66,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
 
         // The background is set on every bind, in both states, so a recycled row never keeps a
         // stale highlight.
-        holder.container.setBackgroundColor(a0.a_2.b(holder.logoView.getContext(),isSelected ?  R.color.grey_background :R.color.white ));
+        holder.container.setBackgroundColor(ContextCompat.getColor(holder.logoView.getContext(),isSelected ?  R.color.grey_background :R.color.white ));
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,16 +106,13 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
             // A null or empty logo URL issues no request.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // build the logo request and enqueue it on the image loader
-                coil.a_2 imageLoader = v1.a_2.a(logoView.getContext());
-                f2.h_2.a_2 builder = new f2.h_2.a_2(logoView.getContext());
-                builder.c = imageUrl;
-                builder.d = new ImageViewTarget(logoView);
-                builder.G = null;
-                builder.H = null;
-                builder.I = null;
-                builder.b(true);
-                builder.x = CachePolicy.ENABLED;
-                imageLoader.a(builder.a());
+                coil.ImageLoader imageLoader = coil.Coil.imageLoader(logoView.getContext());
+                coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(logoView.getContext());
+                builder.data(imageUrl);
+                builder.target(logoView);
+                builder.crossfade(true);
+                builder.memoryCachePolicy(CachePolicy.ENABLED);
+                imageLoader.enqueue(builder.build());
 
             }
         }

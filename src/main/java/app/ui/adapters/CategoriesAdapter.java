@@ -16,6 +16,7 @@ import java.util.List;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Category;
+import androidx.core.content.ContextCompat;
 
 /**
  * Category names with one highlighted entry, starting at index 0. Taps do nothing while the
@@ -58,9 +59,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         // Both branches set a color because views are recycled. Without the else branch, a reused
         // row would keep the highlight color.
         if (selectedPosition == position) {
-            holder.nameView.setTextColor(a0.a_2.b(holder.nameView.getContext(),R.color.view_all_color));
+            holder.nameView.setTextColor(ContextCompat.getColor(holder.nameView.getContext(),R.color.view_all_color));
         } else {
-            holder.nameView.setTextColor(a0.a_2.b(holder.nameView.getContext(),R.color.retailer_phone_number));
+            holder.nameView.setTextColor(ContextCompat.getColor(holder.nameView.getContext(),R.color.retailer_phone_number));
         }
 
         holder.card.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.TagSelectListener;
 
-import extensions.ImageExtend;
+import utils.CurrencyUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Im
             // A null or empty URL loads nothing, so a recycled view keeps its previous image.
             if (photoUrl != null && !photoUrl.isEmpty()) {
                 if (context != null) {
-                    ImageExtend.loadImage(image, photoUrl);
+                    CurrencyUtils.loadImage(image, photoUrl);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import app.callbacks.TagSelectListener;
 
-import extensions.ImageExtend;
+import utils.CurrencyUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
             // recycled view keeps its old image.
             if (photoUrl != null && !photoUrl.isEmpty()) {
                 if (context != null) {
-                    ImageExtend.loadImage(photo, photoUrl);
+                    CurrencyUtils.loadImage(photo, photoUrl);
                 }
             }
         }

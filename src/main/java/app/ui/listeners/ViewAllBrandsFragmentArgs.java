@@ -79,7 +79,7 @@ public class ViewAllBrandsFragmentArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.e_2.a("ViewAllBrandsFragmentArgs{path=").append(getPath()).append(", title=")
+        return new StringBuilder("ViewAllBrandsFragmentArgs{path=").append(getPath()).append(", title=")
                 .append(getTitle()).append("}")
                 .toString();
     }

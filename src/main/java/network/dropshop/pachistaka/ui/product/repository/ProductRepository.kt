@@ -1,8 +1,10 @@
 package network.dropshop.pachistaka.ui.product.repository
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
+import network.dropshop.pachistaka.model.CartItem
+import network.dropshop.pachistaka.model.Products
 
 class ProductRepository {
 
@@ -16,6 +18,6 @@ class ProductRepository {
     val moreProducts by lazy {
         SingleLiveEvent<Resource2<MutableList<Products>>>()
     }
-    val cartItems by lazy { u_2<Resource2<MutableList<Carts>>>() }
+    val cartItems by lazy { MutableLiveData<Resource2<MutableList<CartItem>>>() }
 
 }

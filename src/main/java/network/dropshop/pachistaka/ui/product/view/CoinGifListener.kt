@@ -6,13 +6,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-internal class CoinGifListener : RequestListener<GifDrawable?> {
-    override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+internal class CoinGifListener : RequestListener<GifDrawable> {
+    override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         resource.setLoopCount(1)
         return false;
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<GifDrawable?>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
         return false;
     }
 }

@@ -2,6 +2,7 @@ package network.dropshop.pachistaka.ui.search.repository
 
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
+import network.dropshop.pachistaka.model.Products
 
 class SearchRepository {
     /**
