@@ -5,11 +5,11 @@ import android.net.Uri;
 import java.util.concurrent.Executor;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import storage.StorageReference;
-import storage.UploadTask;
-import tasks.FirebaseTaskSource;
-import tasks.OnSuccessListener;
-import tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * The back image counterpart of ImageUploadSuccessListener. It fetches the download URL once the
@@ -34,8 +34,8 @@ public class BackImageUpload implements OnSuccessListener<UploadTask.TaskSnapsho
 
     @Override
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-        // The cast assumes a FirebaseTaskSource. Any other task type throws ClassCastException.
-        FirebaseTaskSource<Uri> task = (FirebaseTaskSource<Uri>) storageRef.getDownloadUrl();
+        // The cast assumes a Task. Any other task type throws ClassCastException.
+        Task<Uri> task = (Task<Uri>) storageRef.getDownloadUrl();
         // Callbacks run on the main thread. Either outcome ends in incrementCompleted and
         // uploadDocument.
         Executor executor = TaskExecutors.MAIN_THREAD;

@@ -1,13 +1,13 @@
 package upload;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import tasks.ErrorConsumer;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * A failed step still counts as completed, and the flow continues through uploadDocument. Nothing
  * is logged.
  */
-public class DocUploadFailureHandler implements ErrorConsumer {
+public class DocUploadFailureHandler implements OnFailureListener {
     public final UploadDocImageService service;
     public final String shopId;
     public final String docType;

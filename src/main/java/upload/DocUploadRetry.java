@@ -1,12 +1,12 @@
 package upload;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import tasks.ErrorConsumer;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Back image URL failure. backUri keeps its earlier value, and the flow continues.
  */
-public class DocUploadRetry implements ErrorConsumer {
+public class DocUploadRetry implements OnFailureListener {
     public final BackImageUpload upload;
 
     public DocUploadRetry(BackImageUpload upload) {

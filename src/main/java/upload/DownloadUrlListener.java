@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.helpers.DebugLog;
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Receives the front image's download URL. A null uri throws at toString() before any state

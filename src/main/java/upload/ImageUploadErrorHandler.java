@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.util.Log;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import app.richpush.RichPushParser;
-import tasks.ErrorConsumer;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Ends the upload on failure. It does not call uploadDocument, so no later step runs.
  */
-public class ImageUploadErrorHandler implements ErrorConsumer {
+public class ImageUploadErrorHandler implements OnFailureListener {
     public final UploadDocImageService service;
 
     public ImageUploadErrorHandler(UploadDocImageService service) {
@@ -27,7 +27,7 @@ public class ImageUploadErrorHandler implements ErrorConsumer {
         String out = "onFailure: " + e;
         // validateAndCompare runs the tag and message checks before comparing.
         if (EnvironmentChecks.validateAndCompare("UploadDocImageService", "tag", out, "message", "release", "local")
-                || RichPushParser.equalsNullable("release", "staging")) {
+                || Intrinsics.areEqual("release", "staging")) {
             Log.e("UploadDocImageService", out);
         }
         UploadDocImageService.finishUpload(service);

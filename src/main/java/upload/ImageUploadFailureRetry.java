@@ -3,14 +3,14 @@ package upload;
 import android.util.Log;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import app.richpush.RichPushParser;
-import tasks.ErrorConsumer;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Download URL failure for the front image. It reuses the fields of the success listener that
  * registered it.
  */
-public class ImageUploadFailureRetry implements ErrorConsumer {
+public class ImageUploadFailureRetry implements OnFailureListener {
     public final ImageUploadSuccessListener upload;
 
     public ImageUploadFailureRetry(ImageUploadSuccessListener upload) {
@@ -20,10 +20,10 @@ public class ImageUploadFailureRetry implements ErrorConsumer {
     @Override
     public void onFailure(Exception exception) {
         String out = "onFailure: " + exception;
-        RichPushParser.requireNotNullParameter("UploadDocImageService", "tag");
-        RichPushParser.requireNotNullParameter(out, "message");
-        if (RichPushParser.equalsNullable("release", "local") ||
-                RichPushParser.equalsNullable("release", "staging")) {
+        Intrinsics.checkNotNullParameter("UploadDocImageService", "tag");
+        Intrinsics.checkNotNullParameter(out, "message");
+        if (Intrinsics.areEqual("release", "local") ||
+                Intrinsics.areEqual("release", "staging")) {
             Log.e("UploadDocImageService", out);
         }
         // frontUri is not set here and keeps its earlier value. The step still counts as

@@ -6,11 +6,11 @@ import android.util.Log;
 import java.util.concurrent.Executor;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import storage.StorageReference;
-import storage.UploadTask;
-import tasks.FirebaseTaskSource;
-import tasks.OnSuccessListener;
-import tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Runs after the front image bytes finish uploading. It then asks for the download URL.
@@ -34,9 +34,9 @@ public class ImageUploadSuccessListener implements OnSuccessListener<UploadTask.
     @Override
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
         Log.i("UploadDocImageService", "onSuccess: image uploaded");
-        // The cast assumes getDownloadUrl returns a FirebaseTaskSource. Any other task type throws
+        // The cast assumes getDownloadUrl returns a Task. Any other task type throws
         // ClassCastException here.
-        FirebaseTaskSource<Uri> task = (FirebaseTaskSource<Uri>) storageRef.getDownloadUrl();
+        Task<Uri> task = (Task<Uri>) storageRef.getDownloadUrl();
         // Both callbacks run on the main thread, so the service fields they write change only
         // there.
         Executor executor = TaskExecutors.MAIN_THREAD;

@@ -8,8 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
-import tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.util.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ImageUrlInsertSuccess implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void aVoid) {
         if (EnvironmentChecks.validateAndCompare("UploadDocImageService", "tag", "onSuccess: inserted image url", "message", "release", "local")
-                || RichPushParser.equalsNullable("release", "staging")) {
+                || Intrinsics.areEqual("release", "staging")) {
             Log.e("UploadDocImageService", "onSuccess: inserted image url");
         }
         Intent intent = new Intent();
@@ -41,7 +41,7 @@ public class ImageUrlInsertSuccess implements OnSuccessListener<Void> {
         service.sendBroadcast(intent);
         Bundle bundle = new Bundle();
         bundle.putString("shop_id", shopId);
-        bundle.putString("uid", AppUtils.getUid());
+        bundle.putString("uid", AppUtils.getCurrentUserId());
         FirebaseAnalytics.getInstance(service).logEvent("submit_verification", bundle);
         // Finishing comes before the shop flag is saved.
         UploadDocImageService.finishUpload(service);

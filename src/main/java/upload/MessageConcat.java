@@ -1,6 +1,6 @@
 package upload;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageConcat {
 
@@ -10,8 +10,8 @@ public final class MessageConcat {
      */
     public static String concatenate(String tag, String message, String tak, String mssg, String body) {
         String output = tag + message;
-        RichPushParser.requireNotNullParameter(tak, mssg);
-        RichPushParser.requireNotNullParameter(output, body);
+        Intrinsics.checkNotNullParameter(tak, mssg);
+        Intrinsics.checkNotNullParameter(output, body);
         return output;
     }
 }

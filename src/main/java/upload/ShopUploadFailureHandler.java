@@ -3,14 +3,14 @@ package upload;
 import android.util.Log;
 
 import network.dropshop.pachistaka.service.UploadDocImageService;
-import app.richpush.RichPushParser;
-import tasks.ErrorConsumer;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * A failed step counts as completed, and uploadDocument is called again with the same shop and
  * document, so the flow goes on after a failure.
  */
-public class ShopUploadFailureHandler implements ErrorConsumer {
+public class ShopUploadFailureHandler implements OnFailureListener {
     public final UploadDocImageService service;
     public final String shopId;
     public final String docType;
@@ -27,10 +27,10 @@ public class ShopUploadFailureHandler implements ErrorConsumer {
     @Override
     public void onFailure(Exception exception) {
         String out = "onFailure: " + exception;
-        RichPushParser.requireNotNullParameter("UploadDocImageService", "tag");
-        RichPushParser.requireNotNullParameter(out, "message");
-        if (RichPushParser.equalsNullable("release", "local") ||
-                RichPushParser.equalsNullable("release", "staging")) {
+        Intrinsics.checkNotNullParameter("UploadDocImageService", "tag");
+        Intrinsics.checkNotNullParameter(out, "message");
+        if (Intrinsics.areEqual("release", "local") ||
+                Intrinsics.areEqual("release", "staging")) {
             Log.e("UploadDocImageService", out);
         }
         // Counted before uploadDocument runs, so that call already sees this step as finished.

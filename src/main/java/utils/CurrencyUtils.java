@@ -133,4 +133,36 @@ public final class CurrencyUtils {
                 .build();
         Coil.imageLoader(imageView.getContext()).enqueue(request);
     }
+
+    /**
+     * Hides the soft keyboard from the activity's focused view (or its window when nothing has
+     * focus). A null activity does nothing.
+     */
+    public static void hideKeyboard(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        android.view.View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Records an add to cart with Facebook's app events: the product as the content id and the
+     * offer price as the value, in INR.
+     */
+    public static void recordAddToCart(android.content.Context context, String productId, double price) {
+        android.os.Bundle parameters = new android.os.Bundle();
+        parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT_ID, productId);
+        parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product");
+        parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CURRENCY, "INR");
+        com.facebook.appevents.AppEventsLogger.newLogger(context)
+                .logEvent(com.facebook.appevents.AppEventsConstants.EVENT_NAME_ADDED_TO_CART, price, parameters);
+    }
 }

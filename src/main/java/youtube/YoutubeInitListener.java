@@ -1,19 +1,13 @@
 package youtube;
 
-import android.os.RemoteException;
-
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.android.youtube.player.internal.d_2;
-import com.google.android.youtube.player.internal.q_2;
 
 import network.dropshop.pachistaka.ui.youtube.view.YoutubeActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import player.YoutubePlayerWrapper;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the activity's video into the player once the player has been initialized.
@@ -26,16 +20,7 @@ public final class YoutubeInitListener implements YouTubePlayer.OnInitializedLis
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(player, "youTubePlayer");
         String videoId = activity.videoId;
-        // The player must be a YoutubePlayerWrapper; any other implementation throws
-        // ClassCastException.
-        YoutubePlayerWrapper wrapper = (YoutubePlayerWrapper) player;
-        // RemoteException is checked and this callback declares none, so it is rethrown wrapped in
-        // q_2.
-        try {
-            ((d_2) wrapper.playerService).a0(videoId, 0);
-        } catch (RemoteException e) {
-            throw new q_2(e);
-        }
+        player.loadVideo(videoId, 0);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.api.ShopApiService;
 import app.helpers.Resource2;
@@ -18,7 +19,10 @@ import network.dropshop.pachistaka.model.DefaultResponseModel;
 import network.dropshop.pachistaka.model.ReturnOrder;
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository;
 
-import app.richpush.c_2;
+import okhttp3.RequestBody;
+
+import kotlin.jvm.internal.Intrinsics;
+import apiclient.ApiClient;
 
 /**
  * Keeps the order result events and the clients. Both service fields stay null until set.
@@ -42,14 +46,14 @@ public final class OrderDetailsViewModel extends AndroidViewModel {
      * two handlers.
      */
     public final SingleLiveEvent<Resource2<QuerySnapshot>> loadOrderItems(String orderId) {
-        c_2.o(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
 
         OrderDetailsRepository orderRepository = this.repository;
         Context applicationContext = this.getApplication().getApplicationContext();
-        c_2.n(applicationContext, "getApplication<Application>().applicationContext");
-        AppUtils.getOrdersRef(applicationContext).o(orderId).c("orderItems").d()
-                .j(new OrderDetailsSuccessHandler(orderRepository, 1))
-                .g(new OrderDetailsFailureHandler(orderRepository, 1));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
+        AppUtils.getOrdersRef(applicationContext).document(orderId).collection("orderItems").get()
+                .addOnSuccessListener(new OrderDetailsSuccessHandler(orderRepository, 1))
+                .addOnFailureListener(new OrderDetailsFailureHandler(orderRepository, 1));
         return orderRepository.getOrderItemsData();
     }
 
@@ -65,8 +69,31 @@ public final class OrderDetailsViewModel extends AndroidViewModel {
      * Builds a new client on every call and replaces apiService. shopApiService is never set here.
      */
     public final void initApiClient() {
-        Object service = new c_2(4).y("https://functions.example/").b(ShopApiService.class);
-        c_2.n(service, "APIClient().getClient(Bu\u2026ace::class.java\n        )");
+        Object service = new ApiClient(4).getClient("https://functions.example/").create(ShopApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "APIClient().getClient(Bu\u2026ace::class.java\n        )");
         this.apiService = (ShopApiService) service;
+    }
+
+    /**
+     * Puts the items of order orderId into the cart again; the reply is set on insertCartResult.
+     * Uses shopApiService.
+     */
+    public final void addToCartForReorder(String orderId, RequestBody params) {
+        OrderDetailsRequests.addToCartForReorder(ViewModelKt.getViewModelScope(this), repository, shopApiService, orderId, params, insertCartResult);
+    }
+
+    /**
+     * Cancels with the token as auth; the reply is set on cancelOrderResult. Without
+     * shopApiService nothing is sent.
+     */
+    public final void cancelOrder(String token, RequestBody params) {
+        OrderDetailsRequests.cancelOrder(ViewModelKt.getViewModelScope(this), repository, shopApiService, token, params, cancelOrderResult);
+    }
+
+    /**
+     * Sends a return request through apiService; the reply is set on returnOrderResult.
+     */
+    public final void returnOrderNew(String token, RequestBody params) {
+        OrderDetailsRequests.returnOrderNew(ViewModelKt.getViewModelScope(this), repository, apiService, token, params, returnOrderResult);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import xh.CurrencyUtils;
+import utils.CurrencyUtils;
 
 public final class AmountFormatter {
     /**

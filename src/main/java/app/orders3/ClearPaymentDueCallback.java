@@ -7,13 +7,13 @@ import network.dropshop.pachistaka.model.ClearPaymentDueModel;
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository;
 import network.dropshop.pachistaka.utils.Status;
 
-import vm.t_2;
+import retrofit2.Response;
 
 /**
  * Both outcomes go to the event held by clearPaymentDueResponse, which must already hold a
  * SingleLiveEvent or the cast and call fail.
  */
-public final class ClearPaymentDueCallback implements vm.d_2<ClearPaymentDueModel> {
+public final class ClearPaymentDueCallback implements retrofit2.Callback<ClearPaymentDueModel> {
     public final OrderDetailsRepository repository;
 
     public ClearPaymentDueCallback(OrderDetailsRepository orderDetailsRepository) {
@@ -21,20 +21,20 @@ public final class ClearPaymentDueCallback implements vm.d_2<ClearPaymentDueMode
     }
 
     @Override
-    public void b(vm.b_2<ClearPaymentDueModel> call, Throwable t) {
-        SingleLiveEvent clearPaymentDueResponse = (SingleLiveEvent) repository.clearPaymentDueResponse.getValue();
+    public void onFailure(retrofit2.Call<ClearPaymentDueModel> call, Throwable t) {
+        SingleLiveEvent clearPaymentDueResponse = (SingleLiveEvent) repository.getClearPaymentDueResponse();
         Status status = Status.ERROR;
         // A null throwable message becomes the text "null".
         String message = String.valueOf(t.getMessage());
-        clearPaymentDueResponse.k(new Resource2(status, null, message));
+        clearPaymentDueResponse.setValue(new Resource2(status, null, message));
     }
 
     @Override
-    public void a(vm.b_2<ClearPaymentDueModel> call, t_2<ClearPaymentDueModel> response) {
-        SingleLiveEvent clearPaymentDueResponse = (SingleLiveEvent) repository.clearPaymentDueResponse.getValue();
+    public void onResponse(retrofit2.Call<ClearPaymentDueModel> call, Response<ClearPaymentDueModel> response) {
+        SingleLiveEvent clearPaymentDueResponse = (SingleLiveEvent) repository.getClearPaymentDueResponse();
         Status status = Status.SUCCESS;
         // Whatever response.b holds is forwarded unchecked, always with SUCCESS status.
-        ClearPaymentDueModel clearPaymentDueModel = response.b;
-        clearPaymentDueResponse.k(new Resource2(status, clearPaymentDueModel, null));
+        ClearPaymentDueModel clearPaymentDueModel = response.body();
+        clearPaymentDueResponse.setValue(new Resource2(status, clearPaymentDueModel, null));
     }
 }

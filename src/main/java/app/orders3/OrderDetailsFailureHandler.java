@@ -5,13 +5,13 @@ import app.helpers.Resource2;
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository;
 import network.dropshop.pachistaka.utils.Status;
 
-import s7.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * One handler serves two targets, picked by branch at construction; either way the target gets a
  * Resource2 with ERROR status and no data.
  */
-public final class OrderDetailsFailureHandler implements d_2 {
+public final class OrderDetailsFailureHandler implements OnFailureListener {
     // 0 reports to the order details data, any other value to the order items data
     public final int branch;
 
@@ -23,16 +23,16 @@ public final class OrderDetailsFailureHandler implements d_2 {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = this.branch;
         OrderDetailsRepository orderDetailsRepository = this.repository;
         switch (i) {
             case 0:
                 // String.valueOf turns a null exception message into the text "null".
-                orderDetailsRepository.getOrderDetailsData().k(new Resource2<>(Status.ERROR, null, String.valueOf(exc.getMessage())));
+                orderDetailsRepository.getOrderDetailsData().setValue(new Resource2<>(Status.ERROR, null, String.valueOf(exc.getMessage())));
                 return;
             default:
-                orderDetailsRepository.getOrderItemsData().k(new Resource2<>(Status.ERROR, null, String.valueOf(exc.getMessage())));
+                orderDetailsRepository.getOrderItemsData().setValue(new Resource2<>(Status.ERROR, null, String.valueOf(exc.getMessage())));
                 return;
         }
     }

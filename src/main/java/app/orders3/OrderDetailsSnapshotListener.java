@@ -9,7 +9,7 @@ import network.dropshop.pachistaka.utils.Status;
 /**
  * Reports to policiesData, which must already hold a SingleLiveEvent.
  */
-public final class OrderDetailsSnapshotListener implements qa.m_2 {
+public final class OrderDetailsSnapshotListener implements com.google.firebase.database.ValueEventListener {
     public final OrderDetailsRepository repository;
 
     public OrderDetailsSnapshotListener(OrderDetailsRepository orderDetailsRepository) {
@@ -17,16 +17,16 @@ public final class OrderDetailsSnapshotListener implements qa.m_2 {
     }
 
     @Override
-    public void b(qa.b_2 error) {
-        SingleLiveEvent singleLiveEvent = (SingleLiveEvent) repository.policiesData.getValue();
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
+        SingleLiveEvent singleLiveEvent = (SingleLiveEvent) repository.getPoliciesData();
         Status status = Status.ERROR;
         // Unlike the other handlers, this message skips String.valueOf, so a null stays null.
-        String str = error.b;
-        singleLiveEvent.k(new Resource2(status, null, str));
+        String str = error.getMessage();
+        singleLiveEvent.setValue(new Resource2(status, null, str));
     }
 
     @Override
-    public void a(qa.a_2 snapshot) {
-        ((SingleLiveEvent) repository.policiesData.getValue()).k(new Resource2(Status.SUCCESS, snapshot, null));
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        ((SingleLiveEvent) repository.getPoliciesData()).setValue(new Resource2(Status.SUCCESS, snapshot, null));
     }
 }

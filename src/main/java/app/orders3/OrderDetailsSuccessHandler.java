@@ -7,13 +7,13 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository;
 import network.dropshop.pachistaka.utils.Status;
 
-import s7.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * The result is cast to the type its branch expects, so branch 0 must only receive a
  * DocumentSnapshot or the cast throws ClassCastException.
  */
-public final class OrderDetailsSuccessHandler implements e_2 {
+public final class OrderDetailsSuccessHandler implements OnSuccessListener {
     // 0 reports to the order details data, any other value to the order items data
     public final int branch;
     public final OrderDetailsRepository repository;
@@ -24,17 +24,17 @@ public final class OrderDetailsSuccessHandler implements e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         int i = this.branch;
         OrderDetailsRepository orderDetailsRepository = this.repository;
         switch (i) {
             case 0:
-                orderDetailsRepository.getOrderDetailsData().k(new Resource2<>(Status.SUCCESS, (DocumentSnapshot) obj, null));
+                orderDetailsRepository.getOrderDetailsData().setValue(new Resource2<>(Status.SUCCESS, (DocumentSnapshot) obj, null));
                 return;
             default:
-                // Any branch other than 0 must receive the Firestore e_2 type, never a
+                // Any branch other than 0 must receive the Firestore OnSuccessListener type, never a
                 // DocumentSnapshot.
-                orderDetailsRepository.getOrderItemsData().k(new Resource2<>(Status.SUCCESS, (com.google.firebase.firestore.e_2) obj, null));
+                orderDetailsRepository.getOrderItemsData().setValue(new Resource2<>(Status.SUCCESS, (com.google.firebase.firestore.QuerySnapshot) obj, null));
                 return;
         }
     }

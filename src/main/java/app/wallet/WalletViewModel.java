@@ -3,15 +3,18 @@ package app.wallet;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.helpers.Resource2;
 import app.helpers.SingleLiveEvent;
 import app.api.ShopApiService;
 import app.repository.OrderRepository;
-import app.services.ServiceFactory;
+import apiclient.ApiClient;
 
 import network.dropshop.pachistaka.model.CreditOrders;
 import network.dropshop.pachistaka.model.DefaultResponseModel;
+
+import okhttp3.RequestBody;
 
 public final class WalletViewModel extends AndroidViewModel {
     /**
@@ -34,6 +37,20 @@ public final class WalletViewModel extends AndroidViewModel {
      * Each call builds a new service and replaces the previous one.
      */
     public final void initApiService() {
-        this.apiService = (ShopApiService) ServiceFactory.create(4, "https://backend.example/", ShopApiService.class);
+        this.apiService = (ShopApiService) ApiClient.create(4, "https://backend.example/", ShopApiService.class);
+    }
+
+    /**
+     * Requests the credit orders of userId; the reply is set on creditOrders.
+     */
+    public final void getCreditOrders(String userId, RequestBody body) {
+        walletRepository.getCreditOrders(ViewModelKt.getViewModelScope(this), apiService, userId, body, creditOrders);
+    }
+
+    /**
+     * Sends a credit application with the token as auth; the reply is set on defaultResponse.
+     */
+    public final void submitCreditApplication(String token, RequestBody body) {
+        walletRepository.submitCreditApplication(ViewModelKt.getViewModelScope(this), apiService, token, body, defaultResponse);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Policy;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per Policy with its title. Row clicks go to the listener given at construction.
@@ -38,13 +38,13 @@ public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The row layout must contain a txtTitle view. The lookup result is checked before it
             // is cast to TextView.
             View titleChild = view.findViewById(R.id.txtTitle);
-            RichPushParser.requireNotNullMessage(titleChild, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleChild, "itemView.findViewById(R.id.txtTitle)");
             this.titleView = (TextView) titleChild;
         }
     }
 
     public PolicyAdapter(ArrayList<Policy> policies, OnPolicyClickListener policyListener) {
-        RichPushParser.requireNotNullParameter(policyListener, "policyListener");
+        Intrinsics.checkNotNullParameter(policyListener, "policyListener");
         this.policies = policies;
         this.policyListener = policyListener;
     }
@@ -56,23 +56,23 @@ public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        RichPushParser.requireNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself. parent is passed only
         // so the row's layout params are resolved against it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_policies, parent, false);
-        RichPushParser.requireNotNullMessage(view, "from(parent.context)\n   …_policies, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …_policies, parent, false)");
         return new PolicyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        RichPushParser.requireNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every holder comes from onCreateViewHolder, so this cast holds for any view type.
         PolicyViewHolder policyViewHolder = (PolicyViewHolder) holder;
         Policy policy = this.policies.get(i);
         String title = policy.getTitle();
-        RichPushParser.requireNotNullMessage(title, "policy.title");
-        RichPushParser.requireNotNullParameter(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "policy.title");
+        Intrinsics.checkNotNullParameter(title, "title");
         policyViewHolder.titleView.setText(title);
         // Each bind sets a new listener that replaces the one from the holder's previous row, so a
         // recycled row reports its current policy and position.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import network.dropshop.pachistaka.model.Policy;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the adapter, holder, policy and position at bind time, so a click reports the row as it
@@ -31,12 +31,12 @@ public final class PolicyClickListener implements View.OnClickListener {
         // This is the index from bind time and is not re-read when the click happens.
         int i = this.position;
         // These checks run on every click, before the adapter's listener is called.
-        RichPushParser.requireNotNullParameter(adapter, "this$0");
-        RichPushParser.requireNotNullParameter(policyViewHolder, "$policyViewHolder");
-        RichPushParser.requireNotNullParameter(policy, "$policy");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(policyViewHolder, "$policyViewHolder");
+        Intrinsics.checkNotNullParameter(policy, "$policy");
         PolicyAdapter.OnPolicyClickListener policyListener = adapter.policyListener;
         View itemView = policyViewHolder.itemView;
-        RichPushParser.requireNotNullMessage(itemView, "policyViewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "policyViewHolder.itemView");
         policyListener.onPolicyClick(itemView, policy, i);
     }
 }

@@ -2,7 +2,7 @@ package app.address.callbacks;
 
 import android.content.DialogInterface;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog on any button press. The shared constants can be reused because their only
@@ -28,7 +28,7 @@ public final class DialogDismisser implements DialogInterface.OnClickListener {
             // Only kind 0 checks the dialog for null before dismissing. Every other kind,
             // including unknown values, dismisses directly.
             case 0: {
-                RichPushParser.requireNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 break;
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.api.ShopApiService;
 import app.helpers.Resource2;
 import app.helpers.SingleLiveEvent;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.model.DefaultResponseModel;
 import network.dropshop.pachistaka.ui.address.repository.AddressRepository;
@@ -23,7 +23,7 @@ public final class AddressViewModel extends ViewModel {
     public AddressViewModel(AddressRepository addressRepository) {
         super();
         // Rejects a null repository before it is stored.
-        RichPushParser.requireNotNullParameter(addressRepository, "addressRepository");
+        Intrinsics.checkNotNullParameter(addressRepository, "addressRepository");
         this.addressRepository = addressRepository;
         responseLiveData = new SingleLiveEvent<>();
     }

@@ -36,10 +36,10 @@ import network.dropshop.pachistaka.model.PAN;
 import network.dropshop.pachistaka.model.ShopImage;
 import network.dropshop.pachistaka.model.VoterID;
 
-import od.h_2;
-import od.n_2;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
-import z.s_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Uploads the front and an optional back image of a shop document and counts finished uploads.
@@ -150,11 +150,11 @@ public class UploadDocImageService extends Service {
             sb2.append(System.currentTimeMillis() / 1000);
             sb2.append("");
             String frontName = sb2.toString();
-            h_2 frontRef = AppUtils.getStorageReference(this, shopId).d(frontName);
-            n_2 frontUpload = frontRef.k(frontFile);
-            frontUpload.w(new ImageUploadProgressListener(this));
-            frontUpload.x(new ImageUploadSuccessListener(this, frontRef, shopId, docType, docNo));
-            frontUpload.v(new ShopUploadFailureHandler(this, shopId, docType, docNo));
+            StorageReference frontRef = AppUtils.getStorageReference(this, shopId).child(frontName);
+            UploadTask frontUpload = frontRef.putFile(frontFile);
+            frontUpload.addOnProgressListener(new ImageUploadProgressListener(this));
+            frontUpload.addOnSuccessListener(new ImageUploadSuccessListener(this, frontRef, shopId, docType, docNo));
+            frontUpload.addOnFailureListener(new ShopUploadFailureHandler(this, shopId, docType, docNo));
             // With no back image this runs at once. It writes only if the counts already match;
             // otherwise the call does nothing.
             if (backUrl == null || backUrl.isEmpty()) {
@@ -164,11 +164,11 @@ public class UploadDocImageService extends Service {
                 StringBuilder nameBuilder = new StringBuilder("_b");
                 nameBuilder.append(System.currentTimeMillis() / 1000);
                 String backName = nameBuilder.toString();
-                h_2 backRef = AppUtils.getStorageReference(this, shopId).d(backName);
-                n_2 backUpload = backRef.k(this.backUploadUri);
-                backUpload.w(new BackImageUploadProgress(this));
-                backUpload.x(new BackImageUpload(this, backRef, shopId, docType, docNo));
-                backUpload.v(new DocUploadFailureHandler(this, shopId, docType, docNo));
+                StorageReference backRef = AppUtils.getStorageReference(this, shopId).child(backName);
+                UploadTask backUpload = backRef.putFile(this.backUploadUri);
+                backUpload.addOnProgressListener(new BackImageUploadProgress(this));
+                backUpload.addOnSuccessListener(new BackImageUpload(this, backRef, shopId, docType, docNo));
+                backUpload.addOnFailureListener(new DocUploadFailureHandler(this, shopId, docType, docNo));
             }
         }
         // 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
@@ -295,7 +295,7 @@ public class UploadDocImageService extends Service {
                 this.payload.put("documents", hashMap5);
             }
             // Reached for every docType, including those that added nothing to the payload.
-            AppUtils.getShopsRef().o(shopId).f(this.payload, nb.p_2.c).j(new ImageUrlInsertSuccess(this, shopId, docType)).g(new ImageUploadErrorHandler(this));
+            AppUtils.getShopsRef().document(shopId).set(this.payload, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(new ImageUrlInsertSuccess(this, shopId, docType)).addOnFailureListener(new ImageUploadErrorHandler(this));
         }
     }
 
@@ -304,28 +304,28 @@ public class UploadDocImageService extends Service {
      * percent: 40 gives "40%". The channel id must match onCreate.
      */
     public static Notification buildProgressNotification(UploadDocImageService uploadDocImageService, int i) {
-        s_2 builder = new s_2(uploadDocImageService, "CID_UPLOAD_IMAGE");
-        builder.w.icon = R.drawable.ic_file_upload_black_24dp;
-        builder.g(BitmapFactory.decodeResource(uploadDocImageService.getResources(), R.mipmap.ic_launcher));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(uploadDocImageService, "CID_UPLOAD_IMAGE");
+        builder.setSmallIcon(R.drawable.ic_file_upload_black_24dp);
+        builder.setLargeIcon(BitmapFactory.decodeResource(uploadDocImageService.getResources(), R.mipmap.ic_launcher));
         StringBuilder sb = new StringBuilder();
         sb.append("25taka (");
         sb.append(uploadDocImageService.completedUploads);
         sb.append("/");
         sb.append(uploadDocImageService.totalUploads);
         sb.append(")");
-        builder.e(sb.toString());
-        builder.d(i + "%");
-        builder.f(2, true);
-        builder.o = "progress";
-        builder.j = 0;
-        builder.w.tickerText = s_2.b("Uploading...");
-        builder.r = 1;
-        builder.k = true;
-        builder.w.when = System.currentTimeMillis();
+        builder.setContentTitle(sb.toString());
+        builder.setContentText(i + "%");
+        builder.setOngoing(true);
+        builder.setCategory("progress");
+        builder.setPriority(0);
+        builder.setTicker("Uploading...");
+        builder.setVisibility(1);
+        builder.setShowWhen(true);
+        builder.setWhen(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= 26) {
-            builder.u = "CID_UPLOAD_IMAGE";
+            builder.setChannelId("CID_UPLOAD_IMAGE");
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -6,18 +6,18 @@ import app.helpers.DispatcherProvider
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
 
-import models.ApiResponse
+import com.google.firebase.database.DataSnapshot
 
 class AddressRepository(val dataSource:DispatcherProvider) {
 
-    private val dataSnapshot = lazy { MutableLiveData<Resource2<ApiResponse>>() }
-    private val addressData = lazy { SingleLiveEvent<Resource2<ApiResponse>>() }
-    private val setAddressStatus = lazy { MutableLiveData<Resource2<ApiResponse>>() }
-    private val location = lazy { SingleLiveEvent<Resource2<ApiResponse>>() }
+    private val dataSnapshot = lazy { MutableLiveData<Resource2<DataSnapshot>>() }
+    private val addressData = lazy { SingleLiveEvent<Resource2<DataSnapshot>>() }
+    private val setAddressStatus = lazy { MutableLiveData<Resource2<DataSnapshot>>() }
+    private val location = lazy { SingleLiveEvent<Resource2<DataSnapshot>>() }
 
     /**
      * The live data is created on the first call and then reused, so every caller observes the
      * same instance.
      */
-    fun getDataSnapshot(): MutableLiveData<Resource2<ApiResponse>> = dataSnapshot.value
+    fun getDataSnapshot(): MutableLiveData<Resource2<DataSnapshot>> = dataSnapshot.value
 }

@@ -1,6 +1,8 @@
 package network.dropshop.pachistaka.ui.address.viewmodel
 
-import net.jalvovia.c0_2
+import okhttp3.RequestBody
+import app.helpers.Resource2
+import network.dropshop.pachistaka.model.DefaultResponseModel
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +14,7 @@ import ui.address.viewmodel.AddressViewModel
 class SaveAddressAction(
     private val viewModel: AddressViewModel,
     private val address: String,
-    private val request: c0_2
+    private val request: RequestBody
 
 ) {
     suspend fun run(){
@@ -24,7 +26,7 @@ class SaveAddressAction(
             // context.
             APIUtils.genericApiCall { addressDeleteCall.addAddress(address,request) }.flowOn(IO).collect{
                 // hand every emitted result over to the view model's live data
-                viewModel.responseLiveData.k(it)
+                viewModel.responseLiveData.setValue(it as Resource2<DefaultResponseModel>)
             }
         }
 

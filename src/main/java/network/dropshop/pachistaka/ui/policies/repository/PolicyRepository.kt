@@ -1,6 +1,6 @@
 package network.dropshop.pachistaka.ui.policies.repository
 
-import api.ApiResponse
+import com.google.firebase.database.DataSnapshot
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
 
@@ -9,6 +9,6 @@ class PolicyRepository {
     /**
      * Built on first read and then reused, so every reader of this repository shares one holder.
      */
-    val dataSnapshot by lazy { SingleLiveEvent<Resource2<ApiResponse>>() }
+    val dataSnapshot by lazy { SingleLiveEvent<Resource2<DataSnapshot>>() }
 
 }

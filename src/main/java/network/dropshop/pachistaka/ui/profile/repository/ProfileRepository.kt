@@ -1,6 +1,6 @@
 package network.dropshop.pachistaka.ui.profile.repository
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.firestore.DocumentSnapshot
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
@@ -18,10 +18,10 @@ class ProfileRepository {
         SingleLiveEvent<Resource2<SuccessResponse>>()
     }
     val saveDataStatus by lazy {
-        u_2<Boolean>()
+        MutableLiveData<Boolean>()
     }
     val saveDocumentStatus by lazy {
-        u_2<Boolean>()
+        MutableLiveData<Boolean>()
     }
     val documentSnapshot by lazy { SingleLiveEvent<Resource2<DocumentSnapshot>>() }
 

@@ -1,8 +1,8 @@
 package network.dropshop.pachistaka.ui.support.repository
 
-import androidx.lifecycle.u_2
-import api.ApiResponse
-import com.google.firebase.firestore.e_2
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.helpers.Resource2
 
 class SupportRepository {
@@ -11,10 +11,10 @@ class SupportRepository {
      * Neither holder exists until it is first read, and one that is never read is never allocated.
      */
     val dataSnapshot by lazy {
-        u_2<Resource2<ApiResponse>>()
+        MutableLiveData<Resource2<DataSnapshot>>()
     }
     val queryDocumentSnapshots by lazy {
-        u_2<Resource2<e_2>>()
+        MutableLiveData<Resource2<QuerySnapshot>>()
     }
 
 }

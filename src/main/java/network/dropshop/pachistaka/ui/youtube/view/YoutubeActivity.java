@@ -3,7 +3,6 @@ package network.dropshop.pachistaka.ui.youtube.view;
 import android.net.Uri;
 import android.os.Bundle;
 
-import checks.StringChecks;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -41,8 +40,7 @@ public final class YoutubeActivity extends YouTubeBaseActivity {
         // An empty "youtubeKey" extra ends setup without starting the player.
         if (!developerKey.isEmpty()) {
             YoutubeInitListener listener = new YoutubeInitListener(this);
-            StringChecks.checkNotEmpty(developerKey, "Developer key cannot be null or empty");
-            youTubePlayerView.t.b(youTubePlayerView, developerKey, listener);
+            youTubePlayerView.initialize(developerKey, listener);
         }
     }
 }
