@@ -1,0 +1,150 @@
+package network.dropshop.pachistaka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.ShopBackend;
+import com.google.firebase.standin.StandInBackend;
+
+/**
+ * Drives the app in Robolectric the way Android would: the launcher activity from the manifest,
+ * then each activity the app starts, with the backend stand-in on a free port of this machine.
+ */
+public final class AppDriver {
+
+    public ShopBackend backend;
+    public Activity current;
+
+    /** Starts the backend on a copy of the stand-in's data and points the app at it. */
+    public void startBackend(int port) throws IOException {
+        File data = java.nio.file.Files.createTempDirectory("shop-data").toFile();
+        for (File f : new File("stubs/data").listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        backend = ShopBackend.start(port, data);
+        System.setProperty("pachistaka.backend", "http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    /** Launches the manifest's launcher activity and follows the app's own routing. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return follow(intent);
+    }
+
+    /** Starts the activity of the intent, then every activity started after it, until none is. */
+    public Activity follow(Intent intent) {
+        while (intent != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(cls, intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return current;
+    }
+
+    /** Runs the main looper until the app's calls to the backend have been answered and handled. */
+    public void settle() {
+        long start = System.currentTimeMillis();
+        long end = start + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (System.currentTimeMillis() - start > 300 && shadowOf(Looper.getMainLooper()).isIdle()
+                    && StandInBackend.isIdle() && backend.isQuiet(300)) break;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of the current screen and follows any activity it starts. */
+    public Activity click(int id) {
+        current.findViewById(id).performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
+
+    /** What the user sees: activity, fragments and the visible texts. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("activity: ").append(current.getClass().getName()).append('\n');
+        if (current instanceof FragmentActivity) {
+            for (Fragment f : fragments(((FragmentActivity) current).getSupportFragmentManager().getFragments())) {
+                out.append("fragment: ").append(f.getClass().getName()).append('\n');
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        texts(current.getWindow().getDecorView(), texts);
+        for (String t : texts) out.append("  ").append(t).append('\n');
+        return out.toString();
+    }
+
+    private static List<Fragment> fragments(List<Fragment> list) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : list) {
+            if (!f.isVisible()) continue;
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager().getFragments()));
+        }
+        return all;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            out.add("[field " + e.getResources().getResourceEntryName(e.getId()) + "] " + e.getText() + (e.getHint() != null ? " (" + e.getHint() + ")" : ""));
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    /** Saves the current screen as a PNG. */
+    public File screenshot(String name) throws IOException {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
