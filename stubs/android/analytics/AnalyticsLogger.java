@@ -14,4 +14,12 @@ public final class AnalyticsLogger {
     public void log(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

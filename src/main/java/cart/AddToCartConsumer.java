@@ -7,24 +7,24 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import bundles.BundleBuilder;
+import androidx.core.os.BundleKt;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.Pair;
 
 import network.dropshop.pachistaka.model.Product;
 import network.dropshop.pachistaka.sharedviewmodel.repository.MiscRepository;
 
 import app.util.AppUtils;
 
-import currency.CurrencyUtils;
-
-import analytics.EndConsumerHelper;
-
-import s7.e_2;
+import utils.CurrencyUtils;
 
 /**
  * Success listener for an add-to-cart request. It logs a Firebase add_to_cart event, then records
  * the add in EndConsumerHelper and AppUtils. repository is stored but never read here.
  */
-public final class AddToCartConsumer implements e_2 {
+public final class AddToCartConsumer implements OnSuccessListener {
     public final MiscRepository repository;
     public final Context context;
     public final Product product;
@@ -32,7 +32,7 @@ public final class AddToCartConsumer implements e_2 {
     public final String page;
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         Context context = this.context;
         Product product = this.product;
         int qty = this.quantity;
@@ -45,7 +45,7 @@ public final class AddToCartConsumer implements e_2 {
 
         // Both literals are equal, so the Firebase event is always logged.
         if ("release".equals("release")) {
-            Bundle itemBundle = BundleBuilder.ofStrings("item_id", productId, "item_name", itemName);
+            Bundle itemBundle = BundleKt.bundleOf(new Pair<>("item_id", productId), new Pair<>("item_name", itemName));
             itemBundle.putString("item_brand", brand);
             // The item price is the MRP, while the event value uses the offer price.
             itemBundle.putDouble("price", mrp);
@@ -61,7 +61,7 @@ public final class AddToCartConsumer implements e_2 {
 
         Log.e("MiscRepository", "addToCartRepo: addToCartSuccessful");
         Log.e("MiscRepository", "addToCartRepo: " + product.getBrandName());
-        EndConsumerHelper.recordAddToCart(context, product.getProductId(), product.getOfferPrice());
+        CurrencyUtils.recordAddToCart(context, product.getProductId(), product.getOfferPrice());
         // The quantity is passed on without a sign check, so zero or negative values are still
         // recorded as an add.
         AppUtils.trackAddToCart(context, page, product.getCatName(), product.getCatId(), product.getName(), product.getProductId(), product.getSubCatName(), product.getSubCatId(), product.getBrandName(), product.getBrandId(), product.getOfferPrice(), qty, product.getCoverImg());

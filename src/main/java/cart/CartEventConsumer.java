@@ -10,17 +10,15 @@ import network.dropshop.pachistaka.model.Product;
 
 import app.util.AppUtils;
 
-import currency.CurrencyUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import analytics.EndConsumerHelper;
-
-import s7.e_2;
+import utils.CurrencyUtils;
 
 /**
  * Success listener that sends cart analytics. Kinds 0 and 1 run identical code. Any other kind
  * also logs a Firebase add_to_cart event.
  */
-public final class CartEventConsumer implements e_2 {
+public final class CartEventConsumer implements OnSuccessListener {
     public final int kind;
     public final int quantity;
     public final Context context;
@@ -28,7 +26,7 @@ public final class CartEventConsumer implements e_2 {
     public final Product product;
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
                 // A positive quantity is reported as an add and a negative one as a removal of its
@@ -72,7 +70,7 @@ public final class CartEventConsumer implements e_2 {
 
                 (FirebaseAnalytics.getInstance(context)).logEvent("add_to_cart", valuesBundle);
 
-                EndConsumerHelper.recordAddToCart(context, product.getProductId(), product.getOfferPrice());
+                CurrencyUtils.recordAddToCart(context, product.getProductId(), product.getOfferPrice());
                 AppUtils.trackAddToCart(context, page, product.getCatName(), product.getCatId(), product.getName(), product.getProductId(), product.getSubCatName(), product.getSubCatId(), product.getBrandName(), product.getBrandId(), product.getOfferPrice(), quantity, product.getCoverImg());
                 return;
         }

@@ -8,19 +8,19 @@ import app.helpers.SingleLiveEvent;
 import network.dropshop.pachistaka.sharedviewmodel.repository.MiscRepository;
 import network.dropshop.pachistaka.utils.Status;
 
-import s7.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener chosen by kind: 0 posts an ERROR resource to the repository's token result,
  * while 1 and every other value only log.
  */
-public final class MiscFailureConsumer implements d_2 {
+public final class MiscFailureConsumer implements OnFailureListener {
     // Selects which repository request this failure listener belongs to.
     public final int kind;
     public final MiscRepository repository;
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         switch (kind) {
             // Only kind 0 reads repository; the other kinds never touch it.
             case 0:
@@ -29,7 +29,7 @@ public final class MiscFailureConsumer implements d_2 {
                 // String.valueOf turns a null message into the text "null", so the resource always
                 // carries a message.
                 String message = String.valueOf(e.getMessage());
-                singleLiveEvent.k((new Resource2(Status.ERROR, null, message)));
+                singleLiveEvent.setValue((new Resource2(Status.ERROR, null, message)));
                 return;
             case 1:
                 String message2 = "onFailure: " + e;

@@ -18,14 +18,14 @@ import app.orders.OrderDetailsViewModel;
 import app.viewmodel.ProductDetailsViewModel;
 import app.wallet.WalletViewModel;
 
-import app.billing.BillDetailsRepository;
+import network.dropshop.pachistaka.ui.checkout.repository.BillDetailsRepository;
 
 import app.checkout.ContextViewModel;
 import app.checkout.OrderPlacedViewModel;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.payments.OrderRepository;
+import app.repository.OrderRepository;
 
 /**
  * Each constructor fixes both kind and the repository's runtime type. create() casts repository
@@ -96,27 +96,27 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         switch (kind) {
             case 0:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new MiscViewModel((MiscRepository) repository,application);
             case 1:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new BillDetailsViewModel((BillDetailsRepository) repository,application);
             case 2:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new ContextViewModel((Repository) repository,application);
             case 3:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new OrderPlacedViewModel((OrderPlacedRepository) repository,application);
             case 4:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new OrderDetailsViewModel((OrderDetailsRepository) repository,application);
             case 5:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new ProductDetailsViewModel((ProductDetailsRepository) repository,application);
             // Every kind outside 0 to 5, including 6, builds a WalletViewModel and requires an
             // OrderRepository.
             default:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new WalletViewModel((OrderRepository) repository,application);
         }
     }

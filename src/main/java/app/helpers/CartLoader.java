@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.prefs.SharedPrefs;
 import app.util.AppUtils;
 
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -30,9 +31,9 @@ public class CartLoader {
         String shopId = SharedPrefs.getFirstShopId(context);
         // Without a stored shop id nothing is loaded and the callback is never called.
         if (shopId != null && !shopId.isEmpty()) {
-            AppUtils.getCartItems(shopId).a(new nb.f_2() {
+            AppUtils.getCartItems(shopId).addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
-                public void a(Object snapshot, FirebaseFirestoreException error) {
+                public void onEvent(QuerySnapshot snapshot, FirebaseFirestoreException error) {
                     QuerySnapshot value = (QuerySnapshot) snapshot;
                     // On error the callback is not called at all.
                     if (error == null) {

@@ -5,14 +5,16 @@ import android.util.Log;
 
 import app.billdetails.observers.FailureLogListener;
 import app.callbacks4.FailureLogger;
-import app.currency.CurrencyUtils;
+import utils.CurrencyUtils;
 import app.util.AppUtils;
 
 import cart.CartEventConsumer;
 
-import d3.n_2;
-
-import nb.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +22,7 @@ import java.util.concurrent.Executor;
 
 import network.dropshop.pachistaka.model.Product;
 
-import app.richpush.c_2;
-
-import s7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CartUpdater {
     
@@ -31,7 +31,7 @@ public class CartUpdater {
      * and prices and taxes formatted through CurrencyUtils.
      */
     public static void setCartItem(Context context, String source, Product product, int quantity, String shopId) {
-        n_2 batch = AppUtils.newWriteBatch();
+        WriteBatch batch = AppUtils.newWriteBatch();
         HashMap<String, Object> cartItem = new HashMap<>();
         cartItem.put("productId", product.getProductId());
         cartItem.put("name", product.getName());
@@ -50,7 +50,7 @@ public class CartUpdater {
         cartItem.put("sgst", CurrencyUtils.format(product.getSgst()));
         cartItem.put("igst", CurrencyUtils.format(product.getIgst()));
         cartItem.put("shopId", shopId);
-        cartItem.put("addedAt", nb.i_2.a);
+        cartItem.put("addedAt", FieldValue.serverTimestamp());
         cartItem.put("totalQty", quantity);
 
         cartItem.put("hsn", product.getHsn());
@@ -82,15 +82,15 @@ public class CartUpdater {
 
         // The document id is the product id, so adding the same product again targets the same
         // entry.
-        batch.k(AppUtils.getCartItems(shopId).o(product.getProductId()), cartItem, p_2.c);
-        s7.g_2<Void> commitTask = batch.d();
+        batch.set(AppUtils.getCartItems(shopId).document(product.getProductId()), cartItem, SetOptions.merge());
+        Task<Void> commitTask = batch.commit();
         // Success and failure listeners both run on the same executor once the batch commit
         // finishes.
         CartEventConsumer successListener = new CartEventConsumer(context, product, quantity, source);
-        v_2 task = (v_2) commitTask;
-        Executor executor = s7.i_2.a;
-        task.i(executor, successListener);
-        task.f(executor, FailureLogger.INSTANCE);
+        Task<Void> task = commitTask;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, FailureLogger.addToCartFailure);
     }
 
 
@@ -101,20 +101,20 @@ public class CartUpdater {
     public static void updateCartQuantity(Context context, String source, Product product, int quantity, String shopId, int roomQuantity) {
         String message = "QTY " + quantity;
         // Debug output only for local and staging builds
-        if (c_2.g("release", "local") || c_2.g("release", "staging")) {
+        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
             Log.e("TOTAL", message);
         }
-        n_2 batch = AppUtils.newWriteBatch();
+        WriteBatch batch = AppUtils.newWriteBatch();
         if (quantity == 0) {
-            batch.f(AppUtils.getCartItems(shopId).o(product.getProductId()));
+            batch.delete(AppUtils.getCartItems(shopId).document(product.getProductId()));
         } else {
-            batch.k(AppUtils.getCartItems(shopId).o(product.getProductId()), buildQuantityUpdate(quantity, shopId), p_2.c);
+            batch.set(AppUtils.getCartItems(shopId).document(product.getProductId()), buildQuantityUpdate(quantity, shopId), SetOptions.merge());
         }
-        s7.g_2<Void> commitTask = batch.d();
-        v_2 task = (v_2) commitTask;
-        Executor executor = s7.i_2.a;
-        task.f(executor, FailureLogListener.ADD_TO_CART);
-        task.i(executor, new CartEventConsumer(roomQuantity, context, source, product, 1));
+        Task<Void> commitTask = batch.commit();
+        Task<Void> task = commitTask;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(executor, FailureLogListener.ADD_TO_CART);
+        task.addOnSuccessListener(executor, new CartEventConsumer(roomQuantity, context, source, product, 1));
     }
 
     /**
@@ -124,7 +124,7 @@ public class CartUpdater {
     public static Map<String, Object> buildQuantityUpdate(int quantity, String shopId) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("totalQty", quantity);
-        data.put("updatedAt", nb.i_2.a);
+        data.put("updatedAt", FieldValue.serverTimestamp());
         data.put("shopId", shopId);
         return data;
     }

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.helpers.Resource2;
 
-import listeners.ProductErrorListener;
-import listeners.ProductLoadedListener;
+import repositorytasks.ProductDetailsFailureListener;
+import repositorytasks.ProductDetailsSuccessListener;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.util.AppUtils;
 
@@ -17,31 +20,29 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import network.dropshop.pachistaka.ui.product.repository.ProductDetailsRepository;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.CallbackExecutors;
-import tasks.PendingTask;
 
 public final class ProductDetailsViewModel extends AndroidViewModel {
     public final ProductDetailsRepository repository;
 
-    public final u_2<Resource2<DocumentSnapshot>> loadProduct(String str) {
-        RichPushParser.requireNotNullParameter(str, "productId");
+    public final MutableLiveData<Resource2<DocumentSnapshot>> loadProduct(String str) {
+        Intrinsics.checkNotNullParameter(str, "productId");
         final ProductDetailsRepository productDetailsRepository = this.repository;
         Context applicationContext = ((Application) getApplication()).getApplicationContext();
-        RichPushParser.requireNotNullMessage(applicationContext, "getApplication<Application>().applicationContext");
-        RichPushParser.requireNotNullParameter(applicationContext, "context");
-        RichPushParser.requireNotNullParameter(str, "productId");
-        PendingTask<DocumentSnapshot> task = AppUtils.getFirestore().collection("products").document(str).get();
-        task.addSuccessListener(CallbackExecutors.MAIN_THREAD, new ProductLoadedListener(productDetailsRepository, 0));
-        task.addFailureListener(CallbackExecutors.MAIN_THREAD, new ProductErrorListener(productDetailsRepository, 0));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplication<Application>().applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(str, "productId");
+        Task<DocumentSnapshot> task = AppUtils.getFirestore().collection("products").document(str).get();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ProductDetailsSuccessListener(productDetailsRepository, 0));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ProductDetailsFailureListener(productDetailsRepository, 0));
         return productDetailsRepository.getProductDetails();
     }
 
     public ProductDetailsViewModel(ProductDetailsRepository productDetailsRepository, Application application) {
         super(application);
-        RichPushParser.requireNotNullParameter(productDetailsRepository, "productDetailsRepository");
-        RichPushParser.requireNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(productDetailsRepository, "productDetailsRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.repository = productDetailsRepository;
     }
 }

@@ -30,10 +30,10 @@ import app.crashreport.UncaughtExceptionReporter;
 import deviceinfo.AppInfo;
 import deviceinfo.DeviceInfo;
 import deviceinfo.OsInfo;
-import logging.Logger;
+import analytics.AnalyticsLogger;
 import prefs.PrefsManager;
 import prefs.PrefsStore;
-import runtime.PaymentRuntime;
+import payments.PaymentRuntime;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventDispatcher;
+import dispatch.EventDispatcher;
 import events.PaymentEvent;
 
 /**
@@ -92,9 +92,9 @@ public class CashfreeSdk {
     }
 
     public final void startCheckout(Activity activity, Map<String, String> params, String token, String environment, PaymentChannel paymentChannel) {
-        UncaughtExceptionReporter reporter = UncaughtExceptionReporter.Holder.INSTANCE;
+        UncaughtExceptionReporter reporter = UncaughtExceptionReporter.InstanceHolder.INSTANCE;
         Objects.requireNonNull(reporter);
-        Logger.getInstance().debug("CFAnalyticsUncaughtExceptionHandler", "startCapturing");
+        AnalyticsLogger.getInstance().debug("CFAnalyticsUncaughtExceptionHandler", "startCapturing");
         // Installs the crash reporter for the whole process first, so failures later in checkout
         // are captured.
         Thread.setDefaultUncaughtExceptionHandler(reporter);
@@ -201,7 +201,7 @@ public class CashfreeSdk {
         String appId = params.get("appId");
         AppContextHolder appContextHolder;
         synchronized (AppContextHolder.class) {
-            appContextHolder = AppContextHolder.instance;
+            appContextHolder = AppContextHolder.sInstance;
         }
         Objects.requireNonNull(appContextHolder);
         JSONObject gatewayInfo = new JSONObject();
@@ -210,7 +210,7 @@ public class CashfreeSdk {
             gatewayInfo.put("os", new OsInfo().toJson());
             gatewayInfo.put("device", new DeviceInfo(((PrefsStore) PrefsManager.instance.store).get("user_id")).toJson());
         } catch (JSONException e) {
-            Logger.getInstance().error("CFPaymentEvent", e.getMessage());
+            AnalyticsLogger.getInstance().error("CFPaymentEvent", e.getMessage());
         }
 
         String infoToBeSentToGateway = gatewayInfo.toString();

@@ -3,7 +3,7 @@ package network.dropshop.pachistaka.sharedviewmodel.repository
 import android.content.Context
 import android.util.Log
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import cart.AddToCartConsumer
 import cart.CartEventConsumer
@@ -12,17 +12,18 @@ import cart.MiscSuccessConsumer
 
 import com.google.firebase.auth.FirebaseUser
 
-import net.jalvovia.c0_2
+import okhttp3.RequestBody
 
-import firestore.getCartCollection
-import firestore.getWriteBatch
+import app.util.AppUtils.getCartItems as getCartCollection
+import app.util.AppUtils.newWriteBatch as getWriteBatch
 
 import app.helpers.DispatcherProvider
-import helpers.Resource
+import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
 
-import nb.i_2
-import nb.p_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.SetOptions
 
 import network.dropshop.pachistaka.api.APIUtils
 import network.dropshop.pachistaka.model.Product
@@ -31,7 +32,7 @@ import app.api.ShopApiService
 
 import utils.CurrencyUtils.formatTwoDecimalPlaces
 
-import y9.b_2
+import com.google.firebase.auth.GetTokenResult
 
 /**
  * The constructor argument defaults to null, but getShopDetailRepo dereferences it with !!, so
@@ -39,11 +40,11 @@ import y9.b_2
  */
 class MiscRepository(val firestore: DispatcherProvider? = null) {
 
-    val tokenResult : SingleLiveEvent<Resource<b_2>> by lazy { SingleLiveEvent<Resource<b_2>>() }
-    val httpsCallableData : SingleLiveEvent<Resource<Any>> by lazy { SingleLiveEvent<Resource<Any>>() }
-    val shopDetails : SingleLiveEvent<Resource<Any>> by lazy { SingleLiveEvent<Resource<Any>>() }
+    val tokenResult : SingleLiveEvent<Resource2<GetTokenResult>> by lazy { SingleLiveEvent<Resource2<GetTokenResult>>() }
+    val httpsCallableData : SingleLiveEvent<Resource2<Any>> by lazy { SingleLiveEvent<Resource2<Any>>() }
+    val shopDetails : SingleLiveEvent<Resource2<Any>> by lazy { SingleLiveEvent<Resource2<Any>>() }
 
-    val cartItems : u_2<Any> by lazy { u_2<Any>() }
+    val cartItems : MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
     val dataSnapshot : SingleLiveEvent<Any> by lazy { SingleLiveEvent<Any>() }
     val documentSnapshot : SingleLiveEvent<Any> by lazy { SingleLiveEvent<Any>() }
@@ -52,12 +53,12 @@ class MiscRepository(val firestore: DispatcherProvider? = null) {
      * Every call returns the same lazily created tokenResult, so all observers share one event
      * stream.
      */
-    fun fetchIdToken(user: FirebaseUser): SingleLiveEvent<Resource<b_2>> {
-        val task = user.a1(true)
-        task.i(s7.i_2.a, MiscSuccessConsumer(this, 0))
+    fun fetchIdToken(user: FirebaseUser): SingleLiveEvent<Resource2<GetTokenResult>> {
+        val task = user.getIdToken(true)
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, MiscSuccessConsumer(this, 0))
         // Each caller passes its own number to MiscFailureConsumer: 0 here, 1 for quantity updates
         // and 2 for add to cart.
-        task.f(s7.i_2.a, MiscFailureConsumer(this, 0))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, MiscFailureConsumer(this, 0))
         return tokenResult
     }
 
@@ -89,7 +90,7 @@ class MiscRepository(val firestore: DispatcherProvider? = null) {
         map["sgst"] = formatTwoDecimalPlaces(product.sgst)
         map["igst"] = formatTwoDecimalPlaces(product.igst)
         map["shopId"] = shopId
-        map["addedAt"] = i_2.a
+        map["addedAt"] = FieldValue.serverTimestamp()
         map["totalQty"] = quantity
         map["hsn"] = product.hsn
         map["brandId"] = product.brandId
@@ -111,10 +112,10 @@ class MiscRepository(val firestore: DispatcherProvider? = null) {
         }
         // The cart document is keyed by productId inside the shop's cart collection, so adding the
         // same product again targets the same document.
-        batch.k(getCartCollection(shopId).o(product.productId), map, p_2.c)
-        val task = batch.d()
-        task.i(s7.i_2.a, AddToCartConsumer(this, context, product, quantity, page))
-        task.f(s7.i_2.a, MiscFailureConsumer(this, 2))
+        batch.set(getCartCollection(shopId).document(product.productId), map, SetOptions.merge())
+        val task = batch.commit()
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, AddToCartConsumer(this, context, product, quantity, page))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, MiscFailureConsumer(this, 2))
     }
 
     fun updateCartItemQuantity(product: Product, totalQty: Int, shopId: String, actionType: Int, `typeAdd`: Boolean, label: String, context: Context) {
@@ -127,26 +128,26 @@ class MiscRepository(val firestore: DispatcherProvider? = null) {
         // Only an exact zero takes this branch; negative quantities are written like any other
         // value.
         if (totalQty == 0) {
-            batch.f(getCartCollection(shopId).o(product.productId))
+            batch.delete(getCartCollection(shopId).document(product.productId))
         } else {
-            val reference = getCartCollection(shopId).o(product.productId)
+            val reference = getCartCollection(shopId).document(product.productId)
             val map = HashMap<String, Any>()
             map["totalQty"] = totalQty
-            map["updatedAt"] = i_2.a
+            map["updatedAt"] = FieldValue.serverTimestamp()
             map["shopId"] = shopId
-            batch.k(reference, map, p_2.c)
+            batch.set(reference, map, SetOptions.merge())
         }
-        val task = batch.d()
-        task.i(s7.i_2.a, MiscSuccessConsumer(this, 1))
-        task.f(s7.i_2.a, MiscFailureConsumer(this, 1))
+        val task = batch.commit()
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, MiscSuccessConsumer(this, 1))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, MiscFailureConsumer(this, 1))
         // A second consumer on the same task carries actionType and label for the cart event.
-        task.i(s7.i_2.a, CartEventConsumer(actionType, context, label, product, 0))
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, CartEventConsumer(actionType, context, label, product, 0))
     }
 
     /**
      * Throws NullPointerException if api is null or the repository was built without a
      * DispatcherProvider.
      */
-    suspend fun getShopDetailRepo(api: ShopApiService?, shopUrl: String, requestBody: c0_2) =
+    suspend fun getShopDetailRepo(api: ShopApiService?, shopUrl: String, requestBody: RequestBody) =
         APIUtils.genericApiCall(firestore!!) { api!!.getShopDetailsFlow(shopUrl, requestBody) }
 }

@@ -5,13 +5,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
-import client.ApiClient
+import apiclient.ApiClient
 
 import com.google.firebase.auth.FirebaseUser
 
-import net.jalvovia.c0_2
+import okhttp3.RequestBody
 
-import helpers.Resource
+import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
 
 import kotlinx.coroutines.flow.collect
@@ -32,7 +32,7 @@ class MiscViewModel(val miscRepository : MiscRepository, application: Applicatio
     /**
      * Each result collected from the flow is forwarded here, not just the final one.
      */
-    val shopDetailLiveData = SingleLiveEvent<Resource<ShopApi>>()
+    val shopDetailLiveData = SingleLiveEvent<Resource2<Any>>()
 
     fun fetchIdToken(user : FirebaseUser) = miscRepository.fetchIdToken(user)
 
@@ -54,11 +54,11 @@ class MiscViewModel(val miscRepository : MiscRepository, application: Applicatio
      * Call initDropshopApi first: a null dropshopApi makes the repository throw inside the
      * coroutine.
      */
-    fun getShopDetailUsingFlow(shopUrl : String, requestBody: c0_2){
+    fun getShopDetailUsingFlow(shopUrl : String, requestBody: RequestBody){
         try {
             viewModelScope.launch {
                 miscRepository.getShopDetailRepo(dropshopApi, shopUrl, requestBody).collect { result ->
-                    shopDetailLiveData.k(result)
+                    shopDetailLiveData.setValue(result)
                 }
             }
 

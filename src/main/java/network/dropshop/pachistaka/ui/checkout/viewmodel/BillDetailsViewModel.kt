@@ -4,8 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ShopApiService
+import app.util.AppUtils
 import com.google.firebase.firestore.SetOptions
-import net.jalvovia.c0_2
+import okhttp3.RequestBody
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
 import kotlinx.coroutines.flow.collectLatest
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 import network.dropshop.pachistaka.model.CouponsAndOffers
 import network.dropshop.pachistaka.model.ShopApi
 import network.dropshop.pachistaka.model.VerificationResponse
+import network.dropshop.pachistaka.api.APIUtils
 import network.dropshop.pachistaka.ui.checkout.repository.BillDetailsRepository
 import org.json.JSONException
 
@@ -41,7 +43,7 @@ class BillDetailsViewModel(val billDetailsRepository: BillDetailsRepository, app
             getApplication<Application>().applicationContext.let {
                 // SetOptions.merge writes only the keys in gst and leaves the document's other
                 // fields as they are.
-                shopsRef
+                AppUtils.getShopsRef()
                     .document(id).set(gst, SetOptions.merge())
                     .addOnSuccessListener { gstSaveOnFirebaseStatus.value = true }
                     .addOnFailureListener { gstSaveOnFirebaseStatus.value = false }
@@ -63,7 +65,7 @@ class BillDetailsViewModel(val billDetailsRepository: BillDetailsRepository, app
     }
 
     /*For App Verification Url*/
-    fun getVerificationResponse(token: String, body: c0_2) {
+    fun getVerificationResponse(token: String, body: RequestBody) {
         try {
             viewModelScope.launch {
                 billDetailsRepository.getVerificationResponseRepo(shopApiApp, token, body)
@@ -79,7 +81,7 @@ class BillDetailsViewModel(val billDetailsRepository: BillDetailsRepository, app
     }
 
     /*For App Coupons*/
-    fun getCouponsAndOffers(token: String, body: c0_2) {
+    fun getCouponsAndOffers(token: String, body: RequestBody) {
         viewModelScope.launch {
             billDetailsRepository.getCouponsAndOffersRepo(shopApiApp, token, body)
                 .collectLatest {
@@ -88,7 +90,7 @@ class BillDetailsViewModel(val billDetailsRepository: BillDetailsRepository, app
         }
     }
 
-    fun getShopDetails(token: String, body: c0_2) {
+    fun getShopDetails(token: String, body: RequestBody) {
         viewModelScope.launch {
             billDetailsRepository.getShopDetailsRepo(shopApiApp, token, body)
                 .collectLatest {
