@@ -32,23 +32,25 @@ import network.dropshop.pachistaka.R;
 /**
  * Holder for the product detail layout. It looks up the same ids as ProductViewHolder, plus the
  * manufacturer, expiry, minimum quantity, divider and short description views. Unlike
- * ProductViewHolder, it keeps marginView as a field.
+ * ProductViewHolder, it keeps marginText as a field.
  */
 public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
     public MaterialButton addButton;
-    public final TextView priceView;
-    public final TextView mrpView;
-    public final TextView productNameView;
-    public final ImageView productImageView;
-    public final ImageView starsView;
-    public final TextView codView, purchasedCountView;
-    public final ImageView codImageView, fireImageView;
-    public final TextView countView;
-    public final TextView outOfStockView;
+    public final TextView priceText;
+    public final TextView mrpText;
+    public final TextView nameText;
+    public final ImageView productImage;
+    public final ImageView popularBadge;
+    public final TextView noCreditText, infoText;
+    public final ImageView noCreditIcon, infoIcon;
+    public final TextView quantityText;
+    public final TextView stockStatusText;
     public final ImageView minusButton;
     public final ImageView plusButton;
-    public final TextView marginView, manufacturerView, expiryView, minQtyView, shortDescView;
-    public final View quantityView, dividerView;
+    public final TextView marginText, brandText, expiryView, moqText, shortDescText, labelText;
+    public final MaterialCardView detailsView;
+    public final View infoLayout;
+    public final View quantityLayout, dividerView;
     public final TextView moqnView;
     public ImageView marginImageView;
 
@@ -56,40 +58,42 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         addButton = itemView.findViewById(R.id.txt_add);
-        priceView = itemView.findViewById(R.id.txtPrice);
-        mrpView = itemView.findViewById(R.id.txtMRP);
+        priceText = itemView.findViewById(R.id.txtPrice);
+        mrpText = itemView.findViewById(R.id.txtMRP);
         TextView moqView = itemView.findViewById(R.id.txtMOQ);
-        productNameView = itemView.findViewById(R.id.txtProductName);
+        nameText = itemView.findViewById(R.id.txtProductName);
         TextView descView = itemView.findViewById(R.id.txtDesc);
-        productImageView =  itemView.findViewById(R.id.imgProduct);
-        MaterialCardView materialCardView = itemView.findViewById(R.id.materialCardProduct);
-        marginView = itemView.findViewById(R.id.txtMargin);
+        productImage =  itemView.findViewById(R.id.imgProduct);
+        detailsView = itemView.findViewById(R.id.materialCardProduct);
+        marginText = itemView.findViewById(R.id.txtMargin);
 
         TextView offerPriceView = itemView.findViewById(R.id.txtOfferPrice);
 
         TextView offerPriceKeyView = itemView.findViewById(R.id.txtOfferPriceKey);
         TextView priceKeyView = itemView.findViewById(R.id.txtPriceKey);
-        starsView = itemView.findViewById(R.id.imgStars);
+        popularBadge = itemView.findViewById(R.id.imgStars);
         TextView mrpKeyView = itemView.findViewById(R.id.txtMRPKey);
 
-        codImageView = itemView.findViewById(R.id.imgCOD);
-        codView = itemView.findViewById(R.id.txtCOD);
+        noCreditIcon = itemView.findViewById(R.id.imgCOD);
+        noCreditText = itemView.findViewById(R.id.txtCOD);
 
-        purchasedCountView = itemView.findViewById(R.id.txtPurchasedCount);
-        fireImageView = itemView.findViewById(R.id.imgFire);
+        infoText = itemView.findViewById(R.id.txtPurchasedCount);
+        infoIcon = itemView.findViewById(R.id.imgFire);
 
-        quantityView = itemView.findViewById(R.id.quantity);
+        quantityLayout = itemView.findViewById(R.id.quantity);
         minusButton = itemView.findViewById(R.id.btnMinus);
         plusButton = itemView.findViewById(R.id.btnPlus);
-        countView = itemView.findViewById(R.id.txtCount);
-        outOfStockView = itemView.findViewById(R.id.txtOutOfStock);
+        quantityText = itemView.findViewById(R.id.txtCount);
+        stockStatusText = itemView.findViewById(R.id.txtOutOfStock);
         marginImageView = itemView.findViewById(R.id.imgMargin);
         moqnView = itemView.findViewById(R.id.txtMOQN);
-        manufacturerView = itemView.findViewById(R.id.txtManufacturerValue);
+        brandText = itemView.findViewById(R.id.txtManufacturerValue);
         expiryView = itemView.findViewById(R.id.txtExpiryValue);
-        minQtyView = itemView.findViewById(R.id.txtMinQtyValue);
+        moqText = itemView.findViewById(R.id.txtMinQtyValue);
         dividerView = itemView.findViewById(R.id.divider4);
-        shortDescView = itemView.findViewById(R.id.txtShortDesc);
+        shortDescText = itemView.findViewById(R.id.txtShortDesc);
+        labelText = itemView.findViewById(R.id.txtLabel);
+        infoLayout = itemView.findViewById(R.id.infoLayout);
     }
 
     /**
@@ -97,12 +101,12 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
      * before any parsing, so they stay shown even when parsing later fails. Times are "HH:mm:ss"
      * and are read as today in the default time zone.
      */
-    public final void updateCutoffStatus( String cutoffStartTime, String cutoffEndTime) {
+    public final void showCutoff( String cutoffStartTime, String cutoffEndTime) {
 
         try{
-            fireImageView.setVisibility(View.VISIBLE);
+            infoIcon.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
-            fireImageView.setImageDrawable(fireImageView.getResources().getDrawable(2131230825));
+            infoIcon.setImageDrawable(infoIcon.getResources().getDrawable(2131230825));
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
             String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
@@ -154,16 +158,16 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             if(currentTime.before(endDate)==true)
             {
 
-                purchasedCountView.setVisibility(View.VISIBLE);
-                purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
-                purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.order_before)+" "+endTime+"PM "+purchasedCountView.getContext().getString(R.string.for_delivery_tomorrow));
+                infoText.setVisibility(View.VISIBLE);
+                infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
+                infoText.setText(infoText.getContext().getString(R.string.order_before)+" "+endTime+"PM "+infoText.getContext().getString(R.string.for_delivery_tomorrow));
 
             }
             else{
-                purchasedCountView.setVisibility(View.VISIBLE);
+                infoText.setVisibility(View.VISIBLE);
 
-                purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
-                purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
+                infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
+                infoText.setText(infoText.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
 
                 addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                 addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
@@ -192,11 +196,11 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
      */
     public void loadImage(String imageURL){
         if(imageURL!=null){
-            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(productImageView,
+            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(productImage,
                     "imageView",imageURL,"url","context");
-            ImageRequest requestImage = new ImageRequest.Builder(productImageView.getContext())
+            ImageRequest requestImage = new ImageRequest.Builder(productImage.getContext())
                     .data(imageURL)
-                    .target(productImageView)
+                    .target(productImage)
                     .crossfade(true)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .build();

@@ -33,20 +33,20 @@ import network.dropshop.pachistaka.R;
  * addButton and marginImageView are not final and can be reassigned.
  */
 public class ProductViewHolder extends RecyclerView.ViewHolder {
-    public final TextView priceView;
-    public final TextView mrpView;
-    public final TextView productNameView;
-    public final ImageView productImageView;
-    public final ImageView starsView;
-    public final TextView codView, purchasedCountView;
-    public final ImageView codImageView, fireImageView;
-    public final TextView countView;
-    public final TextView outOfStockView;
+    public final TextView priceText;
+    public final TextView mrpText;
+    public final TextView nameText;
+    public final ImageView productImage;
+    public final ImageView popularBadge;
+    public final TextView noCreditText, infoText;
+    public final ImageView noCreditIcon, infoIcon;
+    public final TextView quantityText;
+    public final TextView stockStatusText;
     public final ImageView minusButton;
     public final ImageView plusButton;
 
-    public final View quantityView;
-    public final TextView moqnView;
+    public final View quantityLayout;
+    public final TextView moqText;
     public MaterialButton addButton;
     public ImageView marginImageView;
 
@@ -54,15 +54,15 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         addButton = itemView.findViewById(R.id.txt_add);
-        priceView = itemView.findViewById(R.id.txtPrice);
-        mrpView = itemView.findViewById(R.id.txtMRP);
+        priceText = itemView.findViewById(R.id.txtPrice);
+        mrpText = itemView.findViewById(R.id.txtMRP);
         TextView moqView = itemView.findViewById(R.id.txtMOQ);
-        productNameView = itemView.findViewById(R.id.txtProductName);
+        nameText = itemView.findViewById(R.id.txtProductName);
         TextView descView = itemView.findViewById(R.id.txtDesc);
-        productImageView =  itemView.findViewById(R.id.imgProduct);
+        productImage =  itemView.findViewById(R.id.imgProduct);
         MaterialCardView materialCardView = itemView.findViewById(R.id.materialCardProduct);
         TextView marginView = itemView.findViewById(R.id.txtMargin);
-        starsView = itemView.findViewById(R.id.imgStars);
+        popularBadge = itemView.findViewById(R.id.imgStars);
 
         TextView offerPriceView = itemView.findViewById(R.id.txtOfferPrice);
 
@@ -70,33 +70,33 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         TextView priceKeyView = itemView.findViewById(R.id.txtPriceKey);
         TextView mrpKeyView = itemView.findViewById(R.id.txtMRPKey);
 
-        codImageView = itemView.findViewById(R.id.imgCOD);
-        codView = itemView.findViewById(R.id.txtCOD);
+        noCreditIcon = itemView.findViewById(R.id.imgCOD);
+        noCreditText = itemView.findViewById(R.id.txtCOD);
 
-        purchasedCountView = itemView.findViewById(R.id.txtPurchasedCount);
-        fireImageView = itemView.findViewById(R.id.imgFire);
+        infoText = itemView.findViewById(R.id.txtPurchasedCount);
+        infoIcon = itemView.findViewById(R.id.imgFire);
 
-        quantityView = itemView.findViewById(R.id.quantity);
+        quantityLayout = itemView.findViewById(R.id.quantity);
         minusButton = itemView.findViewById(R.id.btnMinus);
         plusButton = itemView.findViewById(R.id.btnPlus);
-        countView = itemView.findViewById(R.id.txtCount);
-        outOfStockView = itemView.findViewById(R.id.txtOutOfStock);
+        quantityText = itemView.findViewById(R.id.txtCount);
+        stockStatusText = itemView.findViewById(R.id.txtOutOfStock);
         marginImageView = itemView.findViewById(R.id.imgMargin);
-        moqnView = itemView.findViewById(R.id.txtMOQN);
+        moqText = itemView.findViewById(R.id.txtMOQN);
     }
 
     /**
-     * Starts an asynchronous Coil load of imageURL into productImageView, with a crossfade and the
+     * Starts an asynchronous Coil load of imageURL into productImage, with a crossfade and the
      * disk cache allowed. A null URL returns without touching the image view, so the view keeps
      * whatever it last showed. An empty string is still passed to the loader.
      */
     public void loadImage(String imageURL) {
         if (imageURL != null) {
-            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(productImageView,
+            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(productImage,
                     "imageView", imageURL, "url", "context");
-            ImageRequest requestImage = new ImageRequest.Builder(productImageView.getContext())
+            ImageRequest requestImage = new ImageRequest.Builder(productImage.getContext())
                     .data(imageURL)
-                    .target(productImageView)
+                    .target(productImage)
                     .crossfade(true)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .build();
@@ -113,9 +113,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     public final void updateCutoffStatus(boolean cutoffTime, String cutoffStartTime, String cutoffEndTime) {
         try {
             if (cutoffTime == true) {
-                fireImageView.setVisibility(View.VISIBLE);
+                infoIcon.setVisibility(View.VISIBLE);
 
-                fireImageView.setImageDrawable(fireImageView.getResources().getDrawable(2131230825));
+                infoIcon.setImageDrawable(infoIcon.getResources().getDrawable(2131230825));
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
                 String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
@@ -176,11 +176,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.links)));
                     addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.links));
                     addButton.setEnabled(true);
-                    purchasedCountView.setVisibility(View.VISIBLE);
-                    purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
+                    infoText.setVisibility(View.VISIBLE);
+                    infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
                     // "PM" here and "AM" in the closed message are fixed text appended to the
                     // 12-hour value.
-                    purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.order_before) + " " + endTime + "PM " + purchasedCountView.getContext().getString(R.string.for_delivery_tomorrow));
+                    infoText.setText(infoText.getContext().getString(R.string.order_before) + " " + endTime + "PM " + infoText.getContext().getString(R.string.for_delivery_tomorrow));
 
 
                 } else {
@@ -189,9 +189,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                     addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
                     addButton.setEnabled(false);
-                    purchasedCountView.setVisibility(View.VISIBLE);
-                    purchasedCountView.setTextColor(purchasedCountView.getContext().getResources().getColor(R.color.retailer_name));
-                    purchasedCountView.setText(purchasedCountView.getContext().getString(R.string.closed_for_now) + " " + startTime + "AM");
+                    infoText.setVisibility(View.VISIBLE);
+                    infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
+                    infoText.setText(infoText.getContext().getString(R.string.closed_for_now) + " " + startTime + "AM");
 
 
                 }

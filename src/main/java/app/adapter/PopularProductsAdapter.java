@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.callbacks.ProductClickListener;
 import app.helpers.ProductViewHolder;
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Product;

@@ -20,15 +20,14 @@ import java.util.Objects;
 import app.callbacks.ProductClickListener;
 import app.callbacks.QuantityChangeListener;
 import app.prefs.SharedPrefs;
-import compat.ColorCompat;
-import inflater.ViewInflater;
+import androidx.core.content.ContextCompat;
+import views.ViewInflater;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Product;
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 import viewholder.ProductCompactViewHolder;
 import viewholder.ProductDetailViewHolder;
 import viewholder.ProductViewHolder;
-import vi.EndConsumerHelper;
 
 public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Product> products;
@@ -109,7 +108,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     StringBuilder priceBuilder = new StringBuilder()
                             .append(vh.priceText.getContext().getString(R.string.price2))
                             .append(" ");
-                    ResourceStrings.append(vh.priceText, R.string.symbol_rupee, priceBuilder);
+                    priceBuilder.append(vh.priceText.getContext().getString(R.string.symbol_rupee));
                     priceBuilder.append(String.format("", offerPrice));
                     vh.priceText.setText(priceBuilder.toString());
                 } else {
@@ -119,12 +118,12 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mrp > 0.00) {
                     vh.mrpText.setVisibility(View.VISIBLE);
                     if (CurrencyUtils.countIntegerDigits(mrp) <= 1) {
-                        StringBuilder mrpBuilder = android.support.v4.media.e_2.a("");
-                        ResourceStrings.append(vh.mrpText, R.string.symbol_rupee, mrpBuilder);
+                        StringBuilder mrpBuilder = new StringBuilder("");
+                        mrpBuilder.append(vh.mrpText.getContext().getString(R.string.symbol_rupee));
                         mrpBuilder.append(String.format("", mrp));
                         vh.mrpText.setText(mrpBuilder.toString());
                     } else {
-                        vh.mrpText.setText(android.support.v4.media.e_2.a("")
+                        vh.mrpText.setText(new StringBuilder("")
                                 .append(vh.mrpText.getContext().getString(R.string.symbol_rupee))
                                 .append(CurrencyUtils.formatAmount(mrp))
                                 .toString());
@@ -202,7 +201,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             vh.infoIcon.setVisibility(View.VISIBLE);
                             vh.infoIcon.setImageDrawable(vh.infoIcon.getResources().getDrawable(2131230828));
-                            double earnings = EndConsumerHelper.l(mrp2, offerPrice2, quantityInCart);
+                            double earnings = CurrencyUtils.calculateMargin(mrp2, offerPrice2, quantityInCart);
                             if (earnings > 0.0) {
                                 vh.infoText.setVisibility(View.VISIBLE);
                                 vh.infoText.setTextColor(vh.infoText.getContext().getResources().getColor(R.color.earnings));
@@ -215,7 +214,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         // Handle case when quantity in cart is 0
                         vh.addButton.setVisibility(View.VISIBLE);
-                        vh.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh.addButton.getContext(), R.color.links)));
+                        vh.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh.addButton.getContext(), R.color.links)));
                         vh.addButton.setTextColor(vh.addButton.getContext().getResources().getColor(R.color.links));
                         vh.addButton.setEnabled(true);
                         vh.quantityLayout.setVisibility(View.GONE);
@@ -240,7 +239,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Handle case when stocks are less than minOrderQuantity
 
                     vh.addButton.setVisibility(View.VISIBLE);
-                    vh.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh.addButton.getContext(), R.color.border_grey)));
+                    vh.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh.addButton.getContext(), R.color.border_grey)));
                     vh.addButton.setTextColor(vh.addButton.getContext().getResources().getColor(R.color.border_grey));
                     vh.addButton.setEnabled(false);
                     vh.stockStatusText.setVisibility(View.VISIBLE);
@@ -294,7 +293,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     StringBuilder priceBuilder = new StringBuilder()
                             .append(vh1.priceText.getContext().getString(R.string.price2))
                             .append(" ");
-                    ResourceStrings.append(vh1.priceText, R.string.symbol_rupee, priceBuilder);
+                    priceBuilder.append(vh1.priceText.getContext().getString(R.string.symbol_rupee));
                     priceBuilder.append(String.format("", offerPrice3));
                     vh1.priceText.setText(priceBuilder.toString());
                 } else {
@@ -303,12 +302,12 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (mrp3 > 0.00) {
                     if (CurrencyUtils.countIntegerDigits(mrp3) <= 1) {
-                        StringBuilder mrpBuilder = android.support.v4.media.e_2.a("");
-                        ResourceStrings.append(vh1.mrpText, R.string.symbol_rupee, mrpBuilder);
+                        StringBuilder mrpBuilder = new StringBuilder("");
+                        mrpBuilder.append(vh1.mrpText.getContext().getString(R.string.symbol_rupee));
                         mrpBuilder.append(String.format("", mrp3));
                         vh1.mrpText.setText(mrpBuilder.toString());
                     } else {
-                        vh1.mrpText.setText(android.support.v4.media.e_2.a("")
+                        vh1.mrpText.setText(new StringBuilder("")
                                 .append(vh1.mrpText.getContext().getString(R.string.symbol_rupee))
                                 .append(CurrencyUtils.formatAmount(mrp3))
                                 .toString());
@@ -380,7 +379,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         // Handle case when quantity in cart is 0
                         vh1.addButton.setVisibility(View.VISIBLE);
-                        vh1.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh1.addButton.getContext(), R.color.links)));
+                        vh1.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh1.addButton.getContext(), R.color.links)));
                         vh1.addButton.setTextColor(vh1.addButton.getContext().getResources().getColor(R.color.links));
                         vh1.addButton.setEnabled(true);
                         vh1.quantityLayout.setVisibility(View.GONE);
@@ -391,7 +390,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Handle case when stocks are less than minOrderQuantity
 
                     vh1.addButton.setVisibility(View.VISIBLE);
-                    vh1.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh1.addButton.getContext(), R.color.border_grey)));
+                    vh1.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh1.addButton.getContext(), R.color.border_grey)));
                     vh1.addButton.setTextColor(vh1.addButton.getContext().getResources().getColor(R.color.border_grey));
                     vh1.addButton.setEnabled(false);
                     vh1.stockStatusText.setVisibility(View.VISIBLE);
@@ -440,7 +439,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (mrp5 > 0.00) {
                     vh2.mrpText.setVisibility(View.VISIBLE);
-                    vh2.mrpText.setText(android.support.v4.media.e_2.a("")
+                    vh2.mrpText.setText(new StringBuilder("")
                             .append(vh2.mrpText.getContext().getString(R.string.symbol_rupee))
                             .append(mrp5)
                             .toString());
@@ -541,7 +540,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             vh2.infoIcon.setVisibility(View.VISIBLE);
                             vh2.infoIcon.setImageDrawable(vh2.infoIcon.getResources().getDrawable(2131230828));
                             vh2.infoLayout.setVisibility(View.VISIBLE);
-                            double earnings = EndConsumerHelper.l(mrp8, offerPrice8, quantityInCart2);
+                            double earnings = CurrencyUtils.calculateMargin(mrp8, offerPrice8, quantityInCart2);
                             if (earnings > 0.0) {
                                 vh2.infoText.setVisibility(View.VISIBLE);
                                 vh2.infoText.setTextColor(vh2.infoText.getContext().getResources().getColor(R.color.earnings));
@@ -556,7 +555,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         // Handle case when quantity in cart is 0
                         vh2.addButton.setVisibility(View.VISIBLE);
-                        vh2.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh2.addButton.getContext(), R.color.links)));
+                        vh2.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh2.addButton.getContext(), R.color.links)));
                         vh2.addButton.setTextColor(vh2.addButton.getContext().getResources().getColor(R.color.links));
                         vh2.addButton.setEnabled(true);
                         vh2.quantityLayout.setVisibility(View.GONE);
@@ -581,7 +580,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Handle case when stocks are less than minOrderQuantity
 
                     vh2.addButton.setVisibility(View.VISIBLE);
-                    vh2.addButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(vh2.addButton.getContext(), R.color.border_grey)));
+                    vh2.addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(vh2.addButton.getContext(), R.color.border_grey)));
                     vh2.addButton.setTextColor(vh2.addButton.getContext().getResources().getColor(R.color.border_grey));
                     vh2.addButton.setEnabled(false);
                     vh2.stockStatusText.setVisibility(View.VISIBLE);

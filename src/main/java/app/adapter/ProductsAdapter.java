@@ -14,16 +14,15 @@ import java.util.Objects;
 
 import app.callbacks.ProductClickListener;
 import app.callbacks.QuantityChangeListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.helpers.ProductViewHolder;
 import utils.CurrencyUtils;
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Product;
 import network.dropshop.pachistaka.utils.Constants;
 
-import vi.EndConsumerHelper;
 
 /**
  * Home-screen product grid. Each cell shows price, MRP, minimum order quantity and one of three
@@ -204,7 +203,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // hidden.
                     if (cartQuantity <= 0) {
                         cvh.addToCartButton.setVisibility(View.VISIBLE);
-                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
+                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
                         cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.links));
                         cvh.addToCartButton.setEnabled(true);
                         cvh.quantityLayout.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity));
 
                         if (!isCutOffEnabled) {
-                            EndConsumerHelper.l(prodMakeupMrp, prodMakeupOfferPrice, cartQuantity);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp, prodMakeupOfferPrice, cartQuantity);
                         } else {
                             cvh.disableAfterCutoff( cutoffStartTime,  cutoffEndTime);
                         }
@@ -236,7 +235,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity));
 
                         if (!isCutOffEnabled) {
-                            EndConsumerHelper.l(prodMakeupMrp, prodMakeupOfferPrice, cartQuantity);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp, prodMakeupOfferPrice, cartQuantity);
                         } else {
                             cvh.disableAfterCutoff(cutoffStartTime,  cutoffEndTime);
                         }
@@ -246,7 +245,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The Add button stays visible but is disabled and greyed, next to the Out of
                     // Stock message.
                     cvh.addToCartButton.setVisibility(View.VISIBLE);
-                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
+                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
                     cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.border_grey));
                     cvh.addToCartButton.setEnabled(false);
                     cvh.outOfStockText.setVisibility(View.VISIBLE);
@@ -372,7 +371,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (stock1 >= minQuantityPerOrder1) {
                     if (cartQuantity1 <= 0) {
                         cvh.addToCartButton.setVisibility(View.VISIBLE);
-                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
+                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
                         cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.links));
                         cvh.addToCartButton.setEnabled(true);
                         cvh.quantityLayout.setVisibility(View.GONE);
@@ -389,7 +388,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity1));
 
                         if (!isCutOffEnabled1) {
-                            EndConsumerHelper.l(prodMakeupMrp1, prodMakeupOfferPrice1, cartQuantity1);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp1, prodMakeupOfferPrice1, cartQuantity1);
                         } else {
                            cvh.disableAfterCutoff( cutoffStartTime1,  cutoffEndTime1);
                         }
@@ -400,7 +399,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity1));
 
                         if (!isCutOffEnabled1) {
-                            EndConsumerHelper.l(prodMakeupMrp1, prodMakeupOfferPrice1, cartQuantity1);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp1, prodMakeupOfferPrice1, cartQuantity1);
                         } else {
                             cvh.disableAfterCutoff( cutoffStartTime1,  cutoffEndTime1);
                         }
@@ -408,7 +407,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 } else {
                     cvh.addToCartButton.setVisibility(View.VISIBLE);
-                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
+                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
                     cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.border_grey));
                     cvh.addToCartButton.setEnabled(false);
                     cvh.outOfStockText.setVisibility(View.VISIBLE);
@@ -526,7 +525,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (stock2 >= minQuantityPerOrder2) {
                     if (cartQuantity2 <= 0) {
                         cvh.addToCartButton.setVisibility(View.VISIBLE);
-                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
+                        cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.links)));
                         cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.links));
                         cvh.addToCartButton.setEnabled(true);
                         cvh.quantityLayout.setVisibility(View.GONE);
@@ -543,7 +542,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity2));
 
                         if (!isCutOffEnabled2) {
-                            EndConsumerHelper.l(prodMakeupMrp2, prodMakeupOfferPrice2, cartQuantity2);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp2, prodMakeupOfferPrice2, cartQuantity2);
                         } else {
                             cvh.disableAfterCutoff( cutoffStartTime2,  cutoffEndTime2);
                         }
@@ -554,7 +553,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         cvh.countText.setText(String.valueOf(cartQuantity2));
 
                         if (!isCutOffEnabled2) {
-                            EndConsumerHelper.l(prodMakeupMrp2, prodMakeupOfferPrice2, cartQuantity2);
+                            CurrencyUtils.calculateMargin(prodMakeupMrp2, prodMakeupOfferPrice2, cartQuantity2);
                         } else {
                             cvh.disableAfterCutoff( cutoffStartTime2,  cutoffEndTime2);
                         }
@@ -562,7 +561,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 } else {
                     cvh.addToCartButton.setVisibility(View.VISIBLE);
-                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ColorCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
+                    cvh.addToCartButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(cvh.addToCartButton.getContext(), R.color.border_grey)));
                     cvh.addToCartButton.setTextColor(cvh.addToCartButton.getContext().getResources().getColor(R.color.border_grey));
                     cvh.addToCartButton.setEnabled(false);
                     cvh.outOfStockText.setVisibility(View.VISIBLE);

@@ -1,27 +1,33 @@
 package ui.coupon;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+
+import network.dropshop.pachistaka.R;
 
 /**
  * Holds the views of one of two layouts; variant tells which constructor filled the fields.
  */
 public final class ScreenBinding {
     /**
-     * This is 0 for the first constructor and 1 for the one taking EditTexts. The Object fields
-     * hold a different view type per value, so check it before casting.
+     * This is 0 for the first constructor (the home feed) and 1 for the one taking EditTexts (the
+     * profile form). The View fields hold a different view type per value, so check it before casting.
      */
     public final int variant;
 
@@ -35,82 +41,79 @@ public final class ScreenBinding {
      * This holds a View in variant 0 and an EditText in variant 1.
      */
     @NonNull
-    public final Object footerPanel;
+    public final View header;
 
     @NonNull
-    public final ImageView footerViewFirst;
+    public final ImageView imageFirst;
 
     @NonNull
-    public final ImageView footerViewSecond;
+    public final ImageView imageSecond;
 
     /**
-     * This holds an ImageView in variant 0 and a TextView in variant 1; imageForgotPage follows
-     * the same split.
+     * This holds an ImageView in variant 0 and a TextView in variant 1.
      */
     @NonNull
-    public final Object footerViewThird;
+    public final View imageThird;
 
     @NonNull
-    public final MaterialButton fullScreenActionButton;
+    public final MaterialButton actionButton;
 
-    @NonNull
-    public final Object imageForgotPage;
+    @Nullable
+    public final ImageView imageFourth;
 
     /**
      * This holds a MaterialButton in variant 0 and an EditText in variant 1.
      */
     @NonNull
-    public final Object panelScreenActionButton;
+    public final View secondaryButton;
 
     /**
      * This holds a ConstraintLayout in variant 0 and an EditText in variant 1.
-     * panelScreenImagePanel, txtErrorMessage and txtErrorMessageSupport follow the same split.
+     * footerPanel, contentPanel and listPanel follow the same split.
      */
     @NonNull
-    public final Object panelScreenContentPanel;
+    public final View panel;
 
     @NonNull
-    public final TextView panelScreenHeaderInfoText;
+    public final TextView titleView;
 
     @NonNull
-    public final Object panelScreenImagePanel;
+    public final View footerPanel;
 
     /**
      * This holds a ProgressBar in variant 0 and a TextView in variant 1.
      */
     @NonNull
-    public final Object panelScreenProgressPanel;
+    public final View progressBar;
 
     @NonNull
-    public final Object txtErrorMessage;
+    public final View contentPanel;
 
     /**
-     * This holds a SwipeRefreshLayout in variant 0 and a TextView in variant 1.
+     * This holds the SwipeRefreshLayout of variant 0; variant 1 has none (null), as for
+     * recyclerView and imageFourth.
      */
-    @NonNull
-    public final Object txtErrorMessageFooter;
+    @Nullable
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final Object txtErrorMessageSupport;
+    public final View listPanel;
 
-    /**
-     * This holds a RecyclerView in variant 0 and a TextView in variant 1.
-     */
-    @NonNull
-    public final Object txtErrorTitleFooter;
+    @Nullable
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView txtErrorTitleHeader;
+    public final TextView detailView;
 
     @NonNull
-    public final TextView txtErrorTitleHeaderFooter;
+    public final TextView noteView;
 
     @NonNull
-    public final TextView txtErrorTitleHeaderSupport;
+    public final TextView subtitleView;
 
     /**
-     * toolbar and cardView are required arguments without a field; all others go to the field of
-     * the same name. The NonNull marks are not checked at run time.
+     * toolbar and cardView are required arguments without a field; all others go to the field
+     * the assignment below names. The NonNull marks are not checked at run time.
      */
     public ScreenBinding(@NonNull ConstraintLayout rootView,
                          @NonNull MaterialButton backButton,
@@ -137,30 +140,30 @@ public final class ScreenBinding {
         this.variant = 0;
         this.rootView = rootView;
         this.backButton = backButton;
-        this.footerPanel = footerPanel;
-        this.footerViewFirst = footerViewFirst;
-        this.footerViewSecond = footerViewSecond;
-        this.footerViewThird = footerViewThird;
-        this.fullScreenActionButton = fullScreenActionButton;
-        this.imageForgotPage = imageForgotPage;
-        this.panelScreenActionButton = panelScreenActionButton;
-        this.panelScreenContentPanel = panelScreenContentPanel;
-        this.panelScreenHeaderInfoText = panelScreenHeaderInfoText;
-        this.panelScreenImagePanel = panelScreenImagePanel;
-        this.panelScreenProgressPanel = panelScreenProgressPanel;
-        this.txtErrorMessage = txtErrorMessage;
-        this.txtErrorMessageFooter = txtErrorMessageFooter;
-        this.txtErrorMessageSupport = txtErrorMessageSupport;
-        this.txtErrorTitleFooter = txtErrorTitleFooter;
-        this.txtErrorTitleHeader = txtErrorTitleHeader;
-        this.txtErrorTitleHeaderFooter = txtErrorTitleHeaderFooter;
-        this.txtErrorTitleHeaderSupport = txtErrorTitleHeaderSupport;
+        this.header = footerPanel;
+        this.imageFirst = footerViewFirst;
+        this.imageSecond = footerViewSecond;
+        this.imageThird = footerViewThird;
+        this.actionButton = fullScreenActionButton;
+        this.imageFourth = imageForgotPage;
+        this.secondaryButton = panelScreenActionButton;
+        this.panel = panelScreenContentPanel;
+        this.titleView = panelScreenHeaderInfoText;
+        this.footerPanel = panelScreenImagePanel;
+        this.progressBar = panelScreenProgressPanel;
+        this.contentPanel = txtErrorMessage;
+        this.refreshLayout = txtErrorMessageFooter;
+        this.listPanel = txtErrorMessageSupport;
+        this.recyclerView = txtErrorTitleFooter;
+        this.detailView = txtErrorTitleHeader;
+        this.noteView = txtErrorTitleHeaderFooter;
+        this.subtitleView = txtErrorTitleHeaderSupport;
     }
 
     /**
      * Arguments are not in field order. The six EditTexts after fullScreenActionButton fill
-     * panelScreenContentPanel, panelScreenImagePanel, txtErrorMessage, txtErrorMessageSupport,
-     * panelScreenActionButton and footerPanel. toolbar and textView have no field.
+     * panel, footerPanel, contentPanel, listPanel, secondaryButton and header. toolbar, textView,
+     * imageForgotPage, txtErrorMessageFooter and txtErrorTitleFooter have no field.
      */
     public ScreenBinding(@NonNull ConstraintLayout rootView,
                          @NonNull MaterialButton backButton,
@@ -187,23 +190,63 @@ public final class ScreenBinding {
         this.variant = 1;
         this.rootView = rootView;
         this.backButton = backButton;
-        this.fullScreenActionButton = fullScreenActionButton;
-        this.panelScreenContentPanel = panelScreenContentPanel;
-        this.panelScreenImagePanel = panelScreenImagePanel;
-        this.txtErrorMessage = txtErrorMessage;
-        this.txtErrorMessageSupport = txtErrorMessageSupport;
-        this.panelScreenActionButton = panelScreenActionButton;
-        this.footerPanel = footerPanel;
-        this.footerViewFirst = footerViewFirst;
-        this.footerViewSecond = footerViewSecond;
-        this.panelScreenHeaderInfoText = panelScreenHeaderInfoText;
-        this.txtErrorTitleHeader = txtErrorTitleHeader;
-        this.txtErrorTitleHeaderFooter = txtErrorTitleHeaderFooter;
-        this.txtErrorTitleHeaderSupport = txtErrorTitleHeaderSupport;
-        this.footerViewThird = footerViewThird;
-        this.imageForgotPage = imageForgotPage;
-        this.panelScreenProgressPanel = panelScreenProgressPanel;
-        this.txtErrorMessageFooter = txtErrorMessageFooter;
-        this.txtErrorTitleFooter = txtErrorTitleFooter;
+        this.actionButton = fullScreenActionButton;
+        this.panel = panelScreenContentPanel;
+        this.footerPanel = panelScreenImagePanel;
+        this.contentPanel = txtErrorMessage;
+        this.listPanel = txtErrorMessageSupport;
+        this.secondaryButton = panelScreenActionButton;
+        this.header = footerPanel;
+        this.imageFirst = footerViewFirst;
+        this.imageSecond = footerViewSecond;
+        this.titleView = panelScreenHeaderInfoText;
+        this.detailView = txtErrorTitleHeader;
+        this.noteView = txtErrorTitleHeaderFooter;
+        this.subtitleView = txtErrorTitleHeaderSupport;
+        this.imageThird = footerViewThird;
+        this.imageFourth = null;
+        this.progressBar = panelScreenProgressPanel;
+        this.refreshLayout = null;
+        this.recyclerView = null;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** Inflates fragment_home (variant 0). */
+    @NonNull
+    public static ScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds a fragment_home view (variant 0). */
+    @NonNull
+    public static ScreenBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.backButton, R.id.header, R.id.imageFirst, R.id.imageSecond, R.id.imageThird,
+                R.id.actionButton, R.id.imageFourth, R.id.secondaryButton, R.id.panel, R.id.homeToolbar,
+                R.id.titleView, R.id.homeCard, R.id.footerPanel, R.id.progressBar, R.id.contentPanel,
+                R.id.refreshLayout, R.id.listPanel, R.id.recyclerView, R.id.detailView, R.id.noteView,
+                R.id.subtitleView};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                String name = rootView.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(name));
+            }
+        }
+        return new ScreenBinding((ConstraintLayout) rootView, (MaterialButton) views[0], views[1],
+                (ImageView) views[2], (ImageView) views[3], (ImageView) views[4], (MaterialButton) views[5],
+                (ImageView) views[6], (MaterialButton) views[7], (ConstraintLayout) views[8], (Toolbar) views[9],
+                (TextView) views[10], (MaterialCardView) views[11], (ConstraintLayout) views[12],
+                (ProgressBar) views[13], (ConstraintLayout) views[14], (SwipeRefreshLayout) views[15],
+                (ConstraintLayout) views[16], (RecyclerView) views[17], (TextView) views[18], (TextView) views[19],
+                (TextView) views[20]);
     }
 }
