@@ -1,7 +1,5 @@
 package app.callbacks2;
 
-import com.google.protobuf.GeneratedMessageLite;
-
 import data.DataSource;
 import model.LimitConfig;
 import prefs.Preferences;
@@ -29,10 +27,9 @@ public class ConfigBundle {
 
     // Response whose timestamp is set to 1.
     public static ConfigResponse createDefault() {
-        GeneratedMessageLite.a_2 builder = ConfigResponse.newBuilder();
-        builder.w();
-        ConfigResponse.setTimestamp((ConfigResponse) builder.s, 1L);
-        return (ConfigResponse) builder.u();
+        ConfigResponse.Builder builder = ConfigResponse.newBuilder();
+        builder.setTimestamp(1L);
+        return builder.build();
     }
 
     /**

@@ -6,6 +6,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.Subscriber;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -22,14 +26,14 @@ public class DataCollectionChecker {
      * flag, then the app-wide setting in autoCollectionEnabled.
      */
     public boolean isDataCollectionEnabled() {
-        q9.c_2 firebaseApp = this.appHolder.firebaseApp;
-        firebaseApp.a();
-        Application application = (Application) firebaseApp.a;
+        FirebaseApp firebaseApp = this.appHolder.firebaseApp;
+        firebaseApp.getName();
+        Application application = (Application) firebaseApp.getApplicationContext();
         if (application.getSharedPreferences("com.google.firebase.inappmessaging", 0).contains("auto_init")) {
             //In-app messaging specific flag to override global FDC is available
-            q9.c_2 firebaseApp2 = this.appHolder.firebaseApp;
-            firebaseApp2.a();
-            SharedPreferences sharedPreferences = ((Application) firebaseApp2.a)
+            FirebaseApp firebaseApp2 = this.appHolder.firebaseApp;
+            firebaseApp2.getName();
+            SharedPreferences sharedPreferences = ((Application) firebaseApp2.getApplicationContext())
                     .getSharedPreferences("com.google.firebase.inappmessaging", 0);
             // Defaults to true if the key is gone by this second read.
             return sharedPreferences.contains("auto_init") ? sharedPreferences.getBoolean("auto_init", true) : true;
@@ -49,10 +53,10 @@ public class DataCollectionChecker {
      * the package is not found.
      */
     private boolean featureFlagInManifestExists() {
-        q9.c_2 firebaseApp = this.appHolder.firebaseApp;
-        firebaseApp.a();
+        FirebaseApp firebaseApp = this.appHolder.firebaseApp;
+        firebaseApp.getName();
 
-        Application application1 = (Application) firebaseApp.a;
+        Application application1 = (Application) firebaseApp.getApplicationContext();
         boolean metaDataContainsFlag;
         Bundle metaData;
 
@@ -86,10 +90,10 @@ public class DataCollectionChecker {
      * Returns the manifest flag's value, and true whenever that value cannot be read.
      */
     private boolean getEnabledDataCollection() {
-        q9.c_2 firebaseApp = this.appHolder.firebaseApp;
-        firebaseApp.a();
+        FirebaseApp firebaseApp = this.appHolder.firebaseApp;
+        firebaseApp.getName();
 
-        Application application1 = (Application) firebaseApp.a;
+        Application application1 = (Application) firebaseApp.getApplicationContext();
 
         try {
             PackageManager packageManager = application1.getPackageManager();
@@ -121,10 +125,10 @@ public class DataCollectionChecker {
      * autoCollectionEnabled holds the app-wide fallback, used only when neither the preference nor
      * the manifest flag exists.
      */
-    public DataCollectionChecker(q9.c_2 app, FirebaseHolder appHolder, mb.d_2 deferred) {
+    public DataCollectionChecker(FirebaseApp app, FirebaseHolder appHolder, Subscriber deferred) {
         this.appHolder = appHolder;
-        this.autoCollectionEnabled = new AtomicBoolean(app.h());
-        deferred.b(q9.a_2.class, new EventHandler(this));
+        this.autoCollectionEnabled = new AtomicBoolean(app.isDataCollectionDefaultEnabled());
+        deferred.subscribe(DataCollectionDefaultChange.class, new EventHandler(this));
     }
 
 

@@ -1,11 +1,10 @@
 package app.callbacks2;
 
-import events.Event;
-import events.EventListener;
+import com.google.firebase.events.Event;
 
 import java.util.Objects;
 
-public final class EventHandler implements EventListener {
+public final class EventHandler implements com.google.firebase.events.EventHandler {
     public final DataCollectionChecker owner;
 
     // Always ends in a NullPointerException.

@@ -3,10 +3,9 @@ package app.callbacks2;
 import android.app.Application;
 
 import di.AppModule;
-import events.EventSource;
+import com.google.firebase.events.Subscriber;
 import javax.inject.Provider;
 import prefs.Preferences;
-import rx.ThreadContext;
 
 /**
  * Provider whose kind selects the object built: 0 app state, 1 repository, 2 data collection checker.
@@ -47,16 +46,16 @@ implements Provider {
             }
             // The three thread contexts reach Repository in first, second, extra order.
             case 1: {
-                ThreadContext first = (ThreadContext)this.firstProvider.get();
-                ThreadContext second = (ThreadContext)this.secondProvider.get();
-                ThreadContext third = (ThreadContext)((Provider)this.extra).get();
+                io.reactivex.Scheduler first = (io.reactivex.Scheduler)this.firstProvider.get();
+                io.reactivex.Scheduler second = (io.reactivex.Scheduler)this.secondProvider.get();
+                io.reactivex.Scheduler third = (io.reactivex.Scheduler)((Provider)this.extra).get();
                 return new Repository(first, second, third);
             }
             // Any kind other than 0 or 1 lands here, and extra must then be an AppModule.
             default: {
                 AppModule module = (AppModule)this.extra;
-                SettingsStore settingsStore = (SettingsStore)this.firstProvider.get();
-                EventSource eventSource = (EventSource)this.secondProvider.get();
+                FirebaseHolder settingsStore = (FirebaseHolder)this.firstProvider.get();
+                Subscriber eventSource = (Subscriber)this.secondProvider.get();
                 return new DataCollectionChecker(module.app, settingsStore, eventSource);
             }
         }
