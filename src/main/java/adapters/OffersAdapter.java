@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.NetworkUtils;
 
-import inflation.ViewInflater;
+import views.ViewInflater;
 
 import java.util.List;
 import java.util.Objects;
@@ -86,13 +86,13 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     // The offer is recorded and marked applied before the code check. An offer
                     // with an empty code is therefore selected, but no coupon is applied.
-                    fragment.selectedOffer = cart;
+                    fragment.mOffer = cart;
                     if (cart != null) {
                         cart.setApplied(Boolean.TRUE);
                     }
-                    Dialog offersDialog = fragment.offersDialog;
+                    Dialog offersDialog = fragment.couponSheet;
                     if (offersDialog != null && offersDialog.isShowing()) {
-                        Dialog dialog = fragment.offersDialog;
+                        Dialog dialog = fragment.couponSheet;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -102,13 +102,13 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Objects.requireNonNull(cart.getOfferId());
                     // Only a non-empty code is stored and passed to applyCoupon.
                     if (code != null && !Objects.equals(code, "")) {
-                        fragment.couponCode = code;
+                        fragment.couponInput = code;
                         CartBillDetails billDetails = fragment.mCartBillDetails;
                         billDetails.getOrderValue().doubleValue();
-                        String couponCode = fragment.couponCode;
+                        String couponCode = fragment.couponInput;
                         Objects.requireNonNull(couponCode);
-                        fragment.applyCoupon(couponCode, false);
-                        Dialog dialog = fragment.offersDialog;
+                        fragment.applyCouponWithToken(couponCode, false);
+                        Dialog dialog = fragment.couponSheet;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -116,7 +116,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     // While offline, refreshing the whole list rebinds every row. The rebind
                     // unchecks the radio that was just picked.
-                    NetworkUtils.showNoNetworkMessage(fragment.requireContext());
+                    NetworkUtils.showNoInternetDialog(fragment.requireContext());
                     RecyclerView.Adapter offersAdapter = fragment.offersAdapter;
                     offersAdapter.notifyDataSetChanged();
                 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for dialog show events in OrderDetailsFrag
@@ -18,11 +18,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     /**
      * This stored dialog is the one recoloured, not the dialog passed to onShow.
      */
-    public final androidx.appcompat.app.b_2 alertDialog;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
     public final OrderDetailsFrag fragment;
     public final int mode;
 
-    public DialogShowListener(androidx.appcompat.app.b_2 alertDialog, OrderDetailsFrag fragment, int mode) {
+    public DialogShowListener(androidx.appcompat.app.AlertDialog alertDialog, OrderDetailsFrag fragment, int mode) {
         this.alertDialog = alertDialog;
         this.fragment = fragment;
         this.mode = mode;
@@ -35,26 +35,26 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (mode) {
             case 0: // Cancel order dialog
                 {
-                    androidx.appcompat.app.b_2 shownDialog = alertDialog;
+                    androidx.appcompat.app.AlertDialog shownDialog = alertDialog;
                     Fragment owner = fragment;
 
-                    RichPushParser.requireNotNullParameter(shownDialog, "$alertDialog");
-                    RichPushParser.requireNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(shownDialog, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     // requireContext throws if the fragment is no longer attached when the dialog
                     // appears.
-                    shownDialog.d(-1).setTextColor(ColorCompat.getColor(owner.requireContext(), R.color.black));
-                    shownDialog.d(-2).setTextColor(ColorCompat.getColor(owner.requireContext(), R.color.black));
+                    shownDialog.getButton(-1).setTextColor(ContextCompat.getColor(owner.requireContext(), R.color.black));
+                    shownDialog.getButton(-2).setTextColor(ContextCompat.getColor(owner.requireContext(), R.color.black));
                 }
                 break;
             default: // Contact support dialog
                 {
-                    androidx.appcompat.app.b_2 shownDialog = alertDialog;
+                    androidx.appcompat.app.AlertDialog shownDialog = alertDialog;
                     Fragment owner = fragment;
 
-                    RichPushParser.requireNotNullParameter(shownDialog, "$alertDialog");
-                    RichPushParser.requireNotNullParameter(owner, "this$0");
-                    shownDialog.d(-1).setTextColor(ColorCompat.getColor(owner.requireContext(), R.color.black));
-                    shownDialog.d(-2).setTextColor(ColorCompat.getColor(owner.requireContext(), R.color.black));
+                    Intrinsics.checkNotNullParameter(shownDialog, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    shownDialog.getButton(-1).setTextColor(ContextCompat.getColor(owner.requireContext(), R.color.black));
+                    shownDialog.getButton(-2).setTextColor(ContextCompat.getColor(owner.requireContext(), R.color.black));
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.orders2.OrderDetailsAdapter.OrderDetailsHost;
 import app.orders2.OrderStatusAdapter.StatusClickListener;
 import app.orders2.ReturnOrderAdapter.ReturnActionListener;
-import common.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Order;
 import network.dropshop.pachistaka.model.Policy;
@@ -20,16 +20,15 @@ import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 public final class OrderActionListener implements OrderDetailsHost, ReturnActionListener, StatusClickListener {
     public final OrderDetailsFrag fragment;
 
-    @Override
     public void onOrderAction(View view, Order order) {
         if (view.getId() == R.id.btnReturn) {
             try {
                 // An order that already has return ids goes through navigateWithOrder. A null or
                 // empty list opens the return-order flow instead.
                 if (order.getReturnIds() != null && order.getReturnIds().size() > 0) {
-                    this.fragment.navigateWithOrder(order);
+                    this.fragment.handleReturn(order);
                 } else {
-                    NavHostFragment.findNavController(this.fragment).navigate(OrderNavDirections.actionReturnOrder(order));
+                    NavHostFragment.findNavController(this.fragment).navigate(OrderNavDirections.actionToReturn(order));
                 }
             }
             catch (Exception exception) {
@@ -42,8 +41,8 @@ public final class OrderActionListener implements OrderDetailsHost, ReturnAction
                 Policy policy = this.fragment.policy;
                 // The policy is set only after a "Return Policy" entry has loaded. Any exception
                 // from this check or from navigation is printed and not rethrown.
-                AppUtils.checkNotNull(policy);
-                controller.navigate(new OrderNavDirections.ActionNavOrderDetailsToNavPolicyWeb(policy, null));
+                Intrinsics.checkNotNull(policy);
+                controller.navigate(new OrderNavDirections.ActionNavOrderDetailsToNavPolicyWeb(policy));
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -2,12 +2,11 @@ package orderdetails;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import auth.TokenResponse;
+import com.google.firebase.auth.GetTokenResult;
 
-import bindings.OrderDetailsBinding;
+import databinding.OrderDetailsBinding;
 
 import app.callbacks2.ResultDispatcher;
 
@@ -15,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.address.callbacks.DialogDismisser;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
@@ -23,7 +22,7 @@ import app.helpers.ToastUtils;
 import java.util.Collection;
 import java.util.Objects;
 
-import nav.ActionDirection;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Order;
@@ -31,11 +30,10 @@ import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 
 import app.prefs.SharedPrefs;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FirebaseTask;
-import tasks.FirebaseTaskSource;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.util.AppUtils;
 
@@ -59,10 +57,10 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                 {
                     OrderDetailsFrag fragment = this.fragment;
 
-                    RichPushParser.requireNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     try {
                         // Any navigation failure is swallowed.
-                        NavHostFragment.e(fragment).n();
+                        NavHostFragment.findNavController(fragment).navigateUp();
                         return;
                     } catch (Exception unused) {
                         return;
@@ -73,11 +71,11 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                 {
                     OrderDetailsFrag fragment = this.fragment;
 
-                    RichPushParser.requireNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     try {
-                        ActionDirection nDirect=
-                                new ActionDirection(R.id.action_nav_order_details_to_nav_support);
-                        NavHostFragment.e(fragment).m(nDirect);
+                        ActionOnlyNavDirections nDirect=
+                                new ActionOnlyNavDirections(R.id.action_nav_order_details_to_nav_support);
+                        NavHostFragment.findNavController(fragment).navigate(nDirect);
                     } catch (Exception unused2) {
                         return;
                     }
@@ -90,14 +88,14 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                 {
                     OrderDetailsFrag fragment = this.fragment;
 
-                    RichPushParser.requireNotNullParameter(fragment, "this$0");
-                    OrderDetailsBinding orderDetailsBinding = fragment.orderDetailsFragmentBinding;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    OrderDetailsBinding orderDetailsBinding = fragment.binding;
                     // A missing binding always ends in an exception, never a silent return.
                     if (orderDetailsBinding == null) {
-                        RichPushParser.throwUninitializedProperty("orderDetailsFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderDetailsFragmentBinding");
                         throw null;
                     }
-                    String obj = ((MaterialButton) orderDetailsBinding.actionButton).getText().toString();
+                    String obj = ((MaterialButton) orderDetailsBinding.btnReorderCancel).getText().toString();
 
                     String trimmedText = obj;
                     int startIdx = 0;
@@ -109,7 +107,7 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                     // gives startIdx 2 and endIdx 7, which yields "Cancel". If the text is all
                     // blank, the result is empty.
                     while (startIdx <= endIdx) {
-                        boolean isSpaceChar = RichPushParser.compareInts(trimmedText2.charAt(!isString ? startIdx : endIdx), 32) <= 0;
+                        boolean isSpaceChar = Intrinsics.compare(trimmedText2.charAt(!isString ? startIdx : endIdx), 32) <= 0;
                         if (!isString) {
                             if (!isSpaceChar) {
                                 isString = true;
@@ -133,7 +131,7 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                     }
                     // The action depends on an exact match of the trimmed label. Any other label
                     // does nothing.
-                    if (RichPushParser.equalsNullable(trimmedButtonText, "Cancel")) {
+                    if (Intrinsics.areEqual(trimmedButtonText, "Cancel")) {
                         Order order = fragment.order;
                         if (order == null) {
                             return;
@@ -142,30 +140,25 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                             return;
                         }
                         Order order2 = fragment.order;
-                        androidx.appcompat.app.b_2 alertDialog;
+                        androidx.appcompat.app.AlertDialog alertDialog;
                         DialogShowListener dialogShowListener;
                         // Only a PENDING order gets the Yes/No confirmation. Every other status
                         // gets a dialog pointing to support.
-                        if (RichPushParser.equalsNullable(order2 != null ? order2.getStatus() : null, "PENDING")) {
-                            AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+                        if (Intrinsics.areEqual(order2 != null ? order2.getStatus() : null, "PENDING")) {
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                             OrderDialogClickListener orderDialogClickListener = new OrderDialogClickListener(fragment, 0);
-                            AlertController.b_2 alertParams = materialAlertDialogBuilder.params;
-                            alertParams.e = "Cancel order";
-                            alertParams.g = "Are you sure?";
-                            alertParams.h = "Yes";
-                            alertParams.i = orderDialogClickListener;
+                            materialAlertDialogBuilder.setTitle("Cancel order");
+                            materialAlertDialogBuilder.setMessage("Are you sure?");
+                            materialAlertDialogBuilder.setPositiveButton("Yes", orderDialogClickListener);
                             DialogDismisser dismisser = DialogDismisser.ORDER_DISMISS;
-                            alertParams.j = "No";
-                            alertParams.k = dismisser;
+                            materialAlertDialogBuilder.setNegativeButton("No", dismisser);
                             alertDialog = materialAlertDialogBuilder.create();
                             dialogShowListener = new DialogShowListener(alertDialog, fragment, 0);
                         } else {
-                            AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(fragment.requireActivity());
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireActivity());
                             OrderDialogClickListener orderDialogClickListener = new OrderDialogClickListener(fragment, 1);
-                            AlertController.b_2 alertParams = materialAlertDialogBuilder.params;
-                            alertParams.g = "Please contact our support team to cancel this order";
-                            alertParams.h = "Contact Now";
-                            alertParams.i = orderDialogClickListener;
+                            materialAlertDialogBuilder.setMessage("Please contact our support team to cancel this order");
+                            materialAlertDialogBuilder.setPositiveButton("Contact Now", orderDialogClickListener);
                             alertDialog = materialAlertDialogBuilder.create();
                             dialogShowListener = new DialogShowListener(alertDialog, fragment, 1);
                         }
@@ -175,7 +168,7 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                         alertDialog.show();
                         return;
                     }
-                    if (RichPushParser.equalsNullable(trimmedButtonText, "Reorder")) {
+                    if (Intrinsics.areEqual(trimmedButtonText, "Reorder")) {
                         String firstShop = SharedPrefs.getFirstShopId(fragment.activity);
                         if (firstShop == null) {
                             return;
@@ -198,12 +191,12 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                         // shown.
                         try {
                             LoadingDialog.showLoading(fragment.activity, "Processing...");
-                            FirebaseTaskSource<TokenResponse> currentUser = AppUtils.getCurrentUser().fetchToken(true);
+                            Task<GetTokenResult> currentUser = AppUtils.getCurrentUser().getIdToken(true);
 
                             ResultDispatcher resultDispatcher2 = new ResultDispatcher(fragment);
-                            FirebaseTask firebaseTask = (FirebaseTask) currentUser;
+                            Task firebaseTask = (Task) currentUser;
                             Objects.requireNonNull(firebaseTask);
-                            firebaseTask.addListener(TaskExecutors.main, resultDispatcher2);
+                            firebaseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultDispatcher2);
                         } catch (Exception e) {
                             if (fragment.activity != null) {
                                 LoadingDialog.dismissLoading(fragment.activity);

@@ -13,20 +13,16 @@ import java.util.ArrayList;
 import app.helpers.LoadingDialog;
 import app.helpers.Resource2;
 import app.helpers.ToastUtils;
-import common.AppUtils;
-import directions.ActionDirection;
-import mapping.JsonMapper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.ActionOnlyNavDirections;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.ClearPaymentDueModel;
 import network.dropshop.pachistaka.model.Order;
 import network.dropshop.pachistaka.model.Policy;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 import network.dropshop.pachistaka.utils.Status;
-import paths.FieldFilter;
-import remote.ApiResponse;
-import remote.PolicyField;
-import tree.PolicyEntry;
-import tree.PolicyNode;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * One observer class serves several order-detail streams, and `type` picks the branch in
@@ -53,7 +49,7 @@ public final class OrderDetailsObserver implements Observer {
                     }
                     DocumentSnapshot documentSnapshot = (DocumentSnapshot) resource.data;
                     if (documentSnapshot != null) {
-                        boolean exists = ((DocumentSnapshot) resource.data).a();
+                        boolean exists = ((DocumentSnapshot) resource.data).exists();
                         if (exists) {
                             Order order = ((DocumentSnapshot) resource.data).toObject(Order.class);
                             // frag.order takes the mapping result even when that result is null.
@@ -79,9 +75,9 @@ public final class OrderDetailsObserver implements Observer {
                 if (resource.status == Status.SUCCESS) {
                     // Null data goes to the log-only else branch. Unlike type 2, this branch never
                     // touches the loading dialog on either outcome.
-                    boolean exists = resource.data != null && ((DocumentSnapshot) resource.data).a();
+                    boolean exists = resource.data != null && ((DocumentSnapshot) resource.data).exists();
                     if (exists) {
-                        Log.e("reloadPage", "Current data: " + ((DocumentSnapshot) resource.data).c());
+                        Log.e("reloadPage", "Current data: " + ((DocumentSnapshot) resource.data).getData());
                         Order order = ((DocumentSnapshot) resource.data).toObject(Order.class);
                         frag.order = order;
                         if (order != null) {
@@ -99,22 +95,25 @@ public final class OrderDetailsObserver implements Observer {
                 OrderDetailsFrag frag = this.fragment;
                 Resource2 resource = (Resource2) value;
                 if (resource.status == Status.SUCCESS) {
-                    AppUtils.checkNotNull(resource.data);
-                    if (((ApiResponse) resource.data).exists() && (((ApiResponse) resource.data).getValue() != null)) {
+                    Intrinsics.checkNotNull(resource.data);
+                    if (((DataSnapshot) resource.data).exists() && (((DataSnapshot) resource.data).getValue() != null)) {
                         ArrayList<Policy> policies = new ArrayList<Policy>();
-                        ApiResponse.Entries entries = (ApiResponse.Entries) ((ApiResponse) resource.data).getChildren();
-                        while (entries.iterator.hasNext()) {
-                            PolicyEntry policyEntry = (PolicyEntry) entries.iterator.next();
-                            PolicyField policyField = entries.response.reference.child(policyEntry.key.name);
-                            PolicyNode response = PolicyNode.of(policyEntry.node);
+                        java.util.Iterator<DataSnapshot> entries = ((DataSnapshot) resource.data).getChildren().iterator();
+                        while (entries.hasNext()) {
+                            DataSnapshot policyEntry = entries.next();
+                            DatabaseReference policyField = policyEntry.getRef();
+                            DataSnapshot response = policyEntry;
                             policyField.child("link");
                             // Link and title are read from each child entry. An entry lacking
                             // either one is skipped rather than added half-filled.
-                            String l = JsonMapper.read(PolicyNode.of(response.node.select(new FieldFilter("link"))).node.getValue(), String.class);
+                            String l = response.child("link").getValue(String.class);
                             policyField.child("title");
-                            String t = JsonMapper.read(PolicyNode.of(response.node.select(new FieldFilter("title"))).node.getValue(), String.class);
+                            String t = response.child("title").getValue(String.class);
                             if (l != null && t != null) {
-                                policies.add(new Policy(l, t));
+                                Policy entry = new Policy();
+                                entry.setLink(l);
+                                entry.setTitle(t);
+                                policies.add(entry);
                             }
                         }
                         if (!policies.isEmpty()) {
@@ -122,7 +121,7 @@ public final class OrderDetailsObserver implements Observer {
                             // duplicates the last one iterated wins. If none matches, frag.policy
                             // keeps whatever it held before.
                             for (Policy policy : policies) {
-                                if (AppUtils.areEqual(policy.getTitle(), "Return Policy")) {
+                                if (Intrinsics.areEqual(policy.getTitle(), "Return Policy")) {
                                     frag.policy = policy;
                                 }
                             }
@@ -140,7 +139,7 @@ public final class OrderDetailsObserver implements Observer {
                     ToastUtils.showStyledToast(frag.activity, "Added to cart!", 1);
                     // Navigation to checkout happens before the dialog is dismissed. The toast and
                     // navigation use the fragment even when its activity is null.
-                    NavHostFragment.findNavController(frag).navigate(new ActionDirection(R.id.action_nav_order_details_to_nav_checkout));
+                    NavHostFragment.findNavController(frag).navigate(new ActionOnlyNavDirections(R.id.action_nav_order_details_to_nav_checkout));
                     Activity activity = frag.activity;
                     if (activity != null) {
                         LoadingDialog.dismissLoading(activity);
@@ -190,7 +189,7 @@ public final class OrderDetailsObserver implements Observer {
                         // Code "200" leaves the screen, and code "100" shows the server's own
                         // message. Any other code, null data or ERROR shows the generic retry
                         // toast.
-                        if (code != null && AppUtils.areEqual(((ClearPaymentDueModel) resource.data).getCode(),"200")) {
+                        if (code != null && Intrinsics.areEqual(((ClearPaymentDueModel) resource.data).getCode(),"200")) {
                             try {
                                 Activity activity1 = frag.activity;
                                 if (activity1 != null) {
@@ -205,7 +204,7 @@ public final class OrderDetailsObserver implements Observer {
                                 if (((ClearPaymentDueModel) resource.data).getCode() != null){
                                     code = ((ClearPaymentDueModel) resource.data).getCode();
                                 }
-                                if (code != null && AppUtils.areEqual(((ClearPaymentDueModel) resource.data).getCode(), "100")) {
+                                if (code != null && Intrinsics.areEqual(((ClearPaymentDueModel) resource.data).getCode(), "100")) {
                                     ToastUtils.showStyledToast(frag.activity, (((ClearPaymentDueModel) resource.data).getMessage()), 1);
                                 } else {
                                     ToastUtils.showStyledToast(frag.activity, "Something went wrong. Please try again.", 1);

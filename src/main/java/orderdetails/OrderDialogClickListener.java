@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import auth.TokenResponse;
+import com.google.firebase.auth.GetTokenResult;
 
 import app.callbacks2.CallbackTask;
 
@@ -12,18 +12,17 @@ import app.helpers.LoadingDialog;
 
 import java.util.Objects;
 
-import nav.ActionDirection;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 
 import app.prefs.SharedPrefs;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FirebaseTask;
-import tasks.FirebaseTaskSource;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.util.AppUtils;
 
@@ -48,7 +47,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                 {
                     OrderDetailsFrag fragment = this.fragment;
 
-                    RichPushParser.requireNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dialog.dismiss();
                     String token = SharedPrefs.getRetailerId(fragment.activity);
                     String str = fragment.orderId;
@@ -56,18 +55,18 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                     // one missing, the dialog just closes.
                     if (str != null && str.length() > 0 && token != null && token.length() > 0) {
                         String orderId = fragment.orderId;
-                        RichPushParser.requireNonNullValue(orderId);
+                        Intrinsics.checkNotNull(orderId);
                         // Loading is shown before the token request. CallbackTask receives the
                         // order id, retailer id and fragment. A failure while registering
                         // dismisses the loading only if the activity is still set.
                         LoadingDialog.showLoading(fragment.activity, "Cancelling...");
                         try {
-                            FirebaseTaskSource<TokenResponse> currentUser = AppUtils.getCurrentUser().fetchToken(true);
+                            Task<GetTokenResult> currentUser = AppUtils.getCurrentUser().getIdToken(true);
 
                             CallbackTask callbackTask = new CallbackTask(orderId, token, fragment);
-                            FirebaseTask firebaseTask = (FirebaseTask) currentUser;
+                            Task firebaseTask = (Task) currentUser;
                             Objects.requireNonNull(firebaseTask);
-                            firebaseTask.addListener(TaskExecutors.main, callbackTask);
+                            firebaseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callbackTask);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -82,16 +81,16 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
             default: // Contact support dialog
               {
                 OrderDetailsFrag fragment = this.fragment;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
 
             try
             {
-                ActionDirection nDirect=
-                        new ActionDirection(R.id.action_nav_order_details_to_nav_support);
+                ActionOnlyNavDirections nDirect=
+                        new ActionOnlyNavDirections(R.id.action_nav_order_details_to_nav_support);
                 // The dialog is already dismissed here. A navigation failure is printed and
                 // otherwise ignored.
-                NavHostFragment.e(fragment).m(nDirect);
+                NavHostFragment.findNavController(fragment).navigate(nDirect);
             }
             catch(Exception es)
             {

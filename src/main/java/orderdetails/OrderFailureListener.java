@@ -3,15 +3,15 @@ package orderdetails;
 import android.util.Log;
 
 import app.helpers.LoadingDialog;
-import common.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
-import tasks.ErrorConsumer;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Type 0 only dismisses the loading dialog. Any other type also logs the exception in local or
  * staging builds before dismissing it.
  */
-public final class OrderFailureListener implements ErrorConsumer {
+public final class OrderFailureListener implements OnFailureListener {
     public final int type;
     public final OrderDetailsFrag fragment;
 
@@ -21,7 +21,7 @@ public final class OrderFailureListener implements ErrorConsumer {
             default: {
                 OrderDetailsFrag frag = this.fragment;
                 String message = "onFailure: " + exc;
-                if (AppUtils.areEqual("release", "local") || AppUtils.areEqual("release", "staging")) {
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("OrderDetailsFrag", message);
                 }
                 if (frag.activity != null) {

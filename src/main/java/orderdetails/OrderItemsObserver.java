@@ -13,10 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -34,15 +33,15 @@ import app.helpers.LoadingDialog;
 import app.helpers.Resource2;
 import app.helpers.ToastUtils;
 import app.orders2.ProductOrderAdapter;
-import auth.TokenResponse;
-import common.AppUtils;
-import fetch.RxErrors;
-import mainthread.MainThreadScheduler;
-import reactive.SingleCall;
-import reactive.TaskScheduler;
-import schedulers.WorkerSchedulers;
-import text.Charsets;
-import util.ByteUtils;
+import com.google.firebase.auth.GetTokenResult;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.Charsets;
+import apiclient.ApiClient;
 
 /**
  * The constructor's argument order picks the mode. Type 0 rebuilds the item list and adapters from
@@ -61,9 +60,9 @@ public final class OrderItemsObserver implements Observer {
                 OrderDetailsFrag frag = this.fragment;
                 Resource2 response = (Resource2) value;
                 if (response.status == Status.SUCCESS) {
-                    TokenResponse tokenResponse = (TokenResponse) response.data;
+                    GetTokenResult tokenResponse = (GetTokenResult) response.data;
                     if (tokenResponse != null) {
-                        String accessToken = tokenResponse.token;
+                        String accessToken = tokenResponse.getToken();
                         // Every path that does not start the request dismisses the loading dialog
                         // itself. On the request path, PaymentOfferSubscriber dismisses it when
                         // the call completes.
@@ -72,7 +71,7 @@ public final class OrderItemsObserver implements Observer {
                                 JSONObject query_string = new JSONObject();
                                 query_string.put("orderId", order.getOrderId());
                                 query_string.put("shopId", frag.userId);
-                                if (AppUtils.areEqual("release", "release")) {
+                                if (Intrinsics.areEqual("release", "release")) {
                                     query_string.put("prod", true);
                                 } else {
                                     query_string.put("prod", false);
@@ -96,27 +95,27 @@ public final class OrderItemsObserver implements Observer {
                                 // "é" is one char but two UTF-8 bytes.
                                 byte[] bytes = body.getBytes(charset);
                                 int length = bytes.length;
-                                ByteUtils.checkOffsetAndCount(bytes.length, 0, length);
-                                ByteArrayRequestBody body1 = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+                                okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                                RequestBody body1 = RequestBody.create(bytes, mediaType, 0, length);
                                 // The call runs on the IO scheduler, and its result is observed on
                                 // the main thread. That lets PaymentOfferSubscriber work with the
                                 // fragment's activity and dialog.
-                                SingleCall single = new AppUtils(4)
-                                        .withBaseUrl("https://functions.shop.example/")
+                                Single single = new ApiClient(4)
+                                        .getClient("https://functions.shop.example/")
                                         .create(ShopApiService.class)
                                         .getPaymentOffer(accessToken, body1)
-                                        .subscribeOn(WorkerSchedulers.IO);
-                                TaskScheduler scheduler = MainThreadScheduler.get();
+                                        .subscribeOn(Schedulers.io());
+                                Scheduler scheduler = AndroidSchedulers.mainThread();
 
                                 PaymentOfferSubscriber observer = new PaymentOfferSubscriber(frag);
                                 try {
-                                    single.subscribeActual(new SingleObserveOn.ObserveOnSingleObserver<>(observer, scheduler));
+                                    single.observeOn(scheduler).subscribe(observer);
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable e) {
-                                    // Whatever RxErrors.throwIfFatal rethrows escapes here without
+                                    // Whatever Exceptions.throwIfFatal rethrows escapes here without
                                     // being wrapped.
-                                    RxErrors.throwIfFatal(e);
+                                    Exceptions.throwIfFatal(e);
                                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                                     npe.initCause(e);
                                     throw npe;
@@ -142,7 +141,7 @@ public final class OrderItemsObserver implements Observer {
                     String message = "onFailure: " + response.error;
                     // The failure text is logged only when the build name matches local or
                     // staging.
-                    if (AppUtils.areEqual("release", "local") || AppUtils.areEqual("release", "staging")) {
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("OrderDetailsFrag", message);
                     }
                     if (frag.activity != null) {
@@ -156,9 +155,9 @@ public final class OrderItemsObserver implements Observer {
                 Order order = this.order;
                 Resource2 resource = (Resource2) value;
                 if (resource.status == Status.SUCCESS) {
-                    ((ProgressBar) frag.binding.progressBar).setVisibility(View.GONE);
-                    ((RecyclerView) frag.binding.recyclerView).setVisibility(View.VISIBLE);
-                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.VISIBLE);
+                    ((ProgressBar) frag.binding.progressBarOrderDetails).setVisibility(View.GONE);
+                    ((RecyclerView) frag.binding.rvOrderDetails).setVisibility(View.VISIBLE);
+                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.VISIBLE);
                     // The list is cleared before the refill, so a repeated emission replaces the
                     // items instead of appending. If frag.items is null, nothing is collected.
                     final ArrayList<OrderItem> items = frag.items;
@@ -174,16 +173,16 @@ public final class OrderItemsObserver implements Observer {
                     } else {
                         size = null;
                     }
-                    AppUtils.checkNotNull(size);
+                    Intrinsics.checkNotNull(size);
                     // With zero documents no adapter is built or set. The RecyclerView is still
                     // made visible with whatever adapter it already had.
                     if (size > 0) {
-                        for (Object document : (ArrayList) ((QuerySnapshot) resource.data).d()) {
+                        for (Object document : (java.util.List) ((QuerySnapshot) resource.data).getDocuments()) {
                             OrderItem orderItem = ((DocumentSnapshot) document).toObject(OrderItem.class);
                             if (orderItem != null) {
                                 final String name = orderItem.getName();
                                 final String productId = orderItem.getProductId();
-                                if (AppUtils.areEqual("release", "local") || AppUtils.areEqual("release", "staging")) {
+                                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                                     Log.e(name, productId);
                                 }
                                 final ArrayList<OrderItem> itemList = frag.items;
@@ -210,8 +209,8 @@ public final class OrderItemsObserver implements Observer {
                                     } else {
                                         frag.concatAdapter = new ConcatAdapter(frag.summaryAdapter, frag.addressAdapter, frag.trackingAdapter, frag.itemAdapter);
                                     }
-                                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.VISIBLE);
-                                    ((MaterialButton) frag.binding.actionButton).setText("Reorder");
+                                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.VISIBLE);
+                                    ((MaterialButton) frag.binding.btnReorderCancel).setText("Reorder");
                                     break;
                                 }
                                 case "PACKED":
@@ -223,8 +222,8 @@ public final class OrderItemsObserver implements Observer {
                                     } else {
                                         frag.concatAdapter = new ConcatAdapter(frag.summaryAdapter, frag.addressAdapter, frag.trackingAdapter, frag.itemAdapter);
                                     }
-                                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.VISIBLE);
-                                    ((MaterialButton) frag.binding.actionButton).setText("Cancel");
+                                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.VISIBLE);
+                                    ((MaterialButton) frag.binding.btnReorderCancel).setText("Cancel");
                                     // Only the active statuses and DELIVERED start
                                     // observeUserOrder. Cancelled and return statuses do not.
                                     frag.observeUserOrder(order);
@@ -236,8 +235,8 @@ public final class OrderItemsObserver implements Observer {
                                     } else {
                                         frag.concatAdapter = new ConcatAdapter(frag.summaryAdapter, frag.addressAdapter, frag.returnAdapter, frag.trackingAdapter, frag.itemAdapter);
                                     }
-                                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.VISIBLE);
-                                    ((MaterialButton) frag.binding.actionButton).setText("Reorder");
+                                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.VISIBLE);
+                                    ((MaterialButton) frag.binding.btnReorderCancel).setText("Reorder");
                                     frag.observeUserOrder(order);
                                     break;
                                 }
@@ -248,19 +247,19 @@ public final class OrderItemsObserver implements Observer {
                                     // Return and refund statuses hide the bottom card, so no
                                     // action button is offered.
                                     frag.concatAdapter = new ConcatAdapter(frag.summaryAdapter, frag.addressAdapter, frag.trackingAdapter, frag.itemAdapter);
-                                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.GONE);
+                                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.GONE);
                                     break;
                                 }
                                 default:
                                     break;
                             }
                         }
-                        ((RecyclerView) frag.binding.recyclerView).setAdapter(frag.concatAdapter);
+                        ((RecyclerView) frag.binding.rvOrderDetails).setAdapter(frag.concatAdapter);
                     }
                 } else if (resource.status == Status.ERROR) {
-                    ((ProgressBar) frag.binding.progressBar).setVisibility(View.GONE);
-                    ((RecyclerView) frag.binding.recyclerView).setVisibility(View.GONE);
-                    ((MaterialCardView) frag.binding.bottomCard).setVisibility(View.GONE);
+                    ((ProgressBar) frag.binding.progressBarOrderDetails).setVisibility(View.GONE);
+                    ((RecyclerView) frag.binding.rvOrderDetails).setVisibility(View.GONE);
+                    ((MaterialCardView) frag.binding.materialCardView).setVisibility(View.GONE);
                 }
                 break;
             }

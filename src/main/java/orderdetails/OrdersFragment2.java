@@ -28,18 +28,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import bindings.OrdersFragmentRvBinding;
+import databinding.OrdersFragmentRvBinding;
 import app.factory.ViewModelFactory;
 import app.helpers.DispatcherProvider;
 import network.dropshop.pachistaka.MyApplication;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Order;
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository;
-import network.dropshop.pachistaka.ui.orders.view.OrdersFragmentRv$getData$1;
+import network.dropshop.pachistaka.ui.orders.view.OrdersFragmentRvAdapter;
 import app.prefs.SharedPrefs;
 import app.util.AppUtils;
 import app.orders.OrderDetailsViewModel;
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Orders list for one status tab. Orders are paged from Firestore for the first shop id saved in
@@ -66,16 +66,16 @@ public final class OrdersFragment2 extends Fragment {
         // absent.
         View inflate = inflater.inflate(R.layout.fragment_orders_rv, container, false);
         int missingId = R.id.layout_empty;
-        LinearLayout linearLayout = (LinearLayout) ViewBindingUtil.findChildViewById(inflate, R.id.layout_empty);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_empty);
         if (linearLayout != null) {
             missingId = R.id.progressBarMoreOrders;
-            ProgressBar progressBar = (ProgressBar) ViewBindingUtil.findChildViewById(inflate, R.id.progressBarMoreOrders);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBarMoreOrders);
             if (progressBar != null) {
                 missingId = R.id.progressBarOrdersHistory;
-                ProgressBar progressBar2 = (ProgressBar) ViewBindingUtil.findChildViewById(inflate, R.id.progressBarOrdersHistory);
+                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBarOrdersHistory);
                 if (progressBar2 != null) {
                     missingId = R.id.rvOrders;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.findChildViewById(inflate, R.id.rvOrders);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvOrders);
                     if (recyclerView != null) {
                         this.binding = new OrdersFragmentRvBinding((ConstraintLayout) inflate, linearLayout, progressBar, progressBar2, recyclerView);
                         ConstraintLayout root = this.binding.getRoot();
@@ -162,7 +162,7 @@ public final class OrdersFragment2 extends Fragment {
                     if ("release".equals("local") || "release".equals("staging")) {
                         Log.e("MainActivity", "e.getMessage()getDTA");
                     }
-                    OrdersFragmentRv$getData$1 adapter = new OrdersFragmentRv$getData$1(options, this);
+                    OrdersFragmentRvAdapter adapter = new OrdersFragmentRvAdapter(options, this);
                     ((RecyclerView) this.binding.rvOrders).setAdapter(adapter);
                 }
             }

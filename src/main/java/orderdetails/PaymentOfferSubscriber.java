@@ -3,7 +3,7 @@ package orderdetails;
 import app.helpers.LoadingDialog;
 import network.dropshop.pachistaka.model.PaymentOfferAPI;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
-import observers.CallbackObserver;
+import app.observers.CallbackObserver;
 
 /**
  * This subscriber gets the payment-offer result on the main thread and closes the loading dialog

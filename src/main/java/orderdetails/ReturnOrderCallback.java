@@ -2,21 +2,19 @@ package orderdetails;
 
 import android.util.Log;
 
-import auth.TokenResponse;
+import com.google.firebase.auth.GetTokenResult;
 
-import builders.CoroutineBuilders;
 
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
 
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import app.net.Util;
+import okhttp3.internal.Util;
 
 import network.dropshop.pachistaka.model.OrderItem;
 import network.dropshop.pachistaka.ui.orders.view.ReturnFragment;
-import network.dropshop.pachistaka.ui.orders.viewmodel.OrderDetailsViewModel$returnOrderNew$1;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,13 +25,12 @@ import java.util.List;
 
 import app.orders.OrderDetailsViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.LifecycleScopes;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Runs once a token arrives, builds the JSON body for returning the listed items and starts the
@@ -46,22 +43,22 @@ public final class ReturnOrderCallback implements OnSuccessListener {
     public final ReturnFragment fragment;
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         String orderId = this.orderId;
         String shopId = this.shopId;
         List orderItemList = this.orderItemList;
         ReturnFragment fragment = this.fragment;
-        // Any result that is not a TokenResponse throws ClassCastException here, outside the try.
-        TokenResponse tokenResponse = (TokenResponse) result;
+        // Any result that is not a GetTokenResult throws ClassCastException here, outside the try.
+        GetTokenResult tokenResponse = (GetTokenResult) result;
         Intrinsics.checkNotNullParameter(orderId, "$orderId");
         Intrinsics.checkNotNullParameter(orderItemList, "$orderItemList");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         String token;
-        ByteArrayRequestBody requestBody;
+        RequestBody requestBody;
         OrderDetailsViewModel viewModel;
         try {
-            token = tokenResponse.token;
+            token = tokenResponse.getToken();
 
             String tag = "token";
             String message = "token " + token;
@@ -126,7 +123,7 @@ public final class ReturnOrderCallback implements OnSuccessListener {
             Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
             // Offset 0 and a count equal to the array length make the whole array the body.
             Util.checkOffsetAndCount(bytes.length, 0, length);
-            requestBody = new ByteArrayRequestBody(bytes, contentType, length, 0);
+            requestBody = RequestBody.create(bytes, contentType, 0, length);
 
             tag = "BODY";
             message = "getTokenAndReturnOrder " + jsonObject;
@@ -153,8 +150,8 @@ public final class ReturnOrderCallback implements OnSuccessListener {
         try {
             // Launched in the view model's scope, so the request is tied to the view model rather
             // than to this callback or fragment.
-            CoroutineBuilders.launch(LifecycleScopes.viewModelScope(viewModel), null, null,
-                    new OrderDetailsViewModel$returnOrderNew$1(viewModel, token, requestBody, null), 3, null);
+            viewModel.returnOrderNew(
+                    token, requestBody);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

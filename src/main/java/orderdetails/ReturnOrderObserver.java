@@ -107,7 +107,7 @@ public final class ReturnOrderObserver implements Observer {
                 QuerySnapshot querySnapshot = (QuerySnapshot) resource2.data;
                 if (barStatus == Status.SUCCESS) {
                     ResultsBinding returnFragmentBinding = returnFragment2.binding;
-                    returnFragmentBinding.progressBar.setVisibility(8);
+                    returnFragmentBinding.progress1.setVisibility(8);
                     // Throws if SUCCESS arrives without a snapshot.
                     Objects.requireNonNull(querySnapshot);
                     List orderItems = querySnapshot.toObjects(OrderItem.class);
@@ -127,7 +127,7 @@ public final class ReturnOrderObserver implements Observer {
                     // On ERROR only the progress bar is hidden, and the stored items stay as they
                     // were.
                     ResultsBinding returnFragmentBinding2 = returnFragment2.binding;
-                    returnFragmentBinding2.progressBar.setVisibility(8);
+                    returnFragmentBinding2.progress1.setVisibility(8);
                 }
                 return;
         }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import app.address.callbacks.StringSlicer;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import currency.CurrencyUtils;
+import utils.CurrencyUtils;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.billdetails.observers.StringFormatter;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for wallet toggle switch changes
@@ -40,7 +40,7 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
         OrderDetailsFrag fragment = this.fragment;
         Double walletBalance = this.walletBalance;
 
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditText editText = fragment.amountInput;
         String obj = String.valueOf(editText != null ? editText.getText() : null);
         String billAmount = obj;
@@ -51,7 +51,7 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
 
         // Same trim as the action button: characters at or below 32 are stripped from both ends.
         while (startIdx <= endIdx) {
-            boolean isSpaceChar = RichPushParser.compareInts(trimmedText.charAt(!isString ? startIdx : endIdx), 32) <= 0;
+            boolean isSpaceChar = Intrinsics.compare(trimmedText.charAt(!isString ? startIdx : endIdx), 32) <= 0;
             if (!isString) {
                 if (!isSpaceChar) {
                     isString = true;
@@ -64,13 +64,13 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
                 endIdx--;
             }
         }
-        String billamt = StringSlicer.slice(endIdx, 1, trimmedText, startIdx);
+        String billamt = StringSlicer.substring(endIdx, 1, trimmedText, startIdx);
         String str = billamt;
         // Blank input counts as a bill of 0.
         double billAmountValue = (str != null && str.length() > 0) ?
                 Double.parseDouble(str) : 0.0d;
         if (isChecked) {
-            RichPushParser.requireNotNullMessage(walletBalance, "walletBalance");
+            Intrinsics.checkNotNullExpressionValue(walletBalance, "walletBalance");
             Double walletAmount = walletBalance;
             double walletAmountValue = walletAmount;
             Double d = 0.0d;
@@ -96,7 +96,7 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
         // at that point.
         fragment.applyCoupon();
         Double payableAmount = fragment.dueAmount;
-        RichPushParser.requireNonNullValue(payableAmount);
+        Intrinsics.checkNotNull(payableAmount);
         double resolvedPayableAmount = payableAmount;
         TextView textView = fragment.payableText;
         if (textView != null) {
@@ -117,12 +117,12 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
             String formattedAmount = CurrencyUtils.formatAmount(resolvedPayableAmount);
             spannableString = new SpannableString(rupeeSymbol + formattedAmount);
         }
-        Typeface typeface = FontLoader.getFont(fragment.requireActivity(), R.font.ubuntu_bold);
+        Typeface typeface = ResourcesCompat.getFont(fragment.requireActivity(), R.font.ubuntu_bold);
         // Style 1 is Typeface.BOLD.
         Typeface boldTypeface = Typeface.create(typeface, 1);
         SpannableString amountSpan = spannableString;
         amountSpan.setSpan(boldTypeface, 0, amountSpan.length(), 0);
-        amountSpan.setSpan(new ForegroundColorSpan(ColorCompat.getColor(fragment.requireContext(), R.color.retailer_name)), 0, amountSpan.length(), 0);
+        amountSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(), R.color.retailer_name)), 0, amountSpan.length(), 0);
         spannableStringBuilder.append((CharSequence) amountSpan);
         TextView textView2 = fragment.payableText;
         if (textView2 != null) {

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import network.dropshop.pachistaka.model.Payload;
 import network.dropshop.pachistaka.service.MyFirebaseMessagingService;
-import target.SimpleTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that shows the notification once the bitmap arrives. Nothing here shows it on any

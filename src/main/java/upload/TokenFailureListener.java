@@ -3,13 +3,13 @@ package upload;
 import android.util.Log;
 
 import network.dropshop.pachistaka.service.MyFirebaseMessagingService;
-import app.richpush.RichPushParser;
-import tasks.ErrorConsumer;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for adding the token. It only logs and never retries.
  */
-public class TokenFailureListener implements ErrorConsumer {
+public class TokenFailureListener implements OnFailureListener {
 
     /**
      * The service argument is not stored.
@@ -20,10 +20,10 @@ public class TokenFailureListener implements ErrorConsumer {
     @Override
     public void onFailure(Exception e) {
         String out = "TOKEN ADDING " + e;
-        RichPushParser.requireNotNullParameter("FAILURE", "tag");
-        RichPushParser.requireNotNullParameter(out, "message");
-        if (RichPushParser.equalsNullable("release", "local") ||
-                RichPushParser.equalsNullable("release", "staging")) {
+        Intrinsics.checkNotNullParameter("FAILURE", "tag");
+        Intrinsics.checkNotNullParameter(out, "message");
+        if (Intrinsics.areEqual("release", "local") ||
+                Intrinsics.areEqual("release", "staging")) {
             Log.e("FAILURE", out);
         }
     }

@@ -11,13 +11,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.moe.pushlibrary.MoEHelper;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.helpers.DeepLinkNavigator;
 import app.callbacks4.HomeActionCallbacks;
 import app.callbacks4.HomeNavDirections;
 import instanceid.TaggedPayload;
-import navactions.ActionDirection;
-import navactions.Direction;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.HomeScreenBanner;
@@ -72,7 +72,7 @@ public class BannerClickListener implements View.OnClickListener {
                     MoEHelper.getInstance(activity).trackEvent("Banner Click", payload);
                 }
                 NavController controller;
-                Direction direction;
+                NavDirections direction;
                 // Each case label is the String.hashCode of the type name it checks, and the
                 // equals test inside rules out other strings with the same hash. An unlisted type,
                 // or a BRAND, PRODUCT or CATEGORY banner without an action id, navigates nowhere.
@@ -87,7 +87,7 @@ public class BannerClickListener implements View.OnClickListener {
                         if (type.equals("PAYMENT")) {
                             Fragment parentFragment = fragment.requireParentFragment();
                             controller = NavHostFragment.findNavController(parentFragment);
-                            direction = new ActionDirection(R.id.action_nav_home_to_recent_transactions);
+                            direction = new ActionOnlyNavDirections(R.id.action_nav_home_to_recent_transactions);
                             controller.navigate(direction);
                         }
                         break;
@@ -132,7 +132,7 @@ public class BannerClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 // Navigation failures are reported to crash reporting and printed, instead of
                 // propagating out of the click.
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }

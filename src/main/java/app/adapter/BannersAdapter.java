@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import utils.CurrencyUtils;
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.HomeScreenBanner;

@@ -23,9 +23,9 @@ import java.util.List;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Category;
 import app.callbacks4.HomeActionCallbacks;
-import compat.ColorCompat;
-import imagerequest.ImageRequest;
-import imaging.ImageLoaders;
+import androidx.core.content.ContextCompat;
+import coil.request.ImageRequest;
+import coil.Coil;
 import utils.CurrencyUtils;
 import views.ViewInflater;
 
@@ -76,16 +76,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             // The comparison is case-sensitive, so "all" or "ALL" takes the URL path instead.
             if (catName.equals("All")){
                 ImageView imageViewForImage2 = holder.categoryIcon;
-                ImageLoader imageLoader2 = ImageLoaders.imageLoader(imageViewForImage2.getContext());
+                ImageLoader imageLoader2 = Coil.imageLoader(imageViewForImage2.getContext());
                 ImageRequest.Builder builder2 = new ImageRequest.Builder(imageViewForImage2.getContext());
                 // drawable resource shown for the "All" category
-                builder2.data = 2131230805;
-                builder2.target = new ImageViewTarget(imageViewForImage2);
-                builder2.G = null;
-                builder2.H = null;
-                builder2.I = null;
-                builder2.b(true);
-                builder2.y = CachePolicy.ENABLED;
+                builder2.data(2131230805);
+                builder2.target(imageViewForImage2);
+                builder2.crossfade(true);
+                builder2.diskCachePolicy(CachePolicy.ENABLED);
                 ImageRequest request2 = builder2.build();
                 imageLoader2.enqueue(request2);
             }else if(imageUrl!=null&&!imageUrl.isEmpty()){
@@ -94,15 +91,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         }else if(imageUrl!=null){
             ImageView imageView = holder.categoryIcon;
-            ImageLoader imageLoader = ImageLoaders.imageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = imageUrl;
-            builder.target = new ImageViewTarget(imageView);
-            builder.G = null;
-            builder.H = null;
-            builder.I = null;
-            builder.b(true);
-            builder.x = CachePolicy.ENABLED;
+            builder.data(imageUrl);
+            builder.target(imageView);
+            builder.crossfade(true);
+            builder.memoryCachePolicy(CachePolicy.ENABLED);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
         }
@@ -119,7 +113,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }else{
             // A missing or empty colour resets the background to white. Without this, a recycled
             // holder would keep the previous category's background.
-            holder.categoryBackground.setBackgroundColor(ColorCompat.getColor(holder.categoryBackground.getContext(), R.color.white));
+            holder.categoryBackground.setBackgroundColor(ContextCompat.getColor(holder.categoryBackground.getContext(), R.color.white));
         }
 
         // The click always reports the fixed type "CATEGORY" together with this adapter's

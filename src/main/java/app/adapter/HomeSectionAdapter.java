@@ -24,7 +24,7 @@ import java.util.TimerTask;
 import app.callbacks.ProductClickListener;
 import app.callbacks.QuantityChangeListener;
 import app.callbacks4.HomeActionCallbacks;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Brand;
 import network.dropshop.pachistaka.model.Category;
@@ -33,8 +33,7 @@ import network.dropshop.pachistaka.model.HomeScreenBanner;
 import network.dropshop.pachistaka.model.HomeScreenCard;
 import network.dropshop.pachistaka.model.HomeScreenDataModel;
 import network.dropshop.pachistaka.model.Product;
-import pager.PageChangeCallback;
-import util.ViewInflater;
+import views.ViewInflater;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +49,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
     public final Context context;
     public final CategoryAdapter.CategoryClickListener categoryListener;
     public final BrandAdapter.BrandClickListener brandListener;
-    public final InfoCardAdapter.HomeCardListener cardListener;
+    public final HomeCardAdapter.HomeCardListener cardListener;
     public final BannersAdapter.BannerCallback bannerListener;
     public final SectionActions actions;
     public final ProductClickListener productClickListener;
@@ -95,7 +94,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
 
     public HomeSectionAdapter(HomeData homeData, int sectionCount, Context context,
                               CategoryAdapter.CategoryClickListener categoryListener, BrandAdapter.BrandClickListener brandListener,
-                              InfoCardAdapter.HomeCardListener cardListener, BannersAdapter.BannerCallback bannerListener,
+                              HomeCardAdapter.HomeCardListener cardListener, BannersAdapter.BannerCallback bannerListener,
                               ProductClickListener productClickListener, HashMap<String, Integer> priceMap,
                               QuantityChangeListener productListener, SectionActions actions, 
                               MarginCardAdapter.MarginCardListener marginListener, OffersAdapter.OffersCallback infoCardListener) {
@@ -182,12 +181,12 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList<HomeScreenBanner> banners = new ArrayList<>();
                     List<HomeScreenBanner> bannerList = banners;
                     // Each raw entry is wrapped, turned back into text and handed to
-                    // JsonConverter. getJSONObject throws JSONException when an entry is not an
+                    // Gson. getJSONObject throws JSONException when an entry is not an
                     // object, which aborts the whole section.
                     JSONArray jsonArray = new JSONArray(dataX);
-                    JsonConverter conveter = new JsonConverter();
+                    Gson conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        HomeScreenBanner banner = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), HomeScreenBanner.class);
+                        HomeScreenBanner banner = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), HomeScreenBanner.class);
                         // Entries the converter cannot map come back null and are dropped, so the
                         // banner count can be lower than the raw entry count.
                         if (banner != null) {
@@ -217,7 +216,12 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                             }
                         });
 
-                        viewHolder.bannerPager.registerOnPageChangeCallback(new PageChangeCallback(viewHolder.bannerPager) {
+                        viewHolder.bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                            // The page last selected, the last scroll state seen and the pager watched.
+                            private int selectedPosition;
+                            private int scrollState;
+                            private final ViewPager2 viewPager = viewHolder.bannerPager;
+
                             @Override
                             public void onPageSelected(int position) {
                                 selectedPosition = position;
@@ -315,9 +319,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     List dataOffers = homeData.getData().get(position).getData();
                     ArrayList<HomeScreenCard> cards = new ArrayList<>();
                     JSONArray jsonArray2 = new JSONArray(dataOffers);
-                    JsonConverter converter2 = new JsonConverter();
+                    Gson converter2 = new Gson();
                     for (int i = 0; i < jsonArray2.length(); i++) {
-                        HomeScreenCard card = converter2.convert(new JSONObject(jsonArray2.getJSONObject(i).toString()).toString(), HomeScreenCard.class);
+                        HomeScreenCard card = converter2.fromJson(new JSONObject(jsonArray2.getJSONObject(i).toString()).toString(), HomeScreenCard.class);
                         if (card != null) {
                             cards.add(card);
                         }
@@ -350,9 +354,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     List dataInfoCards = homeData.getData().get(position).getData();
                     ArrayList<HomeScreenCard> infoCards = new ArrayList<>();
                     JSONArray jsonArray3 = new JSONArray(dataInfoCards);
-                    JsonConverter converter3 = new JsonConverter();
+                    Gson converter3 = new Gson();
                     for (int i = 0; i < jsonArray3.length(); i++) {
-                        HomeScreenCard infoCard = converter3.convert(new JSONObject(jsonArray3.getJSONObject(i).toString()).toString(), HomeScreenCard.class);
+                        HomeScreenCard infoCard = converter3.fromJson(new JSONObject(jsonArray3.getJSONObject(i).toString()).toString(), HomeScreenCard.class);
                         if (infoCard != null) {
                             infoCards.add(infoCard);
                         }
@@ -365,7 +369,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                         // attached.
                         viewHolder.childRecyclerView.removeAllViews();
                         viewHolder.childRecyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.childRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                        viewHolder.childRecyclerView.setAdapter(new InfoCardAdapter(infoCards, cardListener));
+                        viewHolder.childRecyclerView.setAdapter(new HomeCardAdapter(infoCards, cardListener));
                         viewHolder.childRecyclerView.setPadding(10, 0, 40, 0);
                     }
                     break;
@@ -378,9 +382,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList<Category> categories = new ArrayList<>();
                     ArrayList<Category> categoryFullList = new ArrayList<>();
                     jsonArray = new JSONArray(dataC);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Category category = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Category.class);
+                        Category category = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Category.class);
                         if (category != null) {
                             categoryFullList.add(category);
                         }
@@ -420,9 +424,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList dataB = (ArrayList) homeData.getData().get(position).getData();
                     ArrayList<Brand> brands = new ArrayList<>();
                     jsonArray = new JSONArray(dataB);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Brand brand = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Brand.class);
+                        Brand brand = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Brand.class);
                         if (brand != null) {
                             brands.add(brand);
                         }
@@ -465,9 +469,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     List dataMargin = homeData.getData().get(position).getData();
                     ArrayList<HomeScreenCard> marginCards = new ArrayList<>();
                     jsonArray = new JSONArray(dataMargin);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        HomeScreenCard marginCard = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), HomeScreenCard.class);
+                        HomeScreenCard marginCard = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), HomeScreenCard.class);
                         if (null != marginCard) {
                             marginCards.add(marginCard);
                         }
@@ -502,9 +506,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList dataProducts = (ArrayList) homeData.getData().get(position).getData();
                     ArrayList<Product> products = new ArrayList<>();
                     jsonArray = new JSONArray(dataProducts);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Product product = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
+                        Product product = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
                         if (product != null) {
                             products.add(product);
                         }
@@ -544,9 +548,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList dataNewLaunches = (ArrayList) homeData.getData().get(position).getData();
                     ArrayList<Product> newLaunchProducts = new ArrayList<>();
                     jsonArray = new JSONArray(dataNewLaunches);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Product product = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
+                        Product product = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
                         if (product != null) {
                             newLaunchProducts.add(product);
                         }
@@ -582,9 +586,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     ArrayList dataPopularProducts = (ArrayList) homeData.getData().get(position).getData();
                     ArrayList<Product> popularProducts = new ArrayList<>();
                     jsonArray = new JSONArray(dataPopularProducts);
-                    conveter = new JsonConverter();
+                    conveter = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Product product = conveter.convert((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
+                        Product product = conveter.fromJson((new JSONObject(String.valueOf(jsonArray.getJSONObject(i))).toString()), Product.class);
                         if (product != null) {
                             popularProducts.add(product);
                         }

@@ -18,8 +18,7 @@ import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.HomeScreenCard;
 import adapters.ImageLoadHelper;
 import app.callbacks4.HomeActionCallbacks;
-import imagerequest.ImageRequest;
-import imagerequest.ImageTargets;
+import coil.request.ImageRequest;
 import views.ViewInflater;
 
 /**
@@ -84,15 +83,12 @@ public class MarginCardAdapter extends RecyclerView.Adapter<MarginCardAdapter.Ma
         String icon  = card.getIcon();
         if(icon !=null && !icon.isEmpty()){
             ImageView imageView = holder.marginImage;
-            ImageLoader imageLoader = ImageLoadHelper.imageLoader(imageView, "imageView", icon, "url", "context");
+            ImageLoader imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", icon, "url", "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = icon;
-            builder.target = ImageTargets.viewTarget(imageView, "imageView", imageView);
-            builder.G = null;
-            builder.H = null;
-            builder.I = null;
-            builder.b(true);
-            builder.x = CachePolicy.ENABLED;
+            builder.data(icon);
+            builder.target(imageView);
+            builder.crossfade(true);
+            builder.memoryCachePolicy(CachePolicy.ENABLED);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
         }

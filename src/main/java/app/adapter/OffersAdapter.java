@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks4.HomeActionCallbacks;
 import app.callbacks4.HomeNavDirections;
-import imagerequest.ImageLoadRequest;
-import imagerequest.ImageViewTargets;
-import imaging.ImageLoaders;
-import session.UserSession;
-import viewutils.ViewInflater;
+import coil.request.ImageRequest;
+import coil.Coil;
+import app.util.AppUtils;
+import views.ViewInflater;
 
 import coil.ImageLoader;
 import coil.request.CachePolicy;
@@ -116,18 +115,14 @@ public class OffersAdapter extends RecyclerView.Adapter {
         // No image is requested for a null or empty icon.
         if (icon != null && !icon.isEmpty()) {
             ImageView iconView = holder.iconView;
-            ImageLoader imageLoader = ImageLoaders.forImageView(iconView, "imageView", icon, "url", "context");
+            ImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
             Context context = iconView.getContext();
-            ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(context);
-            builder.data = icon;
-            builder.target = ImageViewTargets.create(iconView, "imageView", iconView);
-            // a new target invalidates the previously resolved values
-            builder.resolvedLifecycle = null;
-            builder.resolvedSizeResolver = null;
-            builder.resolvedScale = null;
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(icon);
+            builder.target(iconView);
             builder.crossfade(true);
             CachePolicy policy = CachePolicy.ENABLED;
-            builder.cachePolicy = policy;
+            builder.memoryCachePolicy(policy);
             imageLoader.enqueue(builder.build());
         }
 
@@ -148,7 +143,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
                         bundle.putString("tag", tag);
                     }
                     bundle.putString("templateName", "OFFERS");
-                    bundle.putString("uid", UserSession.getUid());
+                    bundle.putString("uid", AppUtils.getCurrentUserId());
                     bundle.putString("configId", id);
                     FirebaseAnalytics.getInstance(fragment.requireActivity()).logEvent("offers_clicked", bundle);
                 }

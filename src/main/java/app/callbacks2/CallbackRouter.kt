@@ -15,10 +15,12 @@ import app.helpers.AppLogger
 import app.helpers.CartLoader
 import app.search.SearchResultAdapter
 import com.google.android.datatransport.Priority
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.firebase.remoteconfig.internal.a_2
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import java.util.Objects
 import app.callbacks2.k0_2
 import app.callbacks2.r0_2
@@ -44,14 +46,14 @@ class CallbackRouter private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any,
 ) :
-    ii.c_2<Any?, Any?>,
-    ei.f_2,
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.FlowableOnSubscribe<Any?>,
     k0_2.b_2,
-    s7.f_2<nd.c_2, a_2.a_3>,
+    com.google.android.gms.tasks.SuccessContinuation<ConfigContainer, ConfigFetchHandler.FetchResponse>,
     BrandAdapter.BrandClickListener,
     OffersAdapter.OfferListener,
     ActivityResultCallback<ActivityResult>,
-    h9.c_2<w8.a_2>,
+    com.google.android.gms.tasks.OnSuccessListener<AppUpdateInfo>,
     CartLoader.CartLoadCallback,
     SearchResultAdapter.ItemClickListener,
     FaqAdapter.FaqClickListener {
@@ -62,16 +64,16 @@ class CallbackRouter private constructor(
                 val fragment = target as CartFragment
                 // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
                 if (result.resultCode == -1) {
-                    fragment.onResultOk()
+                    fragment.updateDeliveryAddress()
                 }
             }
             else -> {
                 // Every kind except 7 reaches this branch and casts to CheckoutActivity. Only
                 // CartFragment or CheckoutActivity targets may be registered for activity results.
                 val activity = target as CheckoutActivity
-                AppLogger.log("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED r | " + result.resultCode)
+                AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED r | " + result.resultCode)
                 if (result.resultCode == -1) {
-                    AppLogger.log("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED")
+                    AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED")
                     val data: Intent? = result.data
                     if (data != null) {
                         val source = data.getStringExtra("source")
@@ -84,15 +86,15 @@ class CallbackRouter private constructor(
                             // NumberFormatException, which is not caught here.
                             amount = orderAmount.toDouble()
                         }
-                        AppLogger.log("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED s | " + source)
+                        AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_ORDER_INITIATED s | " + source)
                         // Only results tagged CART_PAY_NOW are applied. The fields are set before
-                        // `onPayNowResult` so that it reads the new order values.
+                        // `openOrderPlaced` so that it reads the new order values.
                         if (source != null && source == "CART_PAY_NOW") {
-                            activity.payNowOrderId = orderId
-                            activity.payNowAmount = amount
-                            activity.payNowReferenceId = referenceId
-                            activity.isPayNowInitiated = true
-                            activity.onPayNowResult()
+                            activity.orderId = orderId
+                            activity.paidAmount = amount
+                            activity.refId = referenceId
+                            activity.fromPayNow = true
+                            activity.openOrderPlaced()
                         }
                     }
                 }
@@ -100,47 +102,47 @@ class CallbackRouter private constructor(
         }
     }
 
-    override fun c(e: ei.e_2?) {
+    override fun subscribe(e: io.reactivex.FlowableEmitter<Any?>) {
         // The argument is ignored. This throws NullPointerException when the target's `a` is null.
         Objects.requireNonNull((target as nc.n_2).a)
     }
 
-    override fun d(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val v = target as v0_2
         val r0 = o as r0_2
-        return v.a.b(r0).c(i1.b_2(v, r0))
+        return v.a.write(r0).doOnComplete(i1.b_2(v, r0))
     }
 
-    override fun e(appUpdateInfo: w8.a_2) {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         val activity = target as NewActivity
         when {
-            // The immediate flow needs both `c` of at least 4 and an allowed IMMEDIATE type.
+            // The immediate flow needs both `updatePriority()` of at least 4 and an allowed IMMEDIATE type.
             // Otherwise the flexible branch below is tried.
-            appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.c >= 4 && appUpdateInfo.a(AppUpdateType.IMMEDIATE) -> {
+            appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.updatePriority() >= 4 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
                 // Force update
                 try {
                     // Both flows pass request code 11, so their results arrive under the same
                     // code.
-                    activity.appUpdateManager?.a(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 11)
+                    activity.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 11)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
             }
-            appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.a(AppUpdateType.FLEXIBLE) -> {
+            appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
                 // Flexible
                 try {
-                    activity.appUpdateManager?.a(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 11)
+                    activity.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 11)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
             }
         }
-        if (appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.a(
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(
                 AppUpdateType.FLEXIBLE
             )
         ) {
             try {
-                activity.appUpdateManager?.a(
+                activity.appUpdateManager?.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
                     activity,
@@ -149,7 +151,7 @@ class CallbackRouter private constructor(
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
-        } else if (appUpdateInfo.b == InstallStatus.DOWNLOADED) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             // A finished download is only installed when no flexible update is being offered.
             activity.completeUpdate()
         } else {
@@ -160,7 +162,7 @@ class CallbackRouter private constructor(
         }
         Log.i(
             "network.dropshop.pachistaka.ui.home.view.NewActivity",
-            "onStart: " + appUpdateInfo.b
+            "onStart: " + appUpdateInfo.installStatus()
         )
     }
 
@@ -183,8 +185,8 @@ class CallbackRouter private constructor(
                 for (item in items) {
                     if (fragment.productId != null && item.productId != null) {
                         if (fragment.productId == item.productId) {
-                            fragment.quantity = item.totalQty
-                            fragment.updateQuantity()
+                            fragment.baseQuantity = item.totalQty
+                            fragment.updateQuantityUi()
                         }
                     }
                 }
@@ -210,10 +212,10 @@ class CallbackRouter private constructor(
         try {
             val navController: NavController = NavHostFragment.findNavController(fragment)
 
-            // A null `filteredBrands` throws here. It is caught below and reported with the
+            // A null `brandsList` throws here. It is caught below and reported with the
             // navigation errors.
             val allBrandsArray: Array<Brand> =
-                fragment.filteredBrands!!.toTypedArray()
+                fragment.brandsList!!.toTypedArray()
 
             val action = ActionViewAllBrands(
                 null,
@@ -231,24 +233,24 @@ class CallbackRouter private constructor(
 
             navController.navigate(action)
         } catch (e: Exception) {
-            ca.g_2.a().b(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
     }
 
-    fun accept(bytes: ByteArray) {
-        val transport = target as i5.e_2
+    fun sendBytes(bytes: ByteArray) {
+        @Suppress("UNCHECKED_CAST") val transport = target as com.google.android.datatransport.Transport<ByteArray>
         // The bytes are sent unchanged as an event with default priority.
-        val event = i5.a_2<ByteArray>(null, bytes, Priority.DEFAULT)
-        (transport as l5.t_2).a(event, n3.a_2.t)
+        val event = com.google.android.datatransport.Event.ofData(bytes)
+        transport.send(event)
     }
 
     /**
      * The argument is ignored. The result depends only on the target.
      */
-    override fun m(o: nd.c_2?): s7.g_2<a_2.a_3> {
-        val response = target as a_2.a_3
-        return s7.j_2.e(response)
+    override fun then(o: ConfigContainer?): com.google.android.gms.tasks.Task<ConfigFetchHandler.FetchResponse> {
+        val response = target as ConfigFetchHandler.FetchResponse
+        return com.google.android.gms.tasks.Tasks.forResult(response)
     }
 
     /**
@@ -263,8 +265,8 @@ class CallbackRouter private constructor(
     constructor(target: CartFragment) : this(7, target)
     constructor(target: BillDetailsFragment) : this(6, target)
     constructor(target: ViewAllBrandsFragment) : this(5, target)
-    constructor(target: i5.e_2) : this(3, target)
-    constructor(target: a_2.a_3) : this(4, target)
+    constructor(target: com.google.android.datatransport.Transport<ByteArray>) : this(3, target)
+    constructor(target: ConfigFetchHandler.FetchResponse) : this(4, target)
     constructor(target: v0_2) : this(0, target)
     constructor(target: nc.n_2) : this(1, target)
 }

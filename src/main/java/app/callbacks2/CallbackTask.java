@@ -2,14 +2,18 @@ package app.callbacks2;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.inappmessaging.DismissType;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
 import com.google.firebase.inappmessaging.RenderErrorReason;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.firebase.storage.UploadTask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,14 +36,14 @@ import network.dropshop.pachistaka.ui.entry.view.BlockedActivity;
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 
-import net.jalvovia.MediaType;
-import net.jalvovia.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.push2.xb_2;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Success callback whose behaviour is selected by {@link #type}; the captured values are kept in
@@ -82,7 +86,7 @@ public final class CallbackTask implements OnSuccessListener {
     /**
      * Type 2 runs the continuation on the result and passes its outcome on to completion.
      */
-    public CallbackTask(final s7.f_2 continuation, final s7.h_2 completion, final s7.o_2 cancellation) {
+    public CallbackTask(final SuccessContinuation continuation, final TaskCompletionSource completion, final CancellationTokenSource cancellation) {
         this.type = 2;
         this.target = continuation;
         this.argument = completion;
@@ -132,11 +136,10 @@ public final class CallbackTask implements OnSuccessListener {
                 // The display-callback reason is translated to the event's own RenderErrorReason
                 // before it is written.
                 final RenderErrorReason reason = (RenderErrorReason) MessageFactory.renderErrorReasons.get(errorReason);
-                final GeneratedMessageLite.a_2 eventBuilder = factory.createEventBuilder(campaign, (String) obj);
-                eventBuilder.w();
-                CampaignEvent.setRenderErrorReason((CampaignEvent) eventBuilder.s, reason);
+                final CampaignEvent.Builder eventBuilder = factory.createEventBuilder(campaign, (String) obj);
+                eventBuilder.setRenderErrorReason(reason);
                 // Serialized after the reason is set, so the bytes sent include it.
-                final byte[] bytes = ((CampaignEvent) eventBuilder.u()).toByteArray();
+                final byte[] bytes = eventBuilder.build().toByteArray();
                 ((CallbackRouter) factory.logger).sendBytes(bytes);
                 break;
             }
@@ -148,40 +151,39 @@ public final class CallbackTask implements OnSuccessListener {
                 // The display-callback dismiss type is translated to the event's own DismissType
                 // before it is written.
                 final DismissType mappedType = (DismissType) MessageFactory.dismissTypes.get(dismissType);
-                final GeneratedMessageLite.a_2 eventBuilder = factory.createEventBuilder(campaign, (String) obj);
-                eventBuilder.w();
-                CampaignEvent.setDismissType((CampaignEvent) eventBuilder.s, mappedType);
-                final byte[] bytes = ((CampaignEvent) eventBuilder.u()).toByteArray();
+                final CampaignEvent.Builder eventBuilder = factory.createEventBuilder(campaign, (String) obj);
+                eventBuilder.setDismissType(mappedType);
+                final byte[] bytes = eventBuilder.build().toByteArray();
                 ((CallbackRouter) factory.logger).sendBytes(bytes);
                 break;
             }
             case 2: {
-                final s7.f_2 continuation = (s7.f_2) this.target;
-                final s7.h_2 completion = (s7.h_2) this.argument;
-                final s7.o_2 cancellation = (s7.o_2) this.extra;
-                final od.n_2.a_2 result = (od.n_2.a_2) obj;
+                final SuccessContinuation continuation = (SuccessContinuation) this.target;
+                final TaskCompletionSource completion = (TaskCompletionSource) this.argument;
+                final CancellationTokenSource cancellation = (CancellationTokenSource) this.extra;
+                final UploadTask.TaskSnapshot result = (UploadTask.TaskSnapshot) obj;
 
-                final s7.g_2 next;
+                final Task next;
                 try {
-                    next = continuation.m(result);
+                    next = continuation.then(result);
                 } catch (RuntimeExecutionException e) {
                     Exception cause = e;
                     if (e.getCause() instanceof Exception) {
                         cause = (Exception) e.getCause();
                     }
-                    completion.a.v(cause);
+                    completion.setException(cause);
                     // Returns before any listener is attached, because next has no value when the
                     // continuation threw.
                     return;
                 } catch (Exception e) {
-                    completion.a.v(e);
+                    completion.setException(e);
                     return;
                 }
 
                 // Forward the outcome of the continuation's task.
-                next.j(new od.m_2(completion, 0));
-                next.g(new od.l_2(completion, 0));
-                next.b(new od.j_2(cancellation, 0));
+                next.addOnSuccessListener(completion::setResult);
+                next.addOnFailureListener(completion::setException);
+                next.addOnCanceledListener(cancellation::cancel);
                 break;
             }
             case 3: {
@@ -189,7 +191,7 @@ public final class CallbackTask implements OnSuccessListener {
                 final String shopId = (String) target;
                 final List<CartItem> orderList = (List<CartItem>) argument;
                 final CartFragment fragment = (CartFragment) extra;
-                final y9.b_2 response = (y9.b_2) obj;
+                final GetTokenResult response = (GetTokenResult) obj;
 
                 // A null response means no id token. The loading dialog is dismissed and nothing
                 // is sent.
@@ -230,7 +232,7 @@ public final class CallbackTask implements OnSuccessListener {
 
                         // The request runs on the io scheduler and its result arrives on the main
                         // thread, where InventoryObserver works with the fragment.
-                        fragment.webService.checkInventory(Objects.requireNonNull(response.a), body)
+                        fragment.webService.checkInventory(Objects.requireNonNull(response.getToken()), body)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new InventoryObserver(fragment));
@@ -309,8 +311,8 @@ public final class CallbackTask implements OnSuccessListener {
 
                             if (pinCode != null) {
                                 FirebaseMessaging.getInstance()
-                                        .i.u(new xb_2(pinCode, 2))
-                                        .d(new TaskCompleteListener(pinCode));
+                                        .subscribeToTopic(pinCode)
+                                        .addOnCompleteListener(new TaskCompleteListener(pinCode));
                             }
 
                             // True only when both the documents and their drug license entry are
@@ -338,10 +340,10 @@ public final class CallbackTask implements OnSuccessListener {
                 final String orderId = (String) target;
                 final String retailId = (String) argument;
                 final OrderDetailsFrag orderDetailsFrag = (OrderDetailsFrag) extra;
-                final y9.b_2 tokenResponse = (y9.b_2) obj;
+                final GetTokenResult tokenResponse = (GetTokenResult) obj;
 
                 // Without a token nothing is sent. A null view model also skips the call.
-                if (tokenResponse.a != null) {
+                if (tokenResponse.getToken() != null) {
 
                     try {
                         // Body example: {"orderId": <orderId>, "canceledBy": <retailId>, "status":
@@ -357,7 +359,7 @@ public final class CallbackTask implements OnSuccessListener {
 
                         if (orderDetailsFrag.orderDetailsViewModel != null) {
 
-                            orderDetailsFrag.orderDetailsViewModel.cancelOrder(tokenResponse.a, body);
+                            orderDetailsFrag.orderDetailsViewModel.cancelOrder(tokenResponse.getToken(), body);
 
                         }
 

@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.inappmessaging.EventType;
-import com.google.protobuf.GeneratedMessageLite;
 
 import analytics.CampaignEvent;
 import campaign.Campaign;
@@ -28,18 +27,16 @@ public final class EventCallback implements OnSuccessListener {
 
         switch (this.kind) {
             case 0: {
-                final GeneratedMessageLite.a_2 eventBuilder = this.builder.createEventBuilder(this.campaign, (String) obj);
-                eventBuilder.w();
-                CampaignEvent.setEventType((CampaignEvent) eventBuilder.s, EventType.CLICK_EVENT_TYPE);
-                final byte[] bytes = ((CampaignEvent) eventBuilder.u()).toByteArray();
+                final CampaignEvent.Builder eventBuilder = this.builder.createEventBuilder(this.campaign, (String) obj);
+                eventBuilder.setEventType(EventType.CLICK_EVENT_TYPE);
+                final byte[] bytes = eventBuilder.build().toByteArray();
                 ((CallbackRouter) this.builder.logger).sendBytes(bytes);
                 break;
             }
             default: {
-                final GeneratedMessageLite.a_2 eventBuilder = this.builder.createEventBuilder(this.campaign, (String) obj);
-                eventBuilder.w();
-                CampaignEvent.setEventType((CampaignEvent) eventBuilder.s, EventType.IMPRESSION_EVENT_TYPE);
-                final byte[] bytes = ((CampaignEvent) eventBuilder.u()).toByteArray();
+                final CampaignEvent.Builder eventBuilder = this.builder.createEventBuilder(this.campaign, (String) obj);
+                eventBuilder.setEventType(EventType.IMPRESSION_EVENT_TYPE);
+                final byte[] bytes = eventBuilder.build().toByteArray();
                 ((CallbackRouter) this.builder.logger).sendBytes(bytes);
                 break;
             }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import binding.LayoutBinding;
+import bindings.LayoutBinding;
 import cart.CartRepository;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -15,11 +15,10 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 
 import app.helpers.AppLogger;
 import app.helpers.LoadingDialog;
-import helpers.Resource;
+import app.helpers.Resource2;
 import app.helpers.SingleLiveEvent;
 import app.helpers.ToastUtils;
 import io.reactivex.MaybeEmitter;
-import io.reactivex.internal.operators.maybe.MaybeCreate;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -39,7 +38,7 @@ import network.dropshop.pachistaka.ui.search.view.SearchFragment;
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment;
 import network.dropshop.pachistaka.ui.wallet.view.RecentTransactionsFragment;
 import network.dropshop.pachistaka.utils.Status;
-import push.PushAmpRegistry;
+import registry.PushAmpRegistry;
 import relay.ErrorRelay;
 
 /**
@@ -64,16 +63,23 @@ public final class FailureHandler implements OnFailureListener {
         switch (kind) {
             case 0:
                 {
-                    // Throws ClassCastException if target is not this emitter implementation; e is
-                    // passed to b before a is called.
-                    MaybeCreate.Emitter emitter = (MaybeCreate.Emitter) (MaybeEmitter) this.target;
-                    emitter.b(e);
-                    emitter.a();
+                    // Throws ClassCastException if target is not an emitter; e is passed to onError
+                    // before onComplete is called.
+                    MaybeEmitter emitter = (MaybeEmitter) this.target;
+                    emitter.onError(e);
+                    emitter.onComplete();
                     return;
                 }
             case 1:
                 // The failure and the target both go to a static method of RemoteConfigManager.
-                RemoteConfigManager.b((RemoteConfigManager) this.target, e);
+                // The perf SDK's own fetch-failure step (private in the SDK), run on this manager.
+                try {
+                    java.lang.reflect.Method failed = RemoteConfigManager.class.getDeclaredMethod("lambda$triggerFirebaseRemoteConfigFetchAndActivateOnSuccessfulFetch$1", Exception.class);
+                    failed.setAccessible(true);
+                    failed.invoke((RemoteConfigManager) this.target, e);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
                 return;
             case 2:
                 {
@@ -101,12 +107,12 @@ public final class FailureHandler implements OnFailureListener {
                     AddressRepository repository = (AddressRepository) this.target;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(e, "e");
-                    androidx.lifecycle.u_2 liveData = repository.getDataSnapshot();
+                    androidx.lifecycle.MutableLiveData liveData = repository.getDataSnapshot();
                     // A failure without a message yields the text "null", so the Resource message
                     // is never null.
                     String message = String.valueOf(e.getMessage());
                     // The ERROR Resource carries null data, so observers get only the message.
-                    liveData.k(new Resource<>(status, null, message));
+                    liveData.setValue(new Resource2<>(status, null, message));
                     return;
                 }
             case 5:
@@ -150,7 +156,7 @@ public final class FailureHandler implements OnFailureListener {
                     Intrinsics.checkNotNullParameter(e, "e");
                     SingleLiveEvent singleLiveEvent = repository.getItemsRemoved();
                     String message = String.valueOf(e.getMessage());
-                    singleLiveEvent.k(new Resource<>(status, null, message));
+                    singleLiveEvent.setValue(new Resource2<>(status, null, message));
                     return;
                 }
             case 8:
@@ -179,7 +185,7 @@ public final class FailureHandler implements OnFailureListener {
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullParameter(e, "e");
                     // Only the loading flag is reset; the failure itself is not passed on.
-                    viewModel.getLoading().k(Boolean.FALSE);
+                    viewModel.getLoading().setValue(Boolean.FALSE);
                     return;
                 }
             case 10:
@@ -201,7 +207,7 @@ public final class FailureHandler implements OnFailureListener {
                     Intrinsics.checkNotNullParameter(e, "e");
                     SingleLiveEvent singleLiveEvent = repository.getDataSnapshot();
                     String message = String.valueOf(e.getMessage());
-                    singleLiveEvent.k(new Resource<>(status, null, message));
+                    singleLiveEvent.setValue(new Resource2<>(status, null, message));
                     return;
                 }
             case 12:
@@ -209,10 +215,10 @@ public final class FailureHandler implements OnFailureListener {
                     PushAmpRegistry registry = (PushAmpRegistry) this.target;
                     Intrinsics.checkNotNullParameter(registry, "this$0");
                     Intrinsics.checkNotNullParameter(e, "e");
-                    // result must hold a u_2, or this cast throws ClassCastException.
-                    androidx.lifecycle.u_2 result = (androidx.lifecycle.u_2) registry.result;
+                    // result must hold a MutableLiveData, or this cast throws ClassCastException.
+                    androidx.lifecycle.MutableLiveData result = (androidx.lifecycle.MutableLiveData) registry.result;
                     String message = String.valueOf(e.getMessage());
-                    result.k(new Resource<>(status, null, message));
+                    result.setValue(new Resource2<>(status, null, message));
                     return;
                 }
             case 13:
@@ -253,7 +259,7 @@ public final class FailureHandler implements OnFailureListener {
                     Intrinsics.checkNotNullParameter(e, "e");
                     SingleLiveEvent singleLiveEvent = repository.getDataSnapshot();
                     String message = String.valueOf(e.getMessage());
-                    singleLiveEvent.k(new Resource<>(status, null, message));
+                    singleLiveEvent.setValue(new Resource2<>(status, null, message));
                     return;
                 }
             case 16:

@@ -37,13 +37,13 @@ import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag
 import network.dropshop.pachistaka.ui.policies.repository.PolicyRepository
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment
 import network.dropshop.pachistaka.utils.Status
-import net.jalvovia.MediaType.Companion.toMediaTypeOrNull
-import net.jalvovia.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.SharedPrefs
 import registry.PushAmpRegistry
-import remote.ApiResponse
+import com.google.firebase.database.DataSnapshot as ApiResponse
 import storage.Repository
 
 // Success listener shared by several call sites; `source` selects which one handles the result.
@@ -97,12 +97,14 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
         when (source) {
             0 -> {
                 // A null result is reported to the downstream observer as an error by the emitter.
-                val emitter = context as MaybeEmitter<Any?>
-                emitter.onSuccess(value)
+                val emitter = context as MaybeEmitter<Any>
+                emitter.onSuccess(value ?: return emitter.onError(NullPointerException("onSuccess called with null")))
                 emitter.onComplete()
             }
             1 -> {
-                RemoteConfigManager.a(context as RemoteConfigManager, value as Boolean?)
+                // The perf SDK's own fetch-success step (private in the SDK), run on this manager.
+                RemoteConfigManager::class.java.getDeclaredMethod("lambda\$triggerFirebaseRemoteConfigFetchAndActivateOnSuccessfulFetch\$0", java.lang.Boolean::class.java)
+                    .apply { isAccessible = true }.invoke(context as RemoteConfigManager, value as Boolean?)
             }
             2 -> {
                 val impl = context as HomeRepository
@@ -174,7 +176,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
 
                     }
                 } catch (e: java.lang.Exception) {
-                    LoadingDialog.dismiss(act)
+                    LoadingDialog.dismissLoading(act)
                     e.printStackTrace()
                 }
             }
@@ -187,7 +189,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                     val status = Status.SUCCESS
                     val value_1 = Resource2(status, apiResponse, null)
 
-                    repo.resultLiveData().k(value_1)
+                    repo.getDataSnapshot().setValue(value_1)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -197,10 +199,10 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
             }
             6 -> {
                 val repo = context as OrderPlacedRepository
-                val liveData = repo.resultLiveData()
+                val liveData = repo.getItemsRemoved()
                 // The result value is not used here; only a TRUE success is published.
                 val resource2 = Resource2(Status.SUCCESS, java.lang.Boolean.TRUE, null)
-                liveData.k(resource2)
+                liveData.setValue(resource2)
             }
             7 -> {
                 val fragment = context as BillDetailsFragment
@@ -211,17 +213,17 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                     val token = pojo.token!!
                     // An empty token or an empty document number sends nothing. Instead the
                     // invalid-GST hint is shown.
-                    if (token.isNotEmpty() && fragment.documentNumber != "") {
+                    if (token.isNotEmpty() && fragment.gstNumber != "") {
                         try {
                             val requestBody = JSONObject()
-                            // The documentType value is used both as the "type" field and as the
+                            // The updateType value is used both as the "type" field and as the
                             // key for the number. For example, type "GST" with number "22abc"
                             // gives {"type":"GST","GST":"22ABC"}.
-                            requestBody.put("type", fragment.documentType)
+                            requestBody.put("type", fragment.updateType)
                             // uppercase() uses the root locale, so the same number gives the same
                             // text on every device locale.
-                            val data = fragment.documentNumber.uppercase()
-                            requestBody.put(fragment.documentType, data)
+                            val data = fragment.gstNumber.uppercase()
+                            requestBody.put(fragment.updateType, data)
                             val postbody = requestBody.toString()
                             val stringBody = postbody.toRequestBody("application/json".toMediaTypeOrNull())
                             val vm = fragment.billDetailsViewModel
@@ -231,19 +233,19 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                                 vm.getVerificationResponse(localTok, localGstin)
                             }
                         } catch (e: Exception) {
-                            fragment.dismissDialog(fragment.loadingDialog)
+                            fragment.dismissLoadingDialog(fragment.hostActivity)
                             val message = e.message.toString()
                             if ("release" == "local" || "release" == "staging") {
                                 Log.e("hitVerificationResponseAPIForGST", message)
                             }
                         }
                     } else {
-                        fragment.dismissDialog(fragment.loadingDialog)
-                        val gstinHintView = fragment.gstLayout?.findViewById<TextView>(R.id.txtInvalidGST)
+                        fragment.dismissLoadingDialog(fragment.hostActivity)
+                        val gstinHintView = fragment.limitCard?.findViewById<TextView>(R.id.txtInvalidGST)
                         gstinHintView?.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
-                    fragment.dismissDialog(fragment.loadingDialog)
+                    fragment.dismissLoadingDialog(fragment.hostActivity)
                     e.printStackTrace()
                 }
             }
@@ -255,7 +257,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                     if (fragment.isAdded) {
                         // The previous dialog is closed first, so repeated updates never stack
                         // more than one alert.
-                        fragment.cartUpdateDialog?.dismiss()
+                        fragment.dialog?.dismiss()
                         val builder = MaterialAlertDialogBuilder(fragment.requireActivity())
                         builder.setTitle("Your cart has been updated")
                         builder.setMessage("Please verify all the items in cart before proceeding")
@@ -263,12 +265,12 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                         builder.setPositiveButton("Okay", clickListener)
                         val dialog = builder.create()
                         // The dialog is stored before show so the next call can dismiss it.
-                        fragment.cartUpdateDialog = dialog
+                        fragment.dialog = dialog
                         // The show listener is attached before show, so it runs on the first
                         // display.
                         val showListener = DialogButtonColorListener(fragment)
                         dialog.setOnShowListener(showListener)
-                        fragment.cartUpdateDialog?.show()
+                        fragment.dialog?.show()
                     }
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
@@ -277,7 +279,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
             9 -> {
                 val vm = context as BillDetailsViewModel
                 // The result value is not used; only a TRUE cart-updated flag is published.
-                vm.getCartUpdated().k(java.lang.Boolean.TRUE)
+                vm.getCartUpdated().setValue(java.lang.Boolean.TRUE)
             }
             10 -> {
                 val host = context as SplashScreenActivity
@@ -327,7 +329,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                 val apiResponse = value as ApiResponse
                 try {
                     val resource2 = Resource2(Status.SUCCESS, apiResponse, null)
-                    repo.resultLiveData().k(resource2)
+                    repo.getDataSnapshot().setValue(resource2)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -336,7 +338,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                 val repo = context as PushAmpRegistry
                 val doc = value as DocumentSnapshot
                 try {
-                    (repo.snapshotLiveData as MutableLiveData<Resource2<DocumentSnapshot>>).k(Resource2(Status.SUCCESS, doc, null))
+                    (repo.snapshotLiveData as MutableLiveData<Resource2<DocumentSnapshot>>).setValue(Resource2(Status.SUCCESS, doc, null))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -378,7 +380,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                     val status = Status.SUCCESS
                     val value_1 = Resource2(status, apiResponse, null)
 
-                    repo.resultLiveData().k(value_1)
+                    repo.dataSnapshot.setValue(value_1)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -409,7 +411,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                                 vm.getVerificationResponse(localtoken, localpan)
                             }
                         } catch (e: Exception) {
-                            LoadingDialog.dismiss(fragment.requireActivity())
+                            LoadingDialog.dismissLoading(fragment.requireActivity())
                             val message = e.message.toString()
                             if ("release" == "local" || "release" == "staging") {
                                 Log.e("hitVerificationResponseAPIForPAN", message)
@@ -417,7 +419,7 @@ class ResultDispatcher private constructor(@JvmField val source: Int, @JvmField 
                         }
                     }
                 } catch (e: Exception) {
-                    LoadingDialog.dismiss(fragment.requireActivity())
+                    LoadingDialog.dismissLoading(fragment.requireActivity())
                     e.printStackTrace()
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import network.dropshop.pachistaka.ui.entry.view.BlockedActivity;
 
-import app.richpush.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by the blocked screen's links. Kind 0 dials the number; every other value
@@ -32,8 +32,8 @@ public final class BlockedLinkClickListener implements View.OnClickListener {
                 // 0: dial the phone number shown on the blocked screen
                 BlockedActivity blocked = this.activity;
                 int i = BlockedActivity.INIT_MARKER;
-                c_2.o(blocked, "this$0");
-                String phone = blocked.phoneNumber;
+                Intrinsics.checkNotNullParameter(blocked, "this$0");
+                String phone = blocked.phone;
                 // With no number set, the tap does nothing. DIAL only fills in the dialer, so no
                 // call permission is needed.
                 if (phone != null) {
@@ -48,8 +48,8 @@ public final class BlockedLinkClickListener implements View.OnClickListener {
                 // otherwise: open the link shown on the blocked screen
                 BlockedActivity blocked = this.activity;
                 int i = BlockedActivity.INIT_MARKER;
-                c_2.o(blocked, "this$0");
-                String link = blocked.linkUrl;
+                Intrinsics.checkNotNullParameter(blocked, "this$0");
+                String link = blocked.whatsapp;
                 // A null link is ignored and the tap does nothing.
                 if (link != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");

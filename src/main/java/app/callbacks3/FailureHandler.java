@@ -8,14 +8,14 @@ import network.dropshop.pachistaka.ui.home.view.NewActivity;
 import network.dropshop.pachistaka.ui.home.view.NonServiceableActivity;
 import network.dropshop.pachistaka.ui.product.view.ProductsFrag;
 
-import app.richpush.c_2;
-import s7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback shared by several screens. Kind, fixed by the constants below, chooses how the
  * exception is reported. Reuse the shared instances rather than creating new kinds.
  */
-public final class FailureHandler implements d_2 {
+public final class FailureHandler implements OnFailureListener {
 
     public static final FailureHandler HOME;
     public static final FailureHandler NEW;
@@ -43,7 +43,7 @@ public final class FailureHandler implements d_2 {
 
     
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         switch (this.kind) {
             // SPLASH ignores the failure entirely.
             case 0: {
@@ -52,12 +52,12 @@ public final class FailureHandler implements d_2 {
             }
             case 1: {
                 int i = HomeFragment.defaultOffset;
-                c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 final String message = "TOKEN ADDING ".concat(String.valueOf(exc));
                 final String tag = "FAILURE";
 
-                c_2.o(message, "message");
-                if (c_2.g("release", "local") || c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(message, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e(tag, message);
                     return;
                 }
@@ -67,18 +67,18 @@ public final class FailureHandler implements d_2 {
             // condition.
             case 2: {
                 int i = HomeFragment.defaultOffset;
-                c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 Log.e("HomeFragment", "onFailure: ", exc);
                 return;
             }
             case 3: {
                 int i = NewActivity.INIT_MARKER;
-                c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 final String message = " onFailure: " + exc;
 
                 final String tag = "network.dropshop.pachistaka.ui.home.view.NewActivity";
-                c_2.o(message, "message");
-                if (c_2.g("release", "local") || c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(message, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e(tag, message);
                     return;
                 }
@@ -86,14 +86,14 @@ public final class FailureHandler implements d_2 {
             }
             case 4: {
                 int i = NonServiceableActivity.INIT_MARKER;
-                c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 Log.e("asasaxax", "Failed" + exc);
                 return;
             }
             // PRODUCTS prints the stack trace to standard error instead of using Log.
             default: {
                 int i = ProductsFrag.START_POSITION;
-                c_2.o(exc, "obj");
+                Intrinsics.checkNotNullParameter(exc, "obj");
                 exc.printStackTrace();
                 return;
             }

@@ -13,14 +13,14 @@ import app.prefs.SharedPrefs;
 
 import network.dropshop.pachistaka.ui.entry.view.ShopActivity;
 
-import app.richpush.c_2;
-import s7.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback for the sign-up request. The result value is unused; only the completion
  * matters.
  */
-public class SignUpSuccessCallback implements e_2 {
+public class SignUpSuccessCallback implements OnSuccessListener {
     public final ShopActivity activity;
     public final String firstName;
     public final String email;
@@ -36,17 +36,17 @@ public class SignUpSuccessCallback implements e_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onSuccess(Object o) {
         Void aVoid = (Void) o;
         // Hides the loading dialog before any saving, so it goes away whatever follows.
         LoadingDialog.dismissLoading(this.activity);
         final String message = "CALLED " + firstName;
 
         final String tag = "setRetailerInfo";
-        c_2.o(tag, "tag");
-        c_2.o(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Only logged in local and staging builds
-        if (c_2.g("release", "local") || c_2.g("release", "staging")) {
+        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
             Log.e(tag, message);
         }
         // The last name is stored as the literal "lastName", not a collected value.

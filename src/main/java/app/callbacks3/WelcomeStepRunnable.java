@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import network.dropshop.pachistaka.ui.entry.view.WelcomeScreenActivity;
 
-import app.richpush.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 runs off the UI thread and hands the language switch to the UI thread. Kind 1 performs
@@ -39,7 +39,7 @@ public final class WelcomeStepRunnable implements Runnable {
                 WelcomeScreenActivity view = this.activity;
                 int languageIndex = this.languageIndex;
                 WelcomeScreenActivity.Companion companion = WelcomeScreenActivity.Companion;
-                c_2.o(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 try {
                     view.runOnUiThread(new WelcomeStepRunnable(languageIndex, view));
                     // The sleep runs on the calling thread after posting, so it delays that
@@ -55,7 +55,7 @@ public final class WelcomeStepRunnable implements Runnable {
                 int languageIndexX = this.languageIndex;
                 WelcomeScreenActivity activity = this.activity;
                 WelcomeScreenActivity.Companion companionX = WelcomeScreenActivity.Companion;
-                c_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Indexes outside 0 to 3 leave the language unchanged. For example, index 2
                 // selects "kn".
                 if (languageIndexX == 0) {

@@ -5,24 +5,25 @@ import android.widget.TextView;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure callback. Kind 0 handles a failed balance load, and any other kind handles a failed
  * token write.
  */
-public final class ActivityFailureListener implements s7.d_2 {
+public final class ActivityFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final int kind;
     public final NewActivity activity;
 
     @Override
-    public final void a(Exception exception)
+    public final void onFailure(Exception exception)
     {
         switch(this.kind) {
             case 0: {
                 NewActivity activity = this.activity;
                 String message = "onFailure: " + exception;
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("network.dropshop.pachistaka.ui.home.view.NewActivity", message);
                 }
                 TextView balanceText = activity.balanceText;
@@ -37,7 +38,7 @@ public final class ActivityFailureListener implements s7.d_2 {
             default: {
                 NewActivity activity = this.activity;
                 String message = "TOKEN ADDING " + exception;
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("FAILURE", message);
                 }
                 // The token flow continues after a failure too, just as ActivityResultHandler does

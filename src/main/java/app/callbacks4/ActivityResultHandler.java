@@ -7,8 +7,8 @@ import app.prefs.SharedPrefs;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import net.jalvovia.b0_2;
-import net.jalvovia.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.nio.charset.Charset;
 
@@ -18,27 +18,28 @@ import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback. Kind 0 takes a token result, 1 takes a document snapshot, and any other kind
  * runs after a token write.
  */
-public final class ActivityResultHandler implements s7.e_2 {
+public final class ActivityResultHandler implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final int kind;
     public final NewActivity activity;
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         switch(this.kind) {
             case 0: {
                 NewActivity activity = this.activity;
-                y9.b_2 tokenResult = (y9.b_2) result;
+                com.google.firebase.auth.GetTokenResult tokenResult = (com.google.firebase.auth.GetTokenResult) result;
                 try {
-                    String token = tokenResult.a;
+                    String token = tokenResult.getToken();
                     // Only whether a token exists reaches the log, never its value.
                     String tokenMessage = "token " + (token != null ? "<redacted>" : null);
-                    if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("token", tokenMessage);
                     }
                     // A null token ends here: no request is sent and the balance text stays as it
@@ -49,7 +50,7 @@ public final class ActivityResultHandler implements s7.e_2 {
                         queryString.put("shopId", activity.shopId);
                         // Exactly one branch runs, so "prod" is always present; "table" appears
                         // only alongside false.
-                        if (rf.c_2.g("release", "release")) {
+                        if (Intrinsics.areEqual("release", "release")) {
                             queryString.put("prod", true);
                         } else {
                             queryString.put("prod", false);
@@ -57,24 +58,24 @@ public final class ActivityResultHandler implements s7.e_2 {
                         }
                         String json = queryString.toString();
                         // JSON request body, utf-8 unless the media type names a charset
-                        w_2 mediaType = w_2.a_2.b("application/json");
-                        Charset charset = sj.a_2.b;
+                        MediaType mediaType = MediaType.parse("application/json");
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         if (mediaType != null) {
-                            Charset mediaCharset = mediaType.a(null);
+                            Charset mediaCharset = mediaType.charset(null);
                             if (mediaCharset == null) {
                                 // A media type without a charset gets "; charset=utf-8" appended,
                                 // so the sent type always names one.
-                                mediaType = w_2.a_2.b(mediaType + "; charset=utf-8");
+                                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                             } else {
                                 charset = mediaCharset;
                             }
                         }
                         byte[] bytes = json.getBytes(charset);
                         int length = bytes.length;
-                        em.d_2.c(bytes.length, 0, length);
-                        b0_2 body = new b0_2(bytes, mediaType, length, 0);
+                        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                        RequestBody body = RequestBody.create(bytes, mediaType, 0, length);
                         String bodyMessage = "getObserverForShop " + queryString;
-                        if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                             Log.e("BODY", bodyMessage);
                         }
                         activity.fetchBalance(token, body);
@@ -94,12 +95,12 @@ public final class ActivityResultHandler implements s7.e_2 {
             case 1: {
                 NewActivity activity = this.activity;
                 DocumentSnapshot snapshot = (DocumentSnapshot) result;
-                if (snapshot.a()) {
-                    AppUtil util = snapshot.f(AppUtil.class);
+                if (snapshot.exists()) {
+                    AppUtil util = snapshot.toObject(AppUtil.class);
                     if (util != null) {
                         SharedPrefs.saveAppUtil(activity, util);
                         // The flag is set only after a non-null AppUtil was saved. A document
-                        // failing a() leaves it untouched.
+                        // failing exists() leaves it untouched.
                         activity.appUtilLoaded = true;
                         // Prompts only when getMinVersion() is above 36; exactly 36 does not
                         // prompt.
@@ -113,7 +114,7 @@ public final class ActivityResultHandler implements s7.e_2 {
 
             default: {
                 NewActivity activity = this.activity;
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("SUCCESS", "TOKEN ADDED");
                 }
                 // Success and failure of the token write both call continueAfterTokenUpdate, so

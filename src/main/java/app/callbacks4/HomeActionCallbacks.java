@@ -1,8 +1,8 @@
 package app.callbacks4;
 
 import app.adapter.BannersAdapter;
-import adapter.BrandAdapter;
-import adapter.CategoryAdapter;
+import app.adapter.BrandAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.HomeCardAdapter;
 import app.adapter.HomeSectionAdapter;
 import app.adapter.MarginCardAdapter;
@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ui.coupon.ScreenBinding;
 
 import app.helpers.CartLoader;
+import app.helpers.DeepLinkNavigator;
 import app.helpers.CartUpdater;
 import app.helpers.ToastUtils;
 
@@ -40,12 +41,13 @@ import network.dropshop.pachistaka.ui.home.view.HomeFragment;
 import app.prefs.SharedPrefs;
 
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object implements every home-screen adapter and loader callback, and each callback acts on
  * the same fragment.
  */
-public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, ProductClickListener, BannersAdapter.BannerCallback, MarginCardAdapter.MarginCardListener, OffersAdapter.OffersCallback, HomeCardAdapter.HomeCardListener, HomeSectionAdapter.SectionActions, CategoryAdapter.CategoryClickListener, BrandAdapter.BrandClickListener, SwipeRefreshLayout.h_2 {
+public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, ProductClickListener, BannersAdapter.BannerCallback, MarginCardAdapter.MarginCardListener, OffersAdapter.OffersCallback, HomeCardAdapter.HomeCardListener, HomeSectionAdapter.SectionActions, CategoryAdapter.CategoryClickListener, BrandAdapter.BrandClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;
 
     /**
@@ -59,7 +61,7 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
     public void onCartLoaded(List list, int i) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         TextView textView = null;
         try {
             // A null list or a count of zero or less hides the cart badge and passes an empty
@@ -73,7 +75,7 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
                     textView.setVisibility(8);
                 }
                 HomeSectionAdapter homeSectionAdapter = homeFragment.dataLoader;
-                rf.c_2.m(homeSectionAdapter);
+                Intrinsics.checkNotNull(homeSectionAdapter);
                 homeSectionAdapter.refreshPrices(new HashMap<>());
                 return;
             }
@@ -105,7 +107,7 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
             // The existing map is cleared and refilled rather than replaced, so any earlier
             // reference to it sees the new contents.
             if (homeFragment.quantities != null) {
-                rf.c_2.m(homeFragment.quantities);
+                Intrinsics.checkNotNull(homeFragment.quantities);
                 homeFragment.quantities.clear();
             } else {
                 homeFragment.quantities = new HashMap<>();
@@ -117,15 +119,15 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
                 // total quantity.
                 homeFragment.pageNumber = next.getTotalQty();
                 Map<String, Integer> map = homeFragment.quantities;
-                rf.c_2.m(map);
+                Intrinsics.checkNotNull(map);
                 String productId = next.getProductId();
-                rf.c_2.n(productId, "cartItem.productId");
+                Intrinsics.checkNotNullExpressionValue(productId, "cartItem.productId");
                 // If a product id appears twice, the later item's quantity wins.
                 map.put(productId, homeFragment.pageNumber);
             }
             HomeSectionAdapter homeSectionAdapter2 = homeFragment.dataLoader;
             if (homeSectionAdapter2 != null) {
-                rf.c_2.m(homeSectionAdapter2);
+                Intrinsics.checkNotNull(homeSectionAdapter2);
                 homeSectionAdapter2.refreshPrices(homeFragment.quantities);
             }
         } catch (Exception e) {
@@ -134,20 +136,20 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
     }
 
     @Override
-    public void onProductClick(View view, Product product, int i) {
+    public void onProductClicked(View view, Product product, int i) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
-        rf.c_2.o(view, "view");
-        rf.c_2.o(product, "product");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(product, "product");
         try {
             // Tapping the image, margin image or name opens product details, and only the add
             // button adds to the cart. Taps on other views do nothing.
             if (view.getId() == R.id.imgMargin || view.getId() == R.id.imgProduct || view.getId() == R.id.txtProductName) {
                 homeFragment.logProductView(i, product);
                 Fragment requireParentFragment = homeFragment.requireParentFragment();
-                rf.c_2.n(requireParentFragment, "requireParentFragment()");
-                NavHostFragment.e(requireParentFragment).m(HomeNavDirections.toProductDetails(product, product.getProductId(), "Home"));
+                Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
+                NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProductDetails(product, product.getProductId(), "Home"));
             } else if (view.getId() == R.id.txt_add && product.getProductId() != null) {
                 String firstShopId = SharedPrefs.getFirstShopId(homeFragment.activity);
                 int moq = product.getMoq();
@@ -156,7 +158,7 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
                 if (homeFragment.activity != null && moq > 0 && firstShopId != null && firstShopId.length() > 0) {
                     // A product with no id or name, or an offer price that is not above 0 (NaN
                     // included), gets a retry toast instead of being added.
-                    if (product.getProductId() == null || rf.c_2.g(product.getProductId(), "") || product.getName() == null || rf.c_2.g(product.getName(), "") || !(product.getOfferPrice() > 0.0)) {
+                    if (product.getProductId() == null || Intrinsics.areEqual(product.getProductId(), "") || product.getName() == null || Intrinsics.areEqual(product.getName(), "") || !(product.getOfferPrice() > 0.0)) {
                         ToastUtils.showStyledToast(homeFragment.getContext(), "Try again!", 1);
                         return;
                     }
@@ -168,18 +170,18 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
                 }
             }
         } catch (Exception e) {
-            ca.g_2.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
-    public void onMarginClick(String str, View view, Boolean bool, String str2, String str3, String str4, String str5) {
+    public void onMarginsClicked(String str, View view, Boolean bool, String str2, String str3, String str4, String str5) {
         HomeFragment homeFragment = this.fragment;
         // A null bool throws here, before analytics or navigation run.
         bool.booleanValue();
         int i = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
-        rf.c_2.o(str, "<anonymous parameter 0>");
-        rf.c_2.o(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Analytics are logged only when str5 is non-null. Navigation happens either way.
         if (str5 != null) {
             Bundle bundle = new Bundle();
@@ -189,59 +191,98 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
             bundle.putString("templateName", "MARGINS");
             bundle.putString("uid", AppUtils.getCurrentUserId());
             bundle.putString("configId", str5);
-            FirebaseAnalytics.getInstance(homeFragment.requireActivity()).a("margins_clicked", bundle);
+            FirebaseAnalytics.getInstance(homeFragment.requireActivity()).logEvent("margins_clicked", bundle);
         }
         try {
             Fragment requireParentFragment = homeFragment.requireParentFragment();
-            rf.c_2.n(requireParentFragment, "requireParentFragment()");
-            NavHostFragment.e(requireParentFragment).m(HomeNavDirections.toProducts(null, null, str4, "MARGINS", null, null, 0, str2, str3, "Home-Margin"));
+            Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
+            NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProducts(null, null, str4, "MARGINS", null, null, 0, str2, str3, "Home-Margin"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void onViewMoreClick(String str, String str2, String str3, String str4) {
+    public void onViewMoreClicked(String str, String str2, String str3, String str4) {
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
-        rf.c_2.o(str, "type");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "type");
         try {
             // "BRANDS" opens the brand list. Every other type is passed on to the products screen.
-            if (rf.c_2.g(str, "BRANDS")) {
+            if (Intrinsics.areEqual(str, "BRANDS")) {
                 Fragment requireParentFragment = homeFragment.requireParentFragment();
-                rf.c_2.n(requireParentFragment, "requireParentFragment()");
-                NavHostFragment.e(requireParentFragment).m(new HomeNavDirections.ActionHomeToViewAllBrands(str3, str2, null));
+                Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
+                NavHostFragment.findNavController(requireParentFragment).navigate(new HomeNavDirections.ActionHomeToViewAllBrands(str3, str2, null));
                 return;
             }
             Fragment requireParentFragment2 = homeFragment.requireParentFragment();
-            rf.c_2.n(requireParentFragment2, "requireParentFragment()");
-            NavHostFragment.e(requireParentFragment2).m(HomeNavDirections.toProducts(null, null, str2, str, null, null, 0, str3, str4, "Home-Other-ViewMore"));
+            Intrinsics.checkNotNullExpressionValue(requireParentFragment2, "requireParentFragment()");
+            NavHostFragment.findNavController(requireParentFragment2).navigate(HomeNavDirections.toProducts(null, null, str2, str, null, null, 0, str3, str4, "Home-Other-ViewMore"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBrandClick(String str, View view, String str2, String str3, int i, String str4, String str5) {
+    public void onItemClick(String str, View view, String str2, String str3, int i, String str4, String str5) {
         HomeFragment homeFragment = this.fragment;
         int i2 = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
-        rf.c_2.o(view, "<anonymous parameter 1>");
-        rf.c_2.o(str2, "brandId");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(str2, "brandId");
         Bundle bundle = new Bundle();
         // The click is logged before navigating, so it is recorded even if navigation fails.
         bundle.putString("timestamp", new Date().toString());
         bundle.putString("brandId", str2);
         bundle.putString("uid", AppUtils.getCurrentUserId());
-        FirebaseAnalytics.getInstance(homeFragment.requireActivity()).a("brand_clicked", bundle);
+        FirebaseAnalytics.getInstance(homeFragment.requireActivity()).logEvent("brand_clicked", bundle);
         AppUtils.trackBrandPageView(homeFragment.activity, str3, str2);
         try {
             Fragment requireParentFragment = homeFragment.requireParentFragment();
-            rf.c_2.n(requireParentFragment, "requireParentFragment()");
-            NavHostFragment.e(requireParentFragment).m(HomeNavDirections.toProducts(null, null, null, str, str2, null, i, str4, null, "Home-Brand"));
+            Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
+            NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProducts(null, null, null, str, str2, null, i, str4, null, "Home-Brand"));
         } catch (Exception e) {
-            ca.g_2.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A category tile opens the products of that category.
+     */
+    public void onCategoryClicked(View view, String catId, String catName, String type, String tag) {
+        HomeFragment homeFragment = this.fragment;
+        AppUtils.trackCategoryPageView(homeFragment.activity, catName, catId, type);
+        try {
+            Fragment requireParentFragment = homeFragment.requireParentFragment();
+            NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProducts(null, catId, catName, type, null, null, 0, null, tag, "Home-Category"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An info card with an action opens the screen its type names (an id, when given, is sent as
+     * TYPE/id), the same way a notification does.
+     */
+    public void onCardClicked(String type, View view, Boolean action, String id, String tag) {
+        HomeFragment homeFragment = this.fragment;
+        if (action == null || !action || type == null) {
+            return;
+        }
+        try {
+            String deepLink = id == null ? type : type + "/" + id;
+            DeepLinkNavigator.navigateToDeepLink("Home", deepLink, NavHostFragment.findNavController(homeFragment.requireParentFragment()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Pull-to-refresh reloads the home screen the same way the retry button does.
+     */
+    @Override
+    public void onRefresh() {
+        new HomeClickListener(this.fragment, 2).onClick(null);
     }
 }

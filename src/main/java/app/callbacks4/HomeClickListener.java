@@ -21,7 +21,8 @@ import app.prefs.SharedPrefs;
 
 import app.util.AppUtils;
 
-import viewmodel.HomeViewModel;
+import viewmodels.HomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons. actionId picks the behaviour: 0, 1 and 2 have their
@@ -44,25 +45,25 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment2 = this.fragment;
                 int i2 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 // The drawer is in the activity layout, not this fragment's view, so it is found
                 // through requireActivity(). The cast throws if that id names another view type.
                 View findViewById = homeFragment2.requireActivity().findViewById(R.id.drawer_layout);
-                rf.c_2.n(findViewById, "requireActivity().findViewById(R.id.drawer_layout)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.drawer_layout)");
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById;
-                drawerLayout.q(5);
+                drawerLayout.openDrawer(5);
                 return;
             case 1:
                 HomeFragment homeFragment3 = this.fragment;
                 int i3 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 // While dataRequested is set, the cart tap is ignored.
                 if (!homeFragment3.dataRequested) {
                     try {
-                        DeepLinkNavigator.navigateToDeepLink("Home", "CART", NavHostFragment.e(homeFragment3));
+                        DeepLinkNavigator.navigateToDeepLink("Home", "CART", NavHostFragment.findNavController(homeFragment3));
                         return;
                     } catch (Exception e) {
-                        ca.g_2.a().b(e);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 } else {
@@ -71,7 +72,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 2:
                 HomeFragment homeFragment4 = this.fragment;
                 int i4 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 // binding may be null, so every view access is guarded. A null binding skips the
                 // visibility changes but still runs the reload.
                 ScreenBinding screenBinding = homeFragment4.binding;
@@ -108,7 +109,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         if (AppUtils.getCurrentUserId() != null) {
                             String firstShopId = SharedPrefs.getFirstShopId(homeFragment4.activity);
                             String currentUserId = AppUtils.getCurrentUserId();
-                            rf.c_2.n(currentUserId, "getUserId()");
+                            Intrinsics.checkNotNullExpressionValue(currentUserId, "getUserId()");
                             homeFragment4.loadUserShop(firstShopId, currentUserId);
                         }
                         ScreenBinding refreshBinding = homeFragment4.binding;
@@ -121,11 +122,11 @@ public final class HomeClickListener implements View.OnClickListener {
                             swipeRefreshLayout.setEnabled(false);
                         }
                         Action action = homeFragment4.hostListener;
-                        rf.c_2.m(action);
+                        Intrinsics.checkNotNull(action);
                         action.execute();
                         homeFragment4.loadHomeData();
                         HomeViewModel homeViewModel = homeFragment4.viewModel;
-                        rf.c_2.m(homeViewModel);
+                        Intrinsics.checkNotNull(homeViewModel);
                         homeViewModel.refresh();
                         return;
                     } catch (NullPointerException e) {
@@ -140,15 +141,15 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 HomeFragment homeFragment5 = this.fragment;
                 int i5 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment5, "this$0");
                 try {
                     Fragment requireParentFragment = homeFragment5.requireParentFragment();
-                    rf.c_2.n(requireParentFragment, "requireParentFragment()");
+                    Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
                     // Search opens with all three direction arguments null.
-                    NavHostFragment.e(requireParentFragment).m(new HomeNavDirections.ActionNavHomeToNavSearch(null, null, null));
+                    NavHostFragment.findNavController(requireParentFragment).navigate(new HomeNavDirections.ActionNavHomeToNavSearch(null, null, null));
                     return;
                 } catch (Exception e) {
-                    ca.g_2.a().b(e);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
         }

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import ui.coupon.ScreenBinding;
 
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles a general load failure. Any other kind handles the footer image failure and also
  * hides the footer view.
  */
-public final class HomeFailureListener implements s7.d_2 {
+public final class HomeFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -21,18 +22,18 @@ public final class HomeFailureListener implements s7.d_2 {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 int i2 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment, "this$0");
-                rf.c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 // Clearing dataRequested lets the cart button in HomeClickListener navigate again.
                 homeFragment.dataRequested = false;
                 String message = "onFailure: " + exc;
-                rf.c_2.o(message, "message");
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(message, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("HomeFragment", message);
                     return;
                 }
@@ -40,8 +41,8 @@ public final class HomeFailureListener implements s7.d_2 {
             default:
                 HomeFragment homeFragment2 = this.fragment;
                 int i3 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment2, "this$0");
-                rf.c_2.o(exc, "e");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 // Both failure kinds reset dataRequested, so a failed load never leaves the cart
                 // button blocked.
                 homeFragment2.dataRequested = false;
@@ -57,8 +58,8 @@ public final class HomeFailureListener implements s7.d_2 {
                     imageView.setVisibility(8);
                 }
                 String footerMessage = "Footer Image onFailure: " + exc;
-                rf.c_2.o(footerMessage, "message");
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(footerMessage, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("HomeFragment", footerMessage);
                     return;
                 }

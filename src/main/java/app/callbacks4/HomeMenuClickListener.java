@@ -2,16 +2,16 @@ package app.callbacks4;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 
-import app.helpers.NavigationHelper;
+import app.helpers.DeepLinkNavigator;
 
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
 import app.billdetails.observers.AlertDialogColorListener;
-import app.billdetails.observers.DialogDismissListener;
+import app.billdetails.observers.DialogClickListener2;
 
 /**
  * Click handler for the home menu. kind picks the action: 0 acts on the overlay, 1 to 5 navigate
@@ -27,10 +27,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 NewActivity activity = this.activity;
-                w8.b_2 overlay = activity.overlay;
+                DrawerLayout overlay = activity.overlay;
                 // A null overlay makes this click do nothing.
                 if (overlay != null) {
-                    overlay.b();
+                    overlay.closeDrawers();
                 }
                 return;
             }
@@ -40,51 +40,51 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // A null drawerLayout only skips this call; the navigation below still runs.
                 if (layout != null) {
                     // 8388613 is Gravity.END
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 NavController controller = activity.navController;
                 // Cases 2 to 5 repeat this exact order and differ only in the destination name.
-                NavigationHelper.navigate("Home", "PROFILE", controller);
+                DeepLinkNavigator.navigateToDeepLink("Home", "PROFILE", controller);
                 return;
             }
             case 2: {
                 NewActivity activity = this.activity;
                 DrawerLayout layout = activity.drawerLayout;
                 if (layout != null) {
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 NavController controller = activity.navController;
-                NavigationHelper.navigate("Home", "ORDER", controller);
+                DeepLinkNavigator.navigateToDeepLink("Home", "ORDER", controller);
                 return;
             }
             case 3: {
                 NewActivity activity = this.activity;
                 DrawerLayout layout = activity.drawerLayout;
                 if (layout != null) {
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 NavController controller = activity.navController;
-                NavigationHelper.navigate("Home", "TRANSACTIONS", controller);
+                DeepLinkNavigator.navigateToDeepLink("Home", "TRANSACTIONS", controller);
                 return;
             }
             case 4: {
                 NewActivity activity = this.activity;
                 DrawerLayout layout = activity.drawerLayout;
                 if (layout != null) {
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 NavController controller = activity.navController;
-                NavigationHelper.navigate("Home", "SUPPORT", controller);
+                DeepLinkNavigator.navigateToDeepLink("Home", "SUPPORT", controller);
                 return;
             }
             case 5: {
                 NewActivity activity = this.activity;
                 DrawerLayout layout = activity.drawerLayout;
                 if (layout != null) {
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 NavController controller = activity.navController;
-                NavigationHelper.navigate("Home", "POLICIES", controller);
+                DeepLinkNavigator.navigateToDeepLink("Home", "POLICIES", controller);
                 return;
             }
 
@@ -92,23 +92,20 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 NewActivity activity = this.activity;
                 DrawerLayout layout = activity.drawerLayout;
                 if (layout != null) {
-                    layout.c(8388613);
+                    layout.closeDrawer(8388613);
                 }
                 // Any kind outside 0 to 5, including a negative one, opens the sign-out
                 // confirmation instead of navigating.
-                d8.b_2 builder = new d8.b_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.e = "Sign out";
-                params.g = "Are you sure?";
-                // "Yes" is wired to ActivityDialogListener with kind 2, and "No" to the shared
-                // DialogDismissListener instance.
-                ActivityDialogListener positiveListener = new ActivityDialogListener(activity, 2);
-                params.h = "Yes";
-                params.i = positiveListener;
-                DialogDismissListener negativeListener = DialogDismissListener.instance;
-                params.j = "No";
-                params.k = negativeListener;
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+                builder.setTitle("Sign out");
+                builder.setMessage("Are you sure?");
+                // "Yes" is wired to NewActivityClickListener with kind 2, and "No" to the shared
+                // DialogClickListener2 instance.
+                NewActivityClickListener positiveListener = new NewActivityClickListener(activity, 2);
+                builder.setPositiveButton("Yes", positiveListener);
+                DialogClickListener2 negativeListener = DialogClickListener2.NEW_ACTIVITY;
+                builder.setNegativeButton("No", negativeListener);
+                AlertDialog dialog = builder.create();
                 // The show listener must be attached before show(), or the first show event fires
                 // without it.
                 dialog.setOnShowListener(new AlertDialogColorListener(dialog, activity));

@@ -7,18 +7,19 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import ui.coupon.ScreenBinding;
 
-import currency.CurrencyUtils;
+import utils.CurrencyUtils;
 
 import network.dropshop.pachistaka.ui.entry.view.SplashScreenActivity;
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
 
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 receives a DocumentSnapshot and shows or hides the footer image. Any other kind receives
  * no value and logs the user out.
  */
-public final class HomeSuccessListener implements s7.e_2 {
+public final class HomeSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -28,22 +29,22 @@ public final class HomeSuccessListener implements s7.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
                 int i = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // When the document does not exist, the footer view is left as it was. Every other
                 // path ends with it shown or hidden.
-                if (documentSnapshot.a()) {
+                if (documentSnapshot.exists()) {
                     ImageView imageView = null;
-                    if (documentSnapshot.b("footerImage") != null) {
+                    if (documentSnapshot.get("footerImage") != null) {
                         // The footerImage field is kept in shopId and must be a String, or the
                         // cast throws.
-                        homeFragment.shopId = (String) documentSnapshot.b("footerImage");
-                        rf.c_2.m(homeFragment.shopId);
+                        homeFragment.shopId = (String) documentSnapshot.get("footerImage");
+                        Intrinsics.checkNotNull(homeFragment.shopId);
                         // Only a non-empty value is displayed. An empty value or a missing field
                         // hides the footer.
                         if (homeFragment.shopId.length() > 0) {
@@ -99,7 +100,7 @@ public final class HomeSuccessListener implements s7.e_2 {
                 HomeFragment homeFragment2 = this.fragment;
                 Void voidR = (Void) obj;
                 int i2 = HomeFragment.defaultOffset;
-                rf.c_2.o(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 // User data is cleared before the splash screen starts. Finishing the activity
                 // keeps Back from returning to it.
                 AppUtils.logoutUser2(homeFragment2.activity);

@@ -16,11 +16,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashMap;
 
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
-import app.push2.bc_2;
 
 /**
  * One listener class serves several dialogs. Kind 0 delegates to the activity, 1 opens the store
@@ -43,8 +42,8 @@ public final class NewActivityClickListener implements DialogInterface.OnClickLi
                 return;
             case 1:
                 NewActivity newActivity = this.activity;
-                RichPushParser.requireNotNullParameter(newActivity, "this$0");
-                RichPushParser.requireNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(newActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 try {
                     // On devices with no handler for market: links, the catch below shows a toast
@@ -58,8 +57,8 @@ public final class NewActivityClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 NewActivity newActivity2 = this.activity;
-                RichPushParser.requireNotNullParameter(newActivity2, "this$0");
-                RichPushParser.requireNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(newActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 // The MISC preferences are cleared before sign-out continues, so they are gone
                 // even if later steps fail.
@@ -72,39 +71,39 @@ public final class NewActivityClickListener implements DialogInterface.OnClickLi
                     if (newActivity2.loadingDialog.getWindow() != null) {
                         Dialog dialog3 = newActivity2.loadingDialog;
                         Window window = dialog3 != null ? dialog3.getWindow() : null;
-                        RichPushParser.requireNonNullValue(window);
+                        Intrinsics.checkNotNull(window);
                         // A colour of 0 is fully transparent, so only the dialog_loading layout is
                         // visible.
                         window.setBackgroundDrawable(new ColorDrawable(0));
                     }
                     Dialog dialog5 = newActivity2.loadingDialog;
-                    RichPushParser.requireNonNullValue(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     dialog5.setContentView(R.layout.dialog_loading);
                     Dialog dialog6 = newActivity2.loadingDialog;
-                    RichPushParser.requireNonNullValue(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     dialog6.setCancelable(false);
                     Dialog dialog7 = newActivity2.loadingDialog;
-                    RichPushParser.requireNonNullValue(dialog7);
+                    Intrinsics.checkNotNull(dialog7);
                     dialog7.show();
                     Dialog dialog8 = newActivity2.loadingDialog;
-                    RichPushParser.requireNonNullValue(dialog8);
+                    Intrinsics.checkNotNull(dialog8);
                     ((TextView) dialog8.findViewById(R.id.txt_title)).setText("Signing out");
                 }
-                FirebaseMessaging.getInstance().i.u(new bc_2("all_users", 1)).d(TopicSubscribeListener.UNSUBSCRIBE_ALL);
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("all_users").addOnCompleteListener(TopicSubscribeListener.UNSUBSCRIBE_ALL);
                 String shopPincode = SharedPrefs.getShopPincode(newActivity2);
                 // The pincode topic is left only when a pincode is stored.
                 if (shopPincode != null) {
-                    FirebaseMessaging.getInstance().i.u(new bc_2(shopPincode, 1)).d(TopicUnsubscribeListener.instance);
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(shopPincode).addOnCompleteListener(TopicUnsubscribeListener.instance);
                 }
-                if (RichPushParser.equalsNullable("release", "debug")) {
-                    FirebaseMessaging.getInstance().i.u(new bc_2("testing", 1)).d(TopicListener.UNSUBSCRIBE_TESTING);
+                if (Intrinsics.areEqual("release", "debug")) {
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("testing").addOnCompleteListener(TopicListener.UNSUBSCRIBE_TESTING);
                 }
                 // The device token is cleared on the retailer record only while a user id is
                 // available.
                 if (AppUtils.getCurrentUserId() != null) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("deviceToken", null);
-                    AppUtils.getRetailersRef().o(AppUtils.getCurrentUserId()).f(hashMap, nb.p_2.c).j(new ActivityResultHandler(newActivity2, 2)).g(new ActivityFailureListener(newActivity2, 1));
+                    AppUtils.getRetailersRef().document(AppUtils.getCurrentUserId()).set(hashMap, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(new ActivityResultHandler(newActivity2, 2)).addOnFailureListener(new ActivityFailureListener(newActivity2, 1));
                 }
                 return;
         }

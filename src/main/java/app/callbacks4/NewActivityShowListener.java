@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
@@ -28,7 +28,7 @@ public final class NewActivityShowListener implements DialogInterface.OnShowList
         switch (this.kind) {
             case 0:
                 NewActivity newActivity = this.activity;
-                RichPushParser.requireNotNullParameter(newActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newActivity, "this$0");
                 AlertDialog dialog = newActivity.choiceDialog;
                 Button button;
                 // -1 and -2 are the positive and negative buttons. A missing dialog or button is
@@ -43,7 +43,7 @@ public final class NewActivityShowListener implements DialogInterface.OnShowList
                 return;
             default:
                 NewActivity newActivity2 = this.activity;
-                RichPushParser.requireNotNullParameter(newActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(newActivity2, "this$0");
                 AlertDialog dialog3 = newActivity2.noticeDialog;
                 Button button2;
                 // Only the positive button is recoloured on the notice dialog.

@@ -12,9 +12,9 @@ import java.util.concurrent.Executor;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 import network.dropshop.pachistaka.ui.home.view.NonServiceableActivity;
 
-import s7.v_2;
+import com.google.android.gms.tasks.Task;
 
-import app.util.FirestoreRefs;
+import app.util.AppUtils;
 
 /**
  * Kind 0 returns to NewActivity. Any other kind writes a service request for this activity's
@@ -40,27 +40,27 @@ public final class NonServiceableClickListener implements View.OnClickListener {
 
             default: {
                 NonServiceableActivity activity = this.activity;
-                d3.n_2 batch = FirestoreRefs.batch();
-                String retailerId = FirestoreRefs.getRetailerId();
-                // The same requestId goes into the map and into o(), so the stored field always
+                com.google.firebase.firestore.WriteBatch batch = AppUtils.newWriteBatch();
+                String retailerId = AppUtils.getCurrentUserId();
+                // The same requestId goes into the map and into document(), so the stored field always
                 // equals that argument.
-                String requestId = FirestoreRefs.colRefServiceRequests().n().e();
+                String requestId = AppUtils.getServiceRequestsRef().document().getId();
                 HashMap map = new HashMap<>();
                 map.put("requestId", requestId);
                 map.put("retailerId", retailerId);
                 map.put("shopId", SharedPrefs.getShopId(activity));
                 map.put("phoneNumber", SharedPrefs.getPhoneNumber(activity));
-                map.put("timestamp", nb.i_2.a);
+                map.put("timestamp", com.google.firebase.firestore.FieldValue.serverTimestamp());
                 map.put("pincode", activity.pincode);
-                batch.k(FirestoreRefs.colRefServiceRequests().o(requestId), map, nb.p_2.c);
-                s7.g_2<Void> commitTask = batch.d();
+                batch.set(AppUtils.getServiceRequestsRef().document(requestId), map, com.google.firebase.firestore.SetOptions.merge());
+                com.google.android.gms.tasks.Task<Void> commitTask = batch.commit();
                 // On success the buttons switch to the requested state. A failure is only logged,
                 // and the buttons stay as they were.
                 NonServiceableVisibilityHandler onSuccess = new NonServiceableVisibilityHandler(activity, 0);
-                v_2 task = (v_2) commitTask;
-                Executor executor = s7.i_2.a;
-                task.i(executor, onSuccess);
-                task.f(executor, FailureLogger.nonServiceableFailure);
+                Task task = commitTask;
+                Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, onSuccess);
+                task.addOnFailureListener(executor, FailureLogger.nonServiceableFailure);
                 return;
             }
         }

@@ -7,13 +7,13 @@ import network.dropshop.pachistaka.ui.home.view.NonServiceableActivity;
 /**
  * Keeps exactly one of the two buttons visible: 8 is View.GONE and 0 is View.VISIBLE.
  */
-public final class NonServiceableVisibilityHandler implements s7.e_2 {
+public final class NonServiceableVisibilityHandler implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final int kind;
     public final NonServiceableActivity activity;
 
     @Override
-    public final void e(Object it) {
+    public final void onSuccess(Object it) {
         switch(this.kind) {
             // Kind 0 runs after the request write succeeds and always shows the requested state.
             case 0: {
@@ -27,7 +27,7 @@ public final class NonServiceableVisibilityHandler implements s7.e_2 {
 
             default: {
                 NonServiceableActivity activity = this.activity;
-                com.google.firebase.firestore.e_2 querySnapshot = (com.google.firebase.firestore.e_2) it;
+                com.google.firebase.firestore.QuerySnapshot querySnapshot = (com.google.firebase.firestore.QuerySnapshot) it;
                 // Any document in the result shows the requested state. An empty result restores
                 // the request button.
                 if (querySnapshot.size() > 0) {

@@ -11,19 +11,19 @@ import network.dropshop.pachistaka.ui.home.view.NonServiceableActivity;
  * Checks the pincode against the listing. When it is not found, this screen is replaced by
  * NonServiceableActivity.
  */
-public final class PincodeServiceListener implements qa.m_2 {
+public final class PincodeServiceListener implements com.google.firebase.database.ValueEventListener {
 
     public final NewActivity activity;
     public final String pincode;
 
     @Override
-    public void a(qa.a_2 dataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         StringBuilder pincodes = new StringBuilder();
 
-        if(dataSnapshot.a()) {
+        if(dataSnapshot.exists()) {
             // collect the keys of all children
-            for (Object child : dataSnapshot.b()) {
-                pincodes.append(((qa.a_2) child).b.f()).append(",");
+            for (Object child : dataSnapshot.getChildren()) {
+                pincodes.append(((com.google.firebase.database.DataSnapshot) child).getKey()).append(",");
             }
         }
 
@@ -38,17 +38,17 @@ public final class PincodeServiceListener implements qa.m_2 {
             editor.apply();
         }
 
-        // This runs even when a() failed. The pincode travels under the extra key "pin code".
-        if(!dataSnapshot.d(pincode)) {
+        // This runs even when exists() failed. The pincode travels under the extra key "pin code".
+        if(!dataSnapshot.hasChild(pincode)) {
             activity.startActivity((new Intent(activity, NonServiceableActivity.class)).putExtra("pin code", pincode));
             activity.finish();
         }
     }
 
     @Override
-    public void b(qa.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
         // A read error is only logged, and the user stays on this screen.
-        Log.w("network.dropshop.pachistaka.ui.home.view.NewActivity", "Failed to read value.", error.b());
+        Log.w("network.dropshop.pachistaka.ui.home.view.NewActivity", "Failed to read value.", error.toException());
     }
 
     public PincodeServiceListener(NewActivity activity, String pincode) {

@@ -3,17 +3,17 @@ package app.callbacks4;
 import java.util.HashMap;
 
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
-import qa.ApiError;
-import qa.ApiResponse;
-import qa.ApiResponseListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Copies the support contact fields from a profile snapshot into the fragment and saves them. A
  * failed read changes nothing.
  */
-public final class ProfileContactListener implements ApiResponseListener {
+public final class ProfileContactListener implements ValueEventListener {
     public final HomeFragment fragment;
 
     public ProfileContactListener(HomeFragment fragment) {
@@ -21,18 +21,18 @@ public final class ProfileContactListener implements ApiResponseListener {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onCancelled(DatabaseError error) {
         // Errors are only null-checked; the fragment keeps whatever contact values it already had.
-        RichPushParser.requireNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
-    public void onSnapshot(ApiResponse snapshot) {
-        RichPushParser.requireNotNullParameter(snapshot, "snapshot");
+    public void onDataChange(DataSnapshot snapshot) {
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // A missing or empty snapshot saves nothing, so stored contacts stay as they were.
         if (snapshot.exists() && snapshot.hasChildren()) {
             HashMap map = (HashMap) snapshot.getValue();
-            RichPushParser.requireNonNullValue(map);
+            Intrinsics.checkNotNull(map);
             // A missing key leaves the fragment's earlier value in place, so the saved set can mix
             // new and old values.
             if (map.containsKey("email")) {

@@ -10,21 +10,21 @@ import network.dropshop.pachistaka.ui.home.view.NewActivity;
 /**
  * Snapshot listener for the shop document. Both kinds behave exactly the same.
  */
-public final class ShopDocumentListener implements nb.f_2 {
+public final class ShopDocumentListener implements com.google.firebase.firestore.EventListener {
 
     public final int kind;
     public final NewActivity activity;
 
     @Override
-    public final void a(Object snapshot, FirebaseFirestoreException e) {
+    public final void onEvent(Object snapshot, FirebaseFirestoreException e) {
         switch(this.kind) {
             case 0: {
                 NewActivity activity = this.activity;
                 DocumentSnapshot document = (DocumentSnapshot) snapshot;
                 // A non-null error drops the event with no log and no call. onShopDataChanged runs
-                // only for an error-free, non-null document that passes a().
+                // only for an error-free, non-null document that passes exists().
                 if (e == null) {
-                    if (document != null && document.a()) {
+                    if (document != null && document.exists()) {
                         Log.e("Shop", "data");
                         activity.onShopDataChanged();
                     } else {
@@ -37,7 +37,7 @@ public final class ShopDocumentListener implements nb.f_2 {
                 NewActivity activity = this.activity;
                 DocumentSnapshot document = (DocumentSnapshot) snapshot;
                 if (e == null) {
-                    if (document != null && document.a()) {
+                    if (document != null && document.exists()) {
                         Log.e("Shop", "data");
                         activity.onShopDataChanged();
                     } else {

@@ -3,8 +3,9 @@ package app.callbacks4;
 import android.content.SharedPreferences;
 
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenTaskListener implements s7.c_2 {
+public final class TokenTaskListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     public final HomeFragment fragment;
     public final String userId;
 
@@ -14,16 +15,16 @@ public final class TokenTaskListener implements s7.c_2 {
     }
 
     @Override
-    public final void a(s7.g_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<String> task) {
         HomeFragment homeFragment = this.fragment;
         String str = this.userId;
         int i = HomeFragment.defaultOffset;
-        rf.c_2.o(homeFragment, "this$0");
-        rf.c_2.o(task, "task");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Only a successful task with a non-null token is stored and registered. Failures and null
         // results are dropped without notice.
-        if (task.s()) {
-            String str2 = (String) task.o();
+        if (task.isSuccessful()) {
+            String str2 = (String) task.getResult();
             if (str2 != null) {
                 // The token is saved under "deviceToken" in the private "retailer" preferences
                 // before registration is attempted.

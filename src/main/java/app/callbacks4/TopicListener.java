@@ -6,12 +6,13 @@ import app.login.OtpFragment;
 
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instances. kind 0 logs a subscribe, 1 logs the testing-topic unsubscribe, and
  * any other value logs the login line.
  */
-public final class TopicListener implements s7.c_2 {
+public final class TopicListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public static final TopicListener LOG_COMPLETE = new TopicListener(2);
     public static final TopicListener SUBSCRIBE = new TopicListener(0);
     public static final TopicListener UNSUBSCRIBE_TESTING = new TopicListener(1);
@@ -22,22 +23,22 @@ public final class TopicListener implements s7.c_2 {
     }
 
     @Override
-    public final void a(s7.g_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         // No branch inspects the task's outcome; each kind only writes a log line.
         switch (this.kind) {
             case 0:
                 int i = HomeFragment.defaultOffset;
-                rf.c_2.o(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 Log.e("subscribeToTopic", "SUCCESS");
                 return;
             case 1:
                 int i2 = NewActivity.defaultIndex;
-                rf.c_2.o(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 Log.e("SIGN_OUT", "Topic testing unsubscribed");
                 return;
             default:
                 int i3 = OtpFragment.DEFAULT_VALUE;
-                rf.c_2.o(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 Log.i("LoginVerifyCodeFrag", "onComplete: app log");
                 return;
         }

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the two shared instances are reused. kind 0 logs a subscribe, and any other kind
  * logs the all_users unsubscribe.
  */
-public final class TopicSubscribeListener implements s7.c_2 {
+public final class TopicSubscribeListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public static final TopicSubscribeListener SUBSCRIBE = new TopicSubscribeListener(0);
     public static final TopicSubscribeListener UNSUBSCRIBE_ALL = new TopicSubscribeListener(1);
     public final int kind;
@@ -19,17 +20,17 @@ public final class TopicSubscribeListener implements s7.c_2 {
     }
 
     @Override
-    public final void a(s7.g_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         switch (this.kind) {
             case 0:
                 int i = HomeFragment.defaultOffset;
-                rf.c_2.o(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // The task's outcome is not checked before logging.
                 Log.e("subscribeToTopic", "SUCCESS");
                 return;
             default:
                 int i2 = NewActivity.defaultIndex;
-                rf.c_2.o(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 Log.e("SIGN_OUT", "Topic all_users unsubscribed");
                 return;
         }

@@ -7,15 +7,21 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.database.collection.ImmutableSortedMap;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.internal.api.FirebaseNoSignedInUserException;
 
-import transport.Encoding;
-import transport.FailureCallback;
-import transport.Transformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.datatransport.Transformer;
 
-import functional.Action;
-import functional.Consumer;
+import io.reactivex.functions.Action;
+import app.functional.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +29,7 @@ import java.util.Objects;
 
 import callbacks2.StartupState;
 
-import listeners.Notifier;
+import io.reactivex.functions.Predicate;
 
 import network.dropshop.pachistaka.ui.orders.view.OrdersFragment;
 
@@ -35,27 +41,25 @@ import storage.CacheStore;
 
 import persistence.EventStore;
 
-import tasks.FirebaseTaskSource;
-import tasks.TaskResults;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import versions.Extractor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import app.functional.Function;
 
 import reportjson.ReportJsonParser;
 
-import encoding.Encoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import reportmodel.ReportFile;
-
-import strings.StringHelper;
 
 import payments.PaymentRuntime;
 
 import dispatch.DispatchTask;
 import dispatch.EventDispatcher;
 
-import sync.SyncRequest;
+import dispatch.SyncRequest;
 
 /**
  * One class serves many callback interfaces, and the int mode picks what each method does. Modes a
@@ -65,18 +69,18 @@ public final class MultiModeCallback
         implements analytics.AnalyticsHook,
                    Transformer,
                    EventStore.Mapper,
-                   Notifier.Listener,
-                   events.EventSource.Handler,
+                   Predicate,
+                   EventHandler,
                    ReportJsonParser.ObjectParser,
-                   com.google.firebase.database.collection.b_2.a_2.a_3,
-                   tasks.Continuation,
-                   Extractor,
+                   ImmutableSortedMap.Builder.KeyTranslator,
+                   Continuation,
+                   LibraryVersionComponent.VersionExtractor,
                    Action,
                    Function,
                    Consumer,
-                   FailureCallback,
+                   OnFailureListener,
                    Relay.Binder,
-                   com.google.android.material.tabs.c_2.b_2 {
+                   TabLayoutMediator.TabConfigurationStrategy {
 
     public final int mode;
 
@@ -113,7 +117,7 @@ public final class MultiModeCallback
     public static final MultiModeCallback ANALYTICS_FLUSHER = new MultiModeCallback(0x17);
 
     @Override
-    public void onEvent(events.Event event) {
+    public void handle(Event event) {
         int level = config.Settings.level;
 
     }
@@ -123,7 +127,7 @@ public final class MultiModeCallback
      * cast value to the type their branch expects.
      */
     @Override
-    public Object d(Object value) {
+    public Object apply(Object value) {
         Object result = value;
         switch (mode) {
             // Reads the first row only. An empty cursor yields 0L, so callers cannot tell "no row"
@@ -200,8 +204,14 @@ public final class MultiModeCallback
         }
 
         // Every other mode lands here. A value of any other type throws ClassCastException.
-        Object metric = ((com.google.firebase.perf.v1.g_2) value).j();
+        Object metric = ((com.google.firebase.perf.v1.PerfMetric) value).toByteArray();
         return metric;
+    }
+
+    // The map-key translator shares the mapping above.
+    @Override
+    public Object translate(Object key) {
+        return apply(key);
     }
 
     @Override
@@ -221,7 +231,7 @@ public final class MultiModeCallback
                 return b;
             }
             case 0x09: {
-                Encoder encoder = ReportJsonParser.encoder;
+                DataEncoder encoder = ReportJsonParser.encoder;
                 reader.beginObject();
                 String s = null;
 
@@ -255,12 +265,12 @@ public final class MultiModeCallback
                     missing = missing + "\u0020\u0066\u0069\u006c\u0065\u006e\u0061\u006d\u0065";
                 }
                 if (a == null) {
-                    missing = StringHelper.concat(missing, "\u0020\u0063\u006f\u006e\u0074\u0065\u006e\u0074\u0073");
+                    missing = missing.concat("\u0020\u0063\u006f\u006e\u0074\u0065\u006e\u0074\u0073");
                 }
                 if (!missing.isEmpty()) {
-                    throw new java.lang.IllegalStateException(StringHelper.concat("\u004d\u0069\u0073\u0073\u0069\u006e\u0067\u0020\u0072\u0065\u0071\u0075\u0069\u0072\u0065\u0064\u0020\u0070\u0072\u006f\u0070\u0065\u0072\u0074\u0069\u0065\u0073\u003a", missing));
+                    throw new java.lang.IllegalStateException(("\u004d\u0069\u0073\u0073\u0069\u006e\u0067\u0020\u0072\u0065\u0071\u0075\u0069\u0072\u0065\u0064\u0020\u0070\u0072\u006f\u0070\u0065\u0072\u0074\u0069\u0065\u0073\u003a").concat(missing));
                 }
-                return new ReportFile(s, a, null);
+                return new ReportFile(s, a);
             }
             default: {
                 Object b = ReportJsonParser.readValue(reader);
@@ -311,18 +321,18 @@ public final class MultiModeCallback
     }
 
     @Override
-    public Object then(FirebaseTaskSource task) throws Exception {
+    public Object then(Task task) throws Exception {
         switch (mode) {
             // Mode 12 never throws. Success and failure are both wrapped as task results for the
             // next stage.
             case 0x0C: {
                 if (task.isSuccessful()) {
-                    String b = ((tokenprovider.TokenResult) task.getResult()).getToken();
-                    Object succeeded = TaskResults.forResult(b);
+                    String b = ((GetTokenResult) task.getResult()).getToken();
+                    Object succeeded = Tasks.forResult(b);
                     return succeeded;
                 } else {
                     Exception exception = task.getException();
-                    Object failed = TaskResults.forException(exception);
+                    Object failed = Tasks.forException(exception);
                     return failed;
                 }
             }
@@ -339,7 +349,7 @@ public final class MultiModeCallback
                 return null;
             }
         } else {
-            String token = ((authtoken.TokenResponse) task.getResult()).token;
+            String token = ((GetTokenResult) task.getResult()).getToken();
             return token;
         }
     }
@@ -358,11 +368,11 @@ public final class MultiModeCallback
     }
 
     @Override
-    public void e(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         String title;
-        int i = OrdersFragment.tabIndex;
+        int i = OrdersFragment.DEFAULT_TAB_INDEX;
 
-        // Positions 0 to 4 get fixed labels. Any other position returns before tab.a, so that tab
+        // Positions 0 to 4 get fixed labels. Any other position returns before tab.setText, so that tab
         // keeps its current text.
         switch (position) {
             case 0x00: {
@@ -393,7 +403,7 @@ public final class MultiModeCallback
             default:
                 return;
         }
-        tab.a(title);
+        tab.setText(title);
 
     }
 

@@ -24,7 +24,7 @@ import network.dropshop.pachistaka.model.FAQ;
 import network.dropshop.pachistaka.ui.support.view.SupportFragment;
 import network.dropshop.pachistaka.ui.youtube.view.YoutubeActivity;
 
-import app.richpush.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists FAQ entries. Items with a video link show a YouTube thumbnail, and tapping a card can open
@@ -98,15 +98,15 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Assumes the listener is a CallbackRouter whose target is a SupportFragment. Any
                 // other type fails with ClassCastException on tap.
                 SupportFragment supportFragment = (SupportFragment) ((CallbackRouter) listener).target;
-                int defaultMode = SupportFragment.defaultMode;
+                int defaultMode = SupportFragment.DEFAULT_STATE;
 
-                c_2.o(supportFragment, "this$0");
-                c_2.o(card, "<anonymous parameter 0>");
-                c_2.o(clickedFaq, "faq");
+                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
+                Intrinsics.checkNotNullParameter(card, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(clickedFaq, "faq");
                 // Opens the video only when both the link and the key are non-empty
                 if (clickedFaq.getVidLink() != null) {
                     String safeVideo = clickedFaq.getVidLink();
-                    c_2.n(safeVideo, "faq.vidLink");
+                    Intrinsics.checkNotNullExpressionValue(safeVideo, "faq.vidLink");
                     if (((safeVideo.length() > 0) != true ? false : true)) {
                         // The player key comes from the fragment's query field, not from this
                         // adapter's youtubeKey.

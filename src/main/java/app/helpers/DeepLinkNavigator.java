@@ -1,5 +1,6 @@
 package app.helpers;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 
 import app.callbacks4.HomeNavDirections;
@@ -26,13 +27,13 @@ public class DeepLinkNavigator {
                             // PRODUCT/1/2 yields null and no navigation.
                             String productId = extractProductId(deepLink);
                             if (productId != null) {
-                                navController.m(HomeNavDirections.toProductDetails(null, productId,source));
+                                navController.navigate(HomeNavDirections.toProductDetails(null, productId,source));
                             }
                             break;
                         case "CATEGORY":
                             String categoryId = extractCategoryId(deepLink);
                             if (categoryId != null) {
-                                navController.m(HomeNavDirections.toProducts(null, categoryId,
+                                navController.navigate(HomeNavDirections.toProducts(null, categoryId,
                                         null, "CATEGORY",
                                         null, null, 0, null, null,source));
                             }
@@ -41,43 +42,43 @@ public class DeepLinkNavigator {
                         case "BRAND":
                             String brandId = extractBrandId(deepLink);
                             if (brandId != null) {
-                                navController.m(HomeNavDirections.toProducts(null, null,
+                                navController.navigate(HomeNavDirections.toProducts(null, null,
                                         null, "BRANDS",
                                         brandId, null, 0, null, null,source));
                             }
                             break;
                         case "SUPPORT":
-                            navController.m(new f1.a_2(R.id.action_nav_home_to_nav_support));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_home_to_nav_support));
                             break;
                         case "POLICIES":
-                            navController.m(new f1.a_2(R.id.action_nav_to_policies));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_to_policies));
                             break;
                         case "TRANSACTIONS":
-                            navController.m(new f1.a_2(R.id.action_nav_to_transactions));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_to_transactions));
                             break;
                         case "ORDER":
-                            navController.m(new f1.a_2(R.id.action_nav_to_orders));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_to_orders));
                             break;
                         // ORDER_DETAILS without a usable id falls back to the orders list.
                         case "ORDER_DETAILS":
                             String orderId = extractOrderDetailsId(deepLink);
                             if (orderId != null) {
-                                navController.m(new HomeNavDirections.ActionNavHomeToNavOrderDetails(null, orderId,null));
+                                navController.navigate(new HomeNavDirections.ActionNavHomeToNavOrderDetails(null, orderId,null));
                             }else{
-                                navController.m(new f1.a_2(R.id.action_nav_to_orders));
+                                navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_to_orders));
                             }
                             break;
                         case "PROFILE":
                             // PROFILE catches every exception itself; other cases rely on the
                             // outer catch, which takes only IllegalArgumentException.
                             try {
-                                navController.m(new f1.a_2(R.id.action_nav_to_profile));
+                                navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_to_profile));
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
                             break;
                         case "CART":
-                            navController.m(new f1.a_2(R.id.action_nav_home_to_nav_checkout));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_home_to_nav_checkout));
                             break;
                     }
                 } catch (IllegalArgumentException e) {

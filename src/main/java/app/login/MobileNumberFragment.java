@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -82,15 +81,15 @@ public final class MobileNumberFragment extends Fragment {
                                     // Its onCreateView therefore finds no phoneNumber and requests
                                     // no code.
                                     OtpFragment otpFragment = new OtpFragment();
-                                    FragmentTransaction transaction = new BackStackRecord(parentFragmentManager);
+                                    FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                                     // The four animations are passed in enter, exit, pop-enter,
                                     // pop-exit order.
                                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.slide_out, R.anim.slide_in, R.anim.fade_out);
-                                    transaction.h(R.id.fl_mobile_container, otpFragment);
-                                    transaction.g(otpFragment);
-                                    transaction.d();
+                                    transaction.replace(R.id.fl_mobile_container, otpFragment);
+                                    transaction.remove(otpFragment);
+                                    transaction.commit();
                                     // pops the top entry of the back stack
-                                    parentFragmentManager.y(parentFragmentManager.new PopBackStackState(null, -1, 0), false);
+                                    parentFragmentManager.popBackStack();
                                 }
 
                                 @Override // android.telephony.PhoneNumberFormattingTextWatcher, android.text.TextWatcher

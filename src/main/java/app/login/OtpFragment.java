@@ -31,7 +31,9 @@ import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.SetOptions;
 import com.mukesh.OtpView;
 
@@ -54,13 +56,9 @@ import network.dropshop.pachistaka.R;
 
 import app.billdetails.observers.TaskCompleteListener;
 
-import s7.u_2;
-import s7.v_2;
 
 import app.util.AppUtils;
 
-import app.push2.aa_2;
-import app.push2.qb_2;
 
 /**
  * Screen for verifying a phone number by one-time code. It requests the code, runs a resend
@@ -113,11 +111,11 @@ public final class OtpFragment extends Fragment {
 
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-            String message = "onVerificationCompleted: sms code" + phoneAuthCredential.s;
+            String message = "onVerificationCompleted: sms code" + phoneAuthCredential.getSmsCode();
             if ("release".equals("local") || "release".equals("staging")) {
                 Log.e("LoginVerifyCodeFrag", message);
             }
-            String str = phoneAuthCredential.s;
+            String str = phoneAuthCredential.getSmsCode();
             if (str != null) {
                 OtpFragmentBinding otpFragmentBinding = OtpFragment.this.binding;
                 ((OtpView) otpFragmentBinding.edtOTP).setText(str);
@@ -292,11 +290,11 @@ public final class OtpFragment extends Fragment {
         hashMapAppLog.put("app","25TAKA");
         hashMapAppLog.put("uid",uid);
         hashMapAppLog.put("type",type);
-        hashMapAppLog.put("timestamp",nb.i_2.a);
+        hashMapAppLog.put("timestamp",FieldValue.serverTimestamp());
         hashMapAppLog.put("status",status);
         hashMapAppLog.put("message",message);
 
-        AppUtils.getAppLogsRef().document(docTypeLogId).set(hashMapAppLog, SetOptions.c).d(TopicListener.LOG_COMPLETE);
+        AppUtils.getAppLogsRef().document(docTypeLogId).set(hashMapAppLog, SetOptions.merge()).addOnCompleteListener(TopicListener.LOG_COMPLETE);
     }
 
     public final void sendOtp(String str) {
@@ -337,15 +335,13 @@ public final class OtpFragment extends Fragment {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         }
         Preconditions.checkNotEmpty(phone, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        Preconditions.b(true, "You cannot require sms validation without setting a multi-factor session.");
-        Preconditions.b(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+        Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+        Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
         Objects.requireNonNull(firebaseAuth);
-        Preconditions.g(phone);
+        Preconditions.checkNotEmpty(phone);
         long longValue = roundToLong;
         Objects.requireNonNull(requireActivity, "null reference");
-        if (!qb_2.c(phone, verificationCallbacks, requireActivity, executor)) {
-            firebaseAuth.m.a(firebaseAuth, phone, requireActivity, aa_2.a).d(new y9.q_2(firebaseAuth, phone, longValue, timeUnit, verificationCallbacks, requireActivity, executor, false));
-        }
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(phone).setTimeout(longValue, timeUnit).setActivity(requireActivity).setCallbacks(verificationCallbacks).build());
     }
 
     public final void signInWithCredential(PhoneAuthCredential phoneAuthCredential) {
@@ -356,13 +352,9 @@ public final class OtpFragment extends Fragment {
             if (task != null) {
                 FragmentActivity hostActivity = requireActivity();
                 TaskCompleteListener completeListener = new TaskCompleteListener(this);
-                v_2 taskImpl = (v_2) task;
                 // The completion listener runs on the main thread and is also registered against
                 // the host activity.
-                s7.p_2 completionListener = new s7.p_2<>(TaskExecutors.MAIN_THREAD, completeListener);
-                taskImpl.b.b(completionListener);
-                u_2.k(hostActivity).l(completionListener);
-                taskImpl.A();
+                task.addOnCompleteListener(hostActivity, completeListener);
             }
         }
     }

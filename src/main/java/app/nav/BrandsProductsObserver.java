@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.LoadingDialog;
-import ca.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import ui.coupon.ProductsFragBinding;
-import app.richpush.Intrinsics;
-import wi.CallbackObserver;
+import kotlin.jvm.internal.Intrinsics;
+import app.observers.CallbackObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -163,7 +163,7 @@ public final class BrandsProductsObserver extends CallbackObserver {
             // after the flag is cleared.
             ProductsFrag failedFrag = fragment;
             failedFrag.isSubCategoryActive = false;
-            CrashLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

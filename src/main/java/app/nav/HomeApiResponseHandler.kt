@@ -3,7 +3,7 @@ package app.nav
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.CallbackObserver
+import app.observers.CallbackObserver
 import app.ui.adapters.BrandsAdapter
 import app.ui.adapters.CategoriesAdapter
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeApiResponseHandler (private val listType: String, private val productsFragment: ProductsFrag): CallbackObserver() {
+class HomeApiResponseHandler (private val listType: String, private val productsFragment: ProductsFrag): CallbackObserver<Any>() {
 
     override fun onFailure(e: Throwable) {
         productsFragment.productBinding.progressBar.visibility = View.GONE

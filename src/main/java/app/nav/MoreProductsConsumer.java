@@ -4,15 +4,15 @@ import android.util.Log;
 
 import app.api.ShopApiService;
 import ui.coupon.ProductsFragBinding;
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
-import app.net.Util;
-import fi.AndroidSchedulers;
-import app.richpush.Intrinsics;
-import s7.OnSuccessListener;
-import sj.Charsets;
-import y9.TokenResponse;
-import yi.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.text.Charsets;
+import com.google.firebase.auth.GetTokenResult;
+import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 				ProductsFrag productsFrag = this.fragment;
 				String type = this.filterType;
 				String id = this.filterId;
-				TokenResponse getTokenResult = (TokenResponse) obj;
+				GetTokenResult getTokenResult = (GetTokenResult) obj;
 				int i = ProductsFrag.START_POSITION;
 				Intrinsics.checkNotNullParameter(productsFrag, "this$0");
 				try {
-					String token = getTokenResult.token;
+					String token = getTokenResult.getToken();
 					ProductsFragBinding productsFragBinding = productsFrag.productBinding;
 					if (productsFragBinding != null) {
 						// Pull-to-refresh stays disabled until the observer's onSuccess re-enables
@@ -91,7 +91,6 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 						// body is encoded as UTF-8, so the header and the bytes agree. A declared
 						// charset is used for both instead.
 						if (mediaType != null) {
-							Pattern pattern = MediaType.typeSubtype;
 							Charset mediaCharset = mediaType.charset(null);
 							if (mediaCharset == null) {
 								mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
@@ -105,7 +104,7 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 						// The offset is 0 and the count equals the array length, so this check
 						// always passes.
 						Util.checkOffsetAndCount((long) bytes.length, 0, length);
-						ByteArrayRequestBody body = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+						RequestBody body = RequestBody.create(bytes, mediaType, 0, length);
 						String message = "getMoreProductsBody " + queryString;
 						// only logged for local and staging builds
 						if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
@@ -116,7 +115,7 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 						Intrinsics.checkNotNull(token);
 						// The call runs on the IO scheduler, and results arrive on the main thread
 						// because the observers update views.
-						shopApiService.getProducts(token, body).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductsObserver(productsFrag));
+						shopApiService.getProducts(token, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductsObserver(productsFrag));
 						return;
 					}
 					// A missing binding ends in an exception rather than a silent return, and no
@@ -136,12 +135,12 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 				ProductsFrag productsFrag = this.fragment;
 				String type = this.filterType;
 				String id = this.filterId;
-				TokenResponse getTokenResult = (TokenResponse) obj;
+				GetTokenResult getTokenResult = (GetTokenResult) obj;
 				int i = ProductsFrag.START_POSITION;
 				Intrinsics.checkNotNullParameter(productsFrag, "this$0");
 				try {
 					try {
-						String token = getTokenResult.token;
+						String token = getTokenResult.getToken();
 						// Clearing the cursor first makes this request start from the first page,
 						// so lastVisible is never added below.
 						productsFrag.pendingName = null;
@@ -190,7 +189,6 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 									MediaType mediaType = MediaType.Companion.parse("application/json");
 									Charset charset = Charsets.UTF_8;
 									if (mediaType != null) {
-										Pattern pattern = MediaType.typeSubtype;
 										Charset mediaCharset = mediaType.charset(null);
 										if (mediaCharset == null) {
 											mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
@@ -202,11 +200,11 @@ public final class MoreProductsConsumer implements OnSuccessListener {
 									Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 									int length = bytes.length;
 									Util.checkOffsetAndCount((long) bytes.length, 0, length);
-									ByteArrayRequestBody body = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+									RequestBody body = RequestBody.create(bytes, mediaType, 0, length);
 									ShopApiService shopApiService = productsFrag.apiService;
 									Intrinsics.checkNotNull(shopApiService);
 									Intrinsics.checkNotNull(token);
-									shopApiService.getProducts(token, body).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrandsProductsObserver(productsFrag));
+									shopApiService.getProducts(token, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrandsProductsObserver(productsFrag));
 									return;
 								}
 								Intrinsics.throwUninitializedPropertyAccessException("productBinding");

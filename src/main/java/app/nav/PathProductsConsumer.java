@@ -3,15 +3,15 @@ package app.nav;
 import android.util.Log;
 
 import app.api.ShopApiService;
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
-import app.net.Util;
-import fi.AndroidSchedulers;
-import app.richpush.Intrinsics;
-import s7.OnSuccessListener;
-import sj.Charsets;
-import y9.TokenResponse;
-import yi.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.text.Charsets;
+import com.google.firebase.auth.GetTokenResult;
+import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
@@ -38,7 +38,7 @@ public final class PathProductsConsumer implements OnSuccessListener {
         final String path = this.path;
         final String pathSuffix = this.pathSuffix;
         final String templateId = this.templateId;
-        final TokenResponse getTokenResult = (TokenResponse) obj;
+        final GetTokenResult getTokenResult = (GetTokenResult) obj;
 
         int i = ProductsFrag.START_POSITION;
         Intrinsics.checkNotNullParameter(productsFrag, "this$0");
@@ -47,7 +47,7 @@ public final class PathProductsConsumer implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(templateId, "$templateId");
         Intrinsics.checkNotNullParameter(getTokenResult, "getTokenResult");
         try {
-            String token = getTokenResult.token;
+            String token = getTokenResult.getToken();
             JSONObject queryString = new JSONObject();
             boolean hasTag = false;
             // A null or empty tag is left out of the body entirely rather than sent as an empty
@@ -72,7 +72,6 @@ public final class PathProductsConsumer implements OnSuccessListener {
             // Without a charset in the media type, "; charset=utf-8" is appended and the body is
             // encoded as UTF-8, keeping header and bytes consistent.
             if (mediaType != null) {
-                Pattern pattern = MediaType.typeSubtype;
                 Charset mediaCharset = mediaType.charset(null);
                 if (mediaCharset == null) {
                     mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
@@ -85,14 +84,14 @@ public final class PathProductsConsumer implements OnSuccessListener {
             int length = bytes.length;
             Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
             Util.checkOffsetAndCount((long) bytes.length, 0, length);
-            ByteArrayRequestBody requestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+            RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
             // pathSuffix appears only in this log line. The request below goes to path alone.
             Log.e("getProductsFromPath", "Home APIS PATH " + path + pathSuffix);
             Log.e("getProductsFromPath", "Home APIS BODY " + queryString);
             ShopApiService shopApiService = productsFrag.apiService;
             Intrinsics.checkNotNull(shopApiService);
             Intrinsics.checkNotNull(token);
-            shopApiService.fetchHomeApi(token, requestBody, path).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeApiResponseHandler(templateId, productsFrag));
+            shopApiService.fetchHomeApi(token, requestBody, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeApiResponseHandler(templateId, productsFrag));
         } catch (Exception e) {
             // Any failure is printed and swallowed, and no handler is subscribed.
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.helpers.ToastUtils;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.product.view.ProductDetailsFrag;
@@ -28,19 +28,19 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
         if (i == 0) {
             ProductDetailsFrag productDetailsFrag = this.fragment;
             String tag = ProductDetailsFrag.TAG;
-            RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
-            NavHostFragment.findNavController(productDetailsFrag).n();
+            Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
+            NavHostFragment.findNavController(productDetailsFrag).popBackStack();
         } else if (i == 1) {
             ProductDetailsFrag productDetailsFrag = this.fragment;
             String tag = ProductDetailsFrag.TAG;
-            RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
+            Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
             try {
-                // Opened from "Cart", it makes the same n() call as kind 0. Otherwise it calls k
+                // Opened from "Cart", it makes the same popBackStack() call as kind 0. Otherwise it navigates
                 // with the nav_checkout destination. Exceptions are printed and swallowed.
-                if (RichPushParser.equalsNullable(productDetailsFrag.prev, "Cart")) {
-                    NavHostFragment.findNavController(productDetailsFrag).n();
+                if (Intrinsics.areEqual(productDetailsFrag.getSource(), "Cart")) {
+                    NavHostFragment.findNavController(productDetailsFrag).popBackStack();
                 } else {
-                    NavHostFragment.findNavController(productDetailsFrag).k(R.id.nav_checkout, null, null);
+                    NavHostFragment.findNavController(productDetailsFrag).navigate(R.id.nav_checkout, null, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -48,12 +48,12 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
         } else if (i == 2) {
             ProductDetailsFrag productDetailsFrag = this.fragment;
             String tag = ProductDetailsFrag.TAG;
-            RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
+            Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
             // Nothing happens without a url. Otherwise the url goes into an ACTION_VIEW intent and
             // the system chooses the handler.
-            if (productDetailsFrag.url != null) {
+            if (productDetailsFrag.getSupportWhatsapp() != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(productDetailsFrag.url));
+                intent.setData(Uri.parse(productDetailsFrag.getSupportWhatsapp()));
                 productDetailsFrag.startActivity(intent);
             }
         } else if (i != 3) {
@@ -61,7 +61,7 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
             if (i == 4) {
                 ProductDetailsFrag productDetailsFrag = this.fragment;
                 String tag = ProductDetailsFrag.TAG;
-                RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
                 // Skipped while product is still null.
                 if (productDetailsFrag.product != null) {
                     productDetailsFrag.updateQuantity(productDetailsFrag.product, Constants.QuantityAction.MINUS, productDetailsFrag.quantity);
@@ -69,7 +69,7 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
             } else {
                 ProductDetailsFrag productDetailsFrag = this.fragment;
                 String tag = ProductDetailsFrag.TAG;
-                RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
                 if (productDetailsFrag.product != null) {
                     productDetailsFrag.updateQuantity(productDetailsFrag.product, Constants.QuantityAction.PLUS, productDetailsFrag.quantity);
                 }
@@ -77,16 +77,16 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
         } else {
             ProductDetailsFrag productDetailsFrag = this.fragment;
             String tag = ProductDetailsFrag.TAG;
-            RichPushParser.requireNotNullParameter(productDetailsFrag, "this$0");
+            Intrinsics.checkNotNullParameter(productDetailsFrag, "this$0");
             try {
                 // Both flags come from the private "shop" preferences and default to false. The
                 // toast appears only when the shop is unverified and verification is pending.
                 // Verified shops get no feedback.
                 Boolean isShopVerified = productDetailsFrag.activity.getSharedPreferences("shop", 0).getBoolean("verified", false);
-                RichPushParser.requireNotNullMessage(isShopVerified, "isShopVerified(activity)");
+                Intrinsics.checkNotNullExpressionValue(isShopVerified, "isShopVerified(activity)");
                 if (!isShopVerified.booleanValue()) {
                     Boolean isShopVerificationPending = productDetailsFrag.activity.getSharedPreferences("shop", 0).getBoolean("verification_pending", false);
-                    RichPushParser.requireNotNullMessage(isShopVerificationPending, "isShopVerificationPending(activity)");
+                    Intrinsics.checkNotNullExpressionValue(isShopVerificationPending, "isShopVerificationPending(activity)");
                     if (isShopVerificationPending.booleanValue()) {
                         ToastUtils.showStyledToast(productDetailsFrag.activity, "Your verification application is under review!", 1);
                     }

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.ActionDirection;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.product.view.ProductsFrag;
@@ -27,30 +27,30 @@ public final class ProductsClickListener implements android.view.View.OnClickLis
         if (i == 0) {
             ProductsFrag productsFrag = this.fragment;
             int startPosition = ProductsFrag.START_POSITION;
-            RichPushParser.requireNotNullParameter(productsFrag, "this$0");
+            Intrinsics.checkNotNullParameter(productsFrag, "this$0");
             try {
                 // Navigation exceptions are printed and swallowed, so the click never throws from
                 // here.
-                NavHostFragment.findNavController(productsFrag).m(new ActionDirection(R.id.action_nav_products_to_nav_checkout));
+                NavHostFragment.findNavController(productsFrag).navigate(new ActionOnlyNavDirections(R.id.action_nav_products_to_nav_checkout));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (i == 1) {
             Fragment fragment = this.fragment;
             int startPosition = ProductsFrag.START_POSITION;
-            RichPushParser.requireNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Unlike the other branches, this call has no try around it.
             fragment.requireActivity().onBackPressed();
         } else {
             ProductsFrag productsFrag = this.fragment;
             int startPosition = ProductsFrag.START_POSITION;
-            RichPushParser.requireNotNullParameter(productsFrag, "this$0");
+            Intrinsics.checkNotNullParameter(productsFrag, "this$0");
             try {
                 NavController controller = NavHostFragment.findNavController(productsFrag);
                 String filterKind = productsFrag.filterKind;
                 String filterValue = productsFrag.filterValue;
                 // The third argument is passed as null.
-                controller.m(new ProductsToDetailsDirections(filterKind, filterValue, null));
+                controller.navigate(new ProductsToDetailsDirections(filterKind, filterValue, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import app.helpers.CartLoader;
 import app.helpers.CartUpdater;
 import app.helpers.ToastUtils;
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapters.BrandsAdapter;
 
 import network.dropshop.pachistaka.R;
@@ -35,7 +35,7 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
     public void onCartLoaded(List list, int i) {
         ProductsFrag productsFrag = this.fragment;
         int startPosition = ProductsFrag.START_POSITION;
-        RichPushParser.requireNotNullParameter(productsFrag, "this$0");
+        Intrinsics.checkNotNullParameter(productsFrag, "this$0");
         try {
             ProductAdapter2 productAdapter;
             // A null list, or a count of 0 or below, hides the badge (8 is View.GONE). The adapter
@@ -45,10 +45,10 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
                 if (productsFragBinding != null) {
                     productsFragBinding.cartCount.setVisibility(8);
                     productAdapter = productsFrag.productAdapter;
-                    RichPushParser.requireNonNullValue(productAdapter);
+                    Intrinsics.checkNotNull(productAdapter);
                     productAdapter.cartQuantities = new HashMap();
                 } else {
-                    RichPushParser.throwUninitializedProperty("productBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("productBinding");
                     // throw null makes this branch always end in an exception, so productAdapter
                     // is definitely assigned wherever the code reaches the update call below.
                     throw null;
@@ -64,7 +64,7 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
                         if (countBinding != null) {
                             countBinding.cartCount.setText("9+");
                         } else {
-                            RichPushParser.throwUninitializedProperty("productBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("productBinding");
                             throw null;
                         }
                     } else {
@@ -72,42 +72,42 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
                         if (countBinding != null) {
                             countBinding.cartCount.setText(String.valueOf(i));
                         } else {
-                            RichPushParser.throwUninitializedProperty("productBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("productBinding");
                             throw null;
                         }
                     }
                     HashMap<String, Integer> hashMap = productsFrag.productQuantities;
                     if (hashMap != null) {
-                        RichPushParser.requireNonNullValue(hashMap);
+                        Intrinsics.checkNotNull(hashMap);
                         hashMap.clear();
                     }
                     // The map is emptied before refilling, so products no longer in the cart lose
                     // their quantity.
                     Map map = productsFrag.productQuantities;
-                    RichPushParser.requireNonNullValue(map);
+                    Intrinsics.checkNotNull(map);
                     map.clear();
                     for (CartItem cartItem : (List<CartItem>) list) {
                         // listPosition ends up holding the last item's total quantity. Quantities
                         // are keyed by product id, so a repeated id keeps the last value.
                         productsFrag.listPosition = cartItem.getTotalQty();
                         Map quantities = productsFrag.productQuantities;
-                        RichPushParser.requireNonNullValue(quantities);
+                        Intrinsics.checkNotNull(quantities);
                         String productId = cartItem.getProductId();
-                        RichPushParser.requireNotNullMessage(productId, "cartItem.productId");
+                        Intrinsics.checkNotNullExpressionValue(productId, "cartItem.productId");
                         quantities.put(productId, Integer.valueOf(productsFrag.listPosition));
                     }
                     productAdapter = productsFrag.productAdapter;
-                    RichPushParser.requireNonNullValue(productAdapter);
+                    Intrinsics.checkNotNull(productAdapter);
                     // The adapter gets the fragment's own map object, so later changes to
                     // productQuantities show up there too.
                     productAdapter.cartQuantities = productsFrag.productQuantities;
                 } else {
-                    RichPushParser.throwUninitializedProperty("productBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("productBinding");
                     throw null;
                 }
             }
             // Runs after either branch, once the adapter has its quantities.
-            productAdapter.r.b();
+            productAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             // The throw null statements above for a missing binding also land here, so this
             // callback never propagates an exception.
@@ -115,13 +115,24 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
         }
     }
 
+    /**
+     * A tapped brand chip becomes the selected brand, and that brand's products are requested as
+     * the sub category chips do for theirs.
+     */
+    @Override // app.ui.adapters.BrandsAdapter.BrandClickListener
+    public void onBrandClick(View view, String brandId) {
+        ProductsFrag productsFrag = this.fragment;
+        productsFrag.brandId = brandId;
+        productsFrag.fetchFilteredProducts(brandId, "BRANDS");
+    }
+
     @Override // app.callbacks.ProductClickListener
     public void onProductClicked(View view, Product product, int i) {
         ProductsFrag productsFrag = this.fragment;
         int startPosition = ProductsFrag.START_POSITION;
-        RichPushParser.requireNotNullParameter(productsFrag, "this$0");
-        RichPushParser.requireNotNullParameter(view, "view");
-        RichPushParser.requireNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(productsFrag, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(product, "product");
         try {
             // Tapping the image, its margin or the name opens details with prev "Product List".
             // Only txt_add with a non-null id adds to the cart.
@@ -129,7 +140,7 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
                 productsFrag.logItemSelect(i, product);
                 NavController controller = NavHostFragment.findNavController(productsFrag);
                 String productId = product.getProductId();
-                controller.m(new ActionNavProductsToNavProductDetails(product, productId, "Product List", null));
+                controller.navigate(new ActionNavProductsToNavProductDetails(product, productId, "Product List", null));
             } else if (view.getId() == R.id.txt_add && product.getProductId() != null) {
                 String firstShopId = SharedPrefs.getFirstShopId(productsFrag.activity);
                 int moq = product.getMoq();
@@ -139,7 +150,7 @@ public final class ProductsListener implements BrandsAdapter.BrandClickListener,
                     if (!(firstShopId == null || firstShopId.length() == 0)) {
                         // An empty or null id or name, or a price of 0 or below, shows a toast
                         // instead of updating the cart.
-                        if (product.getProductId() == null || RichPushParser.equalsNullable(product.getProductId(), "") || product.getName() == null || RichPushParser.equalsNullable(product.getName(), "") || product.getOfferPrice() <= 0.0d) {
+                        if (product.getProductId() == null || Intrinsics.areEqual(product.getProductId(), "") || product.getName() == null || Intrinsics.areEqual(product.getName(), "") || product.getOfferPrice() <= 0.0d) {
                             ToastUtils.showStyledToast(productsFrag.getContext(), "Try again!", 1);
                         } else {
                             CartUpdater.setCartItem(productsFrag.requireContext(), "Product List", product, moq, firstShopId);

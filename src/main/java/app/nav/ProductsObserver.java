@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.LoadingDialog;
-import ca.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import ui.coupon.ProductsFragBinding;
-import app.richpush.Intrinsics;
-import wi.CallbackObserver;
+import kotlin.jvm.internal.Intrinsics;
+import app.observers.CallbackObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +117,7 @@ public final class ProductsObserver extends CallbackObserver {
             }
         } catch (Exception e) {
             // Any failure, including a missing binding, is reported to CrashLogger and swallowed.
-            CrashLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import net.jalvovia.RequestBody
+import okhttp3.RequestBody
 import network.dropshop.pachistaka.ui.orders.repository.OrderDetailsRepository
 
 class OrderDetailsViewModel(private val repository: OrderDetailsRepository) : ViewModel() {

@@ -13,12 +13,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import h4.ViewInflater;
+import views.ViewInflater;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Discount;
 import network.dropshop.pachistaka.model.Order;
 import app.adapter.StringResourceAppender;
-import xh.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * Shows one order's bill as a single row. getItemCount always returns 1, so position is never

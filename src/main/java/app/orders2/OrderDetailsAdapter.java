@@ -11,12 +11,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import orderdetails.OrderActionListener;
-import h4.ViewInflater;
+import views.ViewInflater;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Address;
 import network.dropshop.pachistaka.model.Order;
 import app.adapter.StringResourceAppender;
-import xh.CurrencyUtils;
+import utils.CurrencyUtils;
 
 public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -216,7 +216,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The colour change stays after the click. The host then receives the view and the
                 // order.
                 orderDetailsViewHolder.downloadInvoice.setTextColor(orderDetailsViewHolder.downloadInvoice.getContext().getResources().getColor(R.color.retailer_phone_number));
-                ((OrderActionListener)host).accept(orderDetailsViewHolder.downloadInvoice ,order);
+                ((OrderActionListener)host).onOrderAction(orderDetailsViewHolder.downloadInvoice ,order);
             }
         });
     }

@@ -57,7 +57,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ClassCastException on click.
         statusHolder.payNowButton.setOnClickListener(v -> {
             // Call the method handleOrderAction from the listener for buttons
-            ((OrderActionListener) listener).handleOrderAction(statusHolder.payNowButton, order);
+            ((OrderActionListener) listener).onOrderAction(statusHolder.payNowButton, order);
         });
     }
 

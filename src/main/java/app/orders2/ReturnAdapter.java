@@ -17,8 +17,9 @@ import adapters.ImageLoadHelper;
 import app.callbacks.QuantityChangeListener;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.OrderItem;
-import network.dropshop.pachistaka.utils.Constants$QuantityAction;
+import network.dropshop.pachistaka.utils.Constants;
 import views.ViewInflater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists order items for a return request. Each row shows the ordered quantity and either a final
@@ -75,20 +76,17 @@ public class ReturnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageView imageView = viewHolder.productImage;
             // The request targets this row's ImageView with caching enabled and goes to the loader
             // built for it.
-            coil.a_2 imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", imageUrl, "url", "context");
+            coil.ImageLoader imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", imageUrl, "url", "context");
             Context context = imageView.getContext();
-            rf.c_2.n(context, "context");
-            f2.h_2.a_2 builder = new f2.h_2.a_2(context);
-            builder.c = imageUrl;
-            builder.d = f2.g_2.a(imageView, "imageView", imageView);
-            builder.G = null;
-            builder.H = null;
-            builder.I = null;
-            builder.b(true);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context);
+            builder.data(imageUrl);
+            builder.target(imageView);
+            builder.crossfade(true);
             CachePolicy policy = CachePolicy.ENABLED;
-            rf.c_2.o(policy, "policy");
-            builder.x = policy;
-            imageLoader.a(builder.a());
+            Intrinsics.checkNotNullParameter(policy, "policy");
+            builder.memoryCachePolicy(policy);
+            imageLoader.enqueue(builder.build());
         }
 
         boolean codFlag = items.get(position).isNoCredit();
@@ -135,14 +133,14 @@ public class ReturnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // position is fixed at bind time, so the item reported is whatever sits at that
                 // index when clicked. Any list change must be followed by a rebind, as setItems
                 // does.
-                listener.onOrderItemQuantityChanged(Constants$QuantityAction.MINUS, items.get(position), position);
+                listener.onOrderItemQuantityChanged(Constants.QuantityAction.MINUS, items.get(position), position);
             }
         });
 
         viewHolder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onOrderItemQuantityChanged(Constants$QuantityAction.PLUS, items.get(position), position);
+                listener.onOrderItemQuantityChanged(Constants.QuantityAction.PLUS, items.get(position), position);
             }
         });
 

@@ -54,12 +54,12 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ClassCastException when the view is tapped.
         returnHolder.returnButton.setOnClickListener(v -> {
             // Call the method handleOrderAction from the listener for buttons
-            ((OrderActionListener) listener).handleOrderAction(returnHolder.returnButton, order);
+            ((OrderActionListener) listener).onOrderAction(returnHolder.returnButton, order);
         });
 
         returnHolder.policyLink.setOnClickListener(v -> {
             // Call the method handleOrderAction from the listener for textviews
-            ((OrderActionListener) listener).handleOrderAction(returnHolder.policyLink, order);
+            ((OrderActionListener) listener).onOrderAction(returnHolder.policyLink, order);
         });
     }
 

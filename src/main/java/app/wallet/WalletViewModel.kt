@@ -7,7 +7,7 @@ import app.api.ShopApiService
 import app.helpers.Resource2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import net.jalvovia.RequestBody
+import okhttp3.RequestBody
 import network.dropshop.pachistaka.ui.wallet.repository.WalletRepository
 
 class WalletViewModel(

@@ -34,7 +34,7 @@ class GarbeToController {
                 isTemplateSupported = true
             }
         }
-        Logger2.e("$TAG isTemplateSupported() : Template Supported? $isTemplateSupported")
+        Logger2.verbose("$TAG isTemplateSupported() : Template Supported? $isTemplateSupported")
         return isTemplateSupported
     }
 

@@ -1,6 +1,6 @@
 package ui.mapping;
 
-import database.Database;
+import com.google.firebase.functions.HttpsCallableReference;
 
 import instanceid.TaggedPayload;
 
@@ -8,5 +8,5 @@ import instanceid.TaggedPayload;
  * Contract for turning a Database into a TaggedPayload.
  */
 public interface RequestMapper {
-    TaggedPayload map(Database database);
+    TaggedPayload map(HttpsCallableReference database);
 }

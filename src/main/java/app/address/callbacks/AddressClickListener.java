@@ -8,7 +8,7 @@ import app.helpers.ToastUtils;
 
 import app.prefs.SharedPrefs;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -37,7 +37,7 @@ public final class AddressClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 activity = this.activity;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
@@ -45,7 +45,7 @@ public final class AddressClickListener implements View.OnClickListener {
             default: {
 
                 activity = this.activity;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without a stored shop id nothing else is checked and only the error toast
                 // appears.
                 String shopId = SharedPrefs.getFirstShopId(activity);
@@ -64,7 +64,7 @@ public final class AddressClickListener implements View.OnClickListener {
                         // both ends, scanning forward first and then backward. Example: "  MG
                         // Road\n" gives "MG Road". Empty or all-blank text gives "".
                         while (start <= end) {
-                            boolean isWhitespace = RichPushParser.compare(sequence.charAt(!startFound ? start : end), 32) <= 0;
+                            boolean isWhitespace = Intrinsics.compare(sequence.charAt(!startFound ? start : end), 32) <= 0;
                             if (!startFound) {
                                 if (!isWhitespace) {
                                     startFound = true;
@@ -83,7 +83,7 @@ public final class AddressClickListener implements View.OnClickListener {
                         // The placeholder text means no location was chosen on the map. Like a
                         // null address, it falls through to the "Couldn't find your address"
                         // toast.
-                        if (trimmed != null && !RichPushParser.equalsNullable(trimmed, "Pan map to select a location")) {
+                        if (trimmed != null && !Intrinsics.areEqual(trimmed, "Pan map to select a location")) {
                             // A serviceable location gets a confirm sheet whose button dismisses
                             // it and then calls refreshAuthToken. Otherwise refreshAuthToken runs
                             // straight away.

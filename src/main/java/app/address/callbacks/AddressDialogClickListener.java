@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.helpers.LocationHelper;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 
@@ -21,8 +21,8 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0:
                 final Activity activity = this.owner;
-                RichPushParser.requireNotNullParameter(activity, "");
-                RichPushParser.requireNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -30,12 +30,12 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 final AddAddressActivity addAddressActivity = this.owner;
-                RichPushParser.requireNotNullParameter(addAddressActivity, "");
-                RichPushParser.requireNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(addAddressActivity, "");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 LocationHelper locationHelper = addAddressActivity.locationHelper;
-                RichPushParser.requireNotNull(locationHelper);
-                locationHelper.requestLocation();
+                Intrinsics.checkNotNull(locationHelper);
+                locationHelper.requestPermissions();
                 return;
         }
     }

@@ -10,11 +10,11 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.moe.pushlibrary.MoEHelper
-import geocode.GeocodeResponse
+import retrofit2.Response
 import app.helpers.LoadingDialog
 import app.helpers.Resource2
 import instanceid.TaggedPayload
-import json.JsonConverter
+import com.google.gson.Gson
 import network.dropshop.pachistaka.BuildConfig
 import network.dropshop.pachistaka.model.Address
 import network.dropshop.pachistaka.model.DefaultResponseModel
@@ -31,8 +31,8 @@ import app.util.AppUtils
  * reverse-geocode result.
  */
 class AddressResultObserver(val activity: AddAddressActivity, val kind: Int) :
-        Observer<Resource2> {
-    override fun onChanged(resource: Resource2) {
+        Observer<Resource2<*>> {
+    override fun onChanged(resource: Resource2<*>) {
         val status = resource.status
         when (kind) {
             0 -> //SAVE ADDRESS CALLBACK
@@ -51,7 +51,7 @@ class AddressResultObserver(val activity: AddAddressActivity, val kind: Int) :
                         activity.currentLocation!!.lat = activity.latitude
                         activity.currentLocation!!.lng = activity.longitude
                         activity.currentLocation!!.gpsAccuracy = activity.gpsAccuracy
-                        val address = activity.mAddress
+                        val address = activity.address
                         val location = activity.currentLocation
                         val sharedPreferences: SharedPreferences =
                                 activity.getSharedPreferences("shop", Context.MODE_PRIVATE)
@@ -72,21 +72,21 @@ class AddressResultObserver(val activity: AddAddressActivity, val kind: Int) :
                         editor.apply()
                         // mAddress must be set by now. Unlike the preference block above, a null
                         // here throws.
-                        val pincode = activity.mAddress!!.pincode
+                        val pincode = activity.address!!.pincode
                         val shopId = SharedPrefs.readShopId(activity)
                         val params = Bundle()
                         params.putString("pincode", pincode)
                         params.putString("shop_id", shopId)
                         params.putString("uid", AppUtils.getCurrentUserId())
                         FirebaseAnalytics.getInstance(activity).logEvent("address_updated", params)
-                        FirebaseAnalytics.getInstance(activity).setUserProperty("address_added", activity.mAddress!!.pincode)
+                        FirebaseAnalytics.getInstance(activity).setUserProperty("address_added", activity.address!!.pincode)
                         val phoneNumber = activity.intent.getStringExtra("phoneNumber")
                         // The tracking event is sent only when the launching intent carried a
                         // non-empty phone number.
                         if (phoneNumber != null && phoneNumber.isNotEmpty()) {
                             val properties = TaggedPayload(6)
                             properties.putAttribute("Phone Number", phoneNumber)
-                            MoEHelper.getInstance(activity).l("Shop Address", properties)
+                            MoEHelper.getInstance(activity).trackEvent("Shop Address", properties)
                         }
                         val returnIntent = Intent()
                         // The caller reads the serviceability flag from this result.
@@ -102,17 +102,17 @@ class AddressResultObserver(val activity: AddAddressActivity, val kind: Int) :
             }
             else -> //REVERSE GEOCODE CALLBACK
             {
-                val response = resource.data as GeocodeResponse?
-                val message: String? = resource.message
+                val response = resource.data as Response<*>?
+                val message: String? = resource.error
                 if (status == Status.SUCCESS) {
-                    val body = response?.body
+                    val body = response?.body()
                     if (body != null) {
                         try {
                             // The body is serialised and reparsed with org.json. A missing
                             // "results", "address_components", "types" or "long_name" throws
                             // JSONException. That is caught below and ends in
                             // checkServiceability(null, null).
-                            val jsonObject = JSONObject(JsonConverter().toJson(body))
+                            val jsonObject = JSONObject(Gson().toJson(body))
                             val results = jsonObject.getJSONArray("results")
                             // Only the first result is used.
                             if (results.length() > 0) {
@@ -261,21 +261,21 @@ class AddressResultObserver(val activity: AddAddressActivity, val kind: Int) :
                                 }
                                 // Any previous address is replaced. Fields with no matching
                                 // component are left at the Address defaults.
-                                activity.mAddress = Address()
+                                activity.address = Address()
                                 if (address.toString().isNotEmpty())
-                                    activity.mAddress?.line1 = address.toString()
+                                    activity.address?.line1 = address.toString()
 
                                 if (landmark.toString().isNotEmpty())
-                                    activity.mAddress?.landmark = landmark.toString()
+                                    activity.address?.landmark = landmark.toString()
 
                                 if (locality != null)
-                                    activity.mAddress?.city = locality
+                                    activity.address?.city = locality
 
                                 if (admin_1 != null)
-                                    activity.mAddress?.state = admin_1
+                                    activity.address?.state = admin_1
 
                                 if (post_code != null)
-                                    activity.mAddress?.pincode = post_code
+                                    activity.address?.pincode = post_code
                                 // The display name is line1, landmark and city joined by ", ",
                                 // with the postcode attached by " - ". For example: "MG Road,
                                 // Indiranagar, Bengaluru - 560038".

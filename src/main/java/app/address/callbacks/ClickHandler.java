@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -12,8 +11,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.billdetails.observers.AlertDialogColorListener;
 import app.billdetails.observers.BottomSheetClickListener;
 import app.billdetails.observers.DialogClickListener2;
-import app.currency.CurrencyUtils;
-import app.richpush.RichPushParser;
+import utils.CurrencyUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -76,10 +75,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
 
                 final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-                RichPushParser.requireNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
 
                 final AddAddressActivity activity = (AddAddressActivity) this.payload;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The confirm sheet is dismissed before refreshAuthToken runs, so it is closed
                 // whatever that call goes on to show.
@@ -91,17 +90,17 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 1: {
                 final OrdersFragment2 fragment = (OrdersFragment2) this.target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 final Order order = (Order) this.payload;
-                RichPushParser.requireNotNullParameter(order, "$order");
+                Intrinsics.checkNotNullParameter(order, "$order");
 
                 // NavController.navigate throws IllegalArgumentException when the current
                 // destination has no such action, for example on a second tap after navigation has
                 // started. The catch only prints it, so the tap is dropped instead of crashing.
                 try {
                     NavController navController = NavHostFragment.findNavController(fragment);
-                    final ActionNavOrdersToNavOrderDetails navAction = new ActionNavOrdersToNavOrderDetails(order, null, null);
+                    final ActionNavOrdersToNavOrderDetails navAction = new ActionNavOrdersToNavOrderDetails(order, null);
                     navController.navigate(navAction);
 
                 } catch (Exception exception) {
@@ -112,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 2: {
                 final ReturnFragment fragment = (ReturnFragment) this.target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 final String string = (String) this.payload;
                 // returnItems is cleared and rebuilt on each tap, so items deselected since the
@@ -122,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                     arrayList.clear();
                 }
                 List<OrderItem> list2 = fragment.orderItems;
-                RichPushParser.requireNonNullValue(list2);
+                Intrinsics.checkNotNull(list2);
 
                 double returnAmount = 0.0d;
 
@@ -145,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                 List<OrderItem> arrayList2 = fragment.returnItems;
 
                 Integer arrayListSize = arrayList2 != null ? arrayList2.size() : null;
-                RichPushParser.requireNonNullValue(arrayListSize);
+                Intrinsics.checkNotNull(arrayListSize);
                 // The confirm sheet appears only when at least one item was selected. Otherwise an
                 // alert asks for an item instead.
                 if (arrayListSize > 0) {
@@ -172,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                             stringBuilder = new StringBuilder();
                             stringBuilder.append(fragment.requireActivity().getString(R.string.symbol_rupee));
                             String currencyValue = String.format("%.2f", Arrays.copyOf(new Object[]{fragment.billTotal}, 1));
-                            RichPushParser.requireNotNullMessage(currencyValue, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(currencyValue, "format(format, *args)");
                             stringBuilder.append(currencyValue);
                             valueString = stringBuilder.toString();
                             billTotalText.setText(valueString);
@@ -192,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                             stringBuilder = new StringBuilder();
                             stringBuilder.append(fragment.requireActivity().getString(R.string.symbol_rupee));
                             String currencyValue = String.format("%.2f", Arrays.copyOf(new Object[]{returnAmount}, 1));
-                            RichPushParser.requireNotNullMessage(currencyValue, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(currencyValue, "format(format, *args)");
                             stringBuilder.append(currencyValue);
                             valueString = stringBuilder.toString();
                             returnAmountText.setText(valueString);
@@ -231,19 +230,12 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // No line has a requested quantity, so an alert with an OKAY button and the
                     // text "Add an item to return" replaces the sheet.
-                    final d8.b_2 dialogBuilder = new d8.b_2(fragment.requireActivity());
-                    AlertController.AlertParams alertParams = dialogBuilder.a;
-                    alertParams.e = "";
+                    final com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireActivity());
+                    dialogBuilder.setTitle("");
                     final DialogClickListener2 dismiss_dialog = DialogClickListener2.RETURN_FRAGMENT;
-                    alertParams.h = "OKAY";
-                    alertParams.i = dismiss_dialog;
-                    final AlertDialog alertDialog = dialogBuilder.a();
-                    final AlertController alert = alertDialog.mAlert;
-                    alert.f = "Add an item to return";
-                    TextView alertMessage = alert.F;
-                    if (alertMessage != null) {
-                        alertMessage.setText("Add an item to return");
-                    }
+                    dialogBuilder.setPositiveButton("OKAY", dismiss_dialog);
+                    final AlertDialog alertDialog = dialogBuilder.create();
+                    alertDialog.setMessage("Add an item to return");
                     // Button colours are set in an OnShowListener because the alert's buttons do
                     // not exist until it is shown.
                     alertDialog.setOnShowListener(new AlertDialogColorListener(alertDialog, fragment));
@@ -256,10 +248,10 @@ public final class ClickHandler implements View.OnClickListener {
 
 
                 final CreditApplyFormFragment fragment = (CreditApplyFormFragment) this.target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 final DatePickerDialog.OnDateSetListener date = (DatePickerDialog.OnDateSetListener) this.payload;
-                RichPushParser.requireNotNullParameter(date, "$date");
+                Intrinsics.checkNotNullParameter(date, "$date");
 
 
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is

@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
@@ -42,40 +42,40 @@ public final class DialogColorizer implements DialogInterface.OnShowListener {
 
         switch (this.kind) {
             case 0: {
-                RichPushParser.requireNotNullParameter(alertDialog, "$alertDialog");
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both buttons are looked up on the stored alertDialog, not on the dialogInterface
                 // argument, and both use the black colour resolved through the application
                 // context.
                 Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                positiveButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                positiveButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                negativeButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                negativeButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 break;
             }
 
             case 1: {
-                RichPushParser.requireNotNullParameter(alertDialog, "$alertDialog");
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                positiveButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                positiveButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                negativeButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                negativeButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 break;
             }
 
             default: {
-                RichPushParser.requireNotNullParameter(alertDialog, "$alertDialog");
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                positiveButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                positiveButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                negativeButton.setTextColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.black));
+                negativeButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black));
 
                 break;
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.callbacks3.FailureHandler;
 
-import app.data.ApiResponse;
+import com.google.firebase.database.DataSnapshot;
 
 import app.helpers.LoadingDialog;
 import app.helpers.Resource2;
@@ -17,9 +17,9 @@ import app.helpers.SingleLiveEvent;
 
 import app.prefs.SharedPrefs;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.tasks.FirebaseTaskSource;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.listeners.TaskResultHandler;
 
@@ -101,17 +101,17 @@ public final class ResultCallback implements Observer {
         switch (this.kind) {
             case 0: {
                 final AddAddressActivity activity = (AddAddressActivity) this.owner;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String pharamCheck = (String) this.extra;
-                RichPushParser.requireNotNullParameter(pharamCheck, "$pincode");
+                Intrinsics.checkNotNullParameter(pharamCheck, "$pincode");
                 Resource2 resource = (Resource2) obj;
 
                 Status serviceCheck = resource.status;
 
-                final ApiResponse snapshot = (ApiResponse) resource.data;
+                final DataSnapshot snapshot = (DataSnapshot) resource.data;
                 String eventMessage = resource.error;
                 if (serviceCheck == successStatus) {
-                    RichPushParser.requireNonNullValue(snapshot);
+                    Intrinsics.checkNotNull(snapshot);
 
                     // The pincode is serviceable exactly when the response has a child keyed by
                     // it. The flag is set before updateNonServiceableView is called below.
@@ -121,8 +121,8 @@ public final class ResultCallback implements Observer {
                     // the previous list.
                     final StringBuilder postalCodesBuilder = new StringBuilder();
                     if (snapshot.hasChildren()) {
-                        for (ApiResponse child : snapshot.getChildren()) {
-                            postalCodesBuilder.append(child.reference.getKey());
+                        for (DataSnapshot child : snapshot.getChildren()) {
+                            postalCodesBuilder.append(child.getRef().getKey());
                             postalCodesBuilder.append(",");
                         }
                     }
@@ -145,8 +145,8 @@ public final class ResultCallback implements Observer {
 
                     final String errorMessage = messageBuilder.toString();
 
-                    RichPushParser.requireNotNullParameter(errorMessage, "message");
-                    if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                    Intrinsics.checkNotNullParameter(errorMessage, "message");
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("Support", errorMessage);
                     }
                     // On error only the loading dialog is dismissed. The serviceable flag and the
@@ -159,23 +159,23 @@ public final class ResultCallback implements Observer {
 
             case 1: {
                 final BillDetailsFragment fragment = (BillDetailsFragment) this.owner;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final String payload = (String) this.extra;
-                RichPushParser.requireNotNullParameter(payload, "$docNo");
+                Intrinsics.checkNotNullParameter(payload, "$docNo");
 
                 final Boolean result = (Boolean) obj;
                 // The Boolean is checked for null before the if below unboxes it.
-                RichPushParser.requireNotNullMessage(result, "it");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 if (result) {
                     fragment.dismissLoadingDialog(fragment.hostActivity);
-                    final CartBillDetails details = fragment.cartBillDetails;
+                    final CartBillDetails details = fragment.mCartBillDetails;
                     if (details != null) {
                         // Locale.ROOT keeps upper-casing independent of the device language. Under
                         // a Turkish locale "i" would become "İ" instead of "I".
                         final Locale gstSymbolConverterLocale = Locale.ROOT;
 
                         String gstValue = payload.toUpperCase(gstSymbolConverterLocale);
-                        RichPushParser.requireNotNullMessage(gstValue, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(gstValue, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
                         // The upper-cased GST goes into the bill details, the views are refreshed,
                         // and then the value is saved. cartBillDetails must be initialized before
@@ -185,24 +185,24 @@ public final class ResultCallback implements Observer {
                         Activity billDetailsHostActivity = fragment.hostActivity;
 
                         gstValue = payload.toUpperCase(gstSymbolConverterLocale);
-                        RichPushParser.requireNotNullMessage(gstValue, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(gstValue, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                         SharedPrefs.saveGst(billDetailsHostActivity, gstValue);
 
                     } else {
-                        RichPushParser.throwUninitializedProperty("mCartBillDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCartBillDetails");
                         throw null;
                     }
                 }
 
 
-                else if (RichPushParser.equalsNullable(result, Boolean.FALSE)) {
+                else if (Intrinsics.areEqual(result, Boolean.FALSE)) {
                     fragment.dismissLoadingDialog(fragment.hostActivity);
                 }
                 return;
             }
             case 2: {
                 final SplashScreenActivity activity = (SplashScreenActivity) this.owner;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String uniqueId = (String) this.extra;
 
                 Resource2 resource = (Resource2) obj;
@@ -240,8 +240,8 @@ public final class ResultCallback implements Observer {
 
                             final String debugMessage = messageBuilder.toString();
 
-                            RichPushParser.requireNotNullParameter(debugMessage, "message");
-                            if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                            Intrinsics.checkNotNullParameter(debugMessage, "message");
+                            if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                                 Log.e("VERIFIED", debugMessage);
                             }
                             // A retailer counts as complete only with a non-empty display name and
@@ -259,7 +259,7 @@ public final class ResultCallback implements Observer {
                                     editor.apply();
                                 }
                                 final Object firstShopObj = shopIds.get(0);
-                                RichPushParser.requireNotNullMessage(firstShopObj, "shopIdsList[0]");
+                                Intrinsics.checkNotNullExpressionValue(firstShopObj, "shopIdsList[0]");
                                 final String shopId = (String) firstShopObj;
                                 boolean isValid = shopId.length() > 0;
                                 // A non-empty first shop id starts the fetch, with a success
@@ -267,10 +267,10 @@ public final class ResultCallback implements Observer {
                                 // instead of the unique id.
                                 if (isValid) {
 
-                                    FirebaseTaskSource source = AppUtils.getInstance().fetch(true);
+                                    Task source = AppUtils.getCurrentUser().getIdToken(true);
 
-                                    source.addSuccessListener(activity, new TaskResultHandler(shopId, activity));
-                                    source.addFailureListener(activity, FailureHandler.SPLASH);
+                                    source.addOnSuccessListener(activity, new TaskResultHandler(shopId, activity));
+                                    source.addOnFailureListener(activity, FailureHandler.SPLASH);
                                 } else {
                                     activity.proceedToNext(null);
                                 }
@@ -281,8 +281,8 @@ public final class ResultCallback implements Observer {
                             messageBuilder.append("not found ");
                             messageBuilder.append(shopIds);
                             final String logMsg = messageBuilder.toString();
-                            RichPushParser.requireNotNullParameter(logMsg, "message");
-                            if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                            Intrinsics.checkNotNullParameter(logMsg, "message");
+                            if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                                 Log.e("Shop ", logMsg);
                             }
 
@@ -302,9 +302,9 @@ public final class ResultCallback implements Observer {
                     errorBuilder.append("onFailure: ");
                     errorBuilder.append(eventMessage);
                     final String errorMsg = errorBuilder.toString();
-                    RichPushParser.requireNotNullParameter(errorMsg, "message");
+                    Intrinsics.checkNotNullParameter(errorMsg, "message");
 
-                    if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("SplashScreenActivity", errorMsg);
                     }
                     // Duration 0 is Toast.LENGTH_SHORT. The error path shows the toast and never
@@ -315,9 +315,9 @@ public final class ResultCallback implements Observer {
             }
             case 3: {
                 ProductDetailsFrag fragment = (ProductDetailsFrag) this.owner;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Product product = (Product) this.extra;
-                RichPushParser.requireNotNullParameter(product, "$product");
+                Intrinsics.checkNotNullParameter(product, "$product");
 
                 final Resource2 resource = (Resource2) obj;
 
@@ -328,7 +328,7 @@ public final class ResultCallback implements Observer {
                 if (serviceCheck == successStatus) {
                     binding = fragment.productDetailsBinding;
                     if (binding == null) {
-                        RichPushParser.throwUninitializedProperty("productDetailsBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("productDetailsBinding");
                         throw null;
                     }
 
@@ -345,14 +345,14 @@ public final class ResultCallback implements Observer {
                         String productType = product.getType();
                         // PHARMA products use the pharma list whatever their credit flag. Other
                         // products use the no-credit or the credit list according to isNoCredit.
-                        if (productType != null && RichPushParser.equalsNullable(productType, "PHARMA")) {
+                        if (productType != null && Intrinsics.areEqual(productType, "PHARMA")) {
 
-                            RichPushParser.requireNonNullValue(policyCauDetails);
+                            Intrinsics.checkNotNull(policyCauDetails);
                             metafieldsList = policyCauDetails.getPharma();
 
                         } else {
 
-                            RichPushParser.requireNonNullValue(policyCauDetails);
+                            Intrinsics.checkNotNull(policyCauDetails);
                             if (isNoCreditProduct) {
 
                                 metafieldsList = policyCauDetails.getNoCredit();
@@ -368,9 +368,9 @@ public final class ResultCallback implements Observer {
                             return;
                         }
                         try {
-                            fragment.applyUtils(product, metafieldsList);
+                            fragment.bindProduct(product, metafieldsList);
                         } catch (Exception exception) {
-                            // applyUtils may throw ParseException without declaring it
+                            // bindProduct may throw ParseException without declaring it
                             if (!(exception instanceof ParseException)) {
                                 throw exception;
                             }
@@ -380,7 +380,7 @@ public final class ResultCallback implements Observer {
                 } else if (serviceCheck == errorStatus) {
                     binding = fragment.productDetailsBinding;
                     if (binding == null) {
-                        RichPushParser.throwUninitializedProperty("productDetailsBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("productDetailsBinding");
                         throw null;
                     }
 
@@ -389,8 +389,8 @@ public final class ResultCallback implements Observer {
                     messageBuilder.append(" onFailure: ");
                     messageBuilder.append(eventMessage);
                     String failureMessage = messageBuilder.toString();
-                    RichPushParser.requireNotNullParameter(failureMessage, "message");
-                    if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                    Intrinsics.checkNotNullParameter(failureMessage, "message");
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e(ProductDetailsFrag.TAG, failureMessage);
                     }
                 }

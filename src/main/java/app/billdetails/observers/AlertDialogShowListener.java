@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints the dialog buttons on show, because getButton only returns the buttons once the dialog has
@@ -31,19 +33,19 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
             default: {
                 final AlertDialog alertDialog = this.alertDialog;
                 final BillDetailsFragment fragment = this.fragment;
-                rf.c_2.o(alertDialog, "$alertDialog");
-                rf.c_2.o(fragment, "this$0");
-                alertDialog.getButton(-1).setTextColor(a0.a_2.b(fragment.requireContext(), R.color.black));
-                alertDialog.getButton(-2).setTextColor(a0.a_2.b(fragment.requireContext(), R.color.black));
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                alertDialog.getButton(-1).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
+                alertDialog.getButton(-2).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
                 return;
             }
             case 0: {
                 final AlertDialog alertDialog = this.alertDialog;
                 final BillDetailsFragment fragment = this.fragment;
-                rf.c_2.o(alertDialog, "$alertDialog");
-                rf.c_2.o(fragment, "this$0");
-                alertDialog.getButton(-1).setTextColor(a0.a_2.b(fragment.requireContext(), R.color.black));
-                alertDialog.getButton(-2).setTextColor(a0.a_2.b(fragment.requireContext(), R.color.black));
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                alertDialog.getButton(-1).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
+                alertDialog.getButton(-2).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black));
                 return;
             }
         }

@@ -1,14 +1,13 @@
 package app.billdetails.observers;
 
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
-import app.richpush.RichPushParser;
-import s7.OnSuccessListener;
-import y9.TokenResponse;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.GetTokenResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,45 +28,44 @@ public final class ApplyCouponSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void handleSuccess(Object result) {
+    public final void onSuccess(Object result) {
         BillDetailsFragment billDetailsFragment = this.fragment;
         String appliedCouponCode = this.couponCode;
         boolean progress = this.showProgress;
-        TokenResponse tokenResponse = (TokenResponse) result;
+        GetTokenResult tokenResponse = (GetTokenResult) result;
         int defaultFlag = BillDetailsFragment.DEFAULT_FLAG;
-        RichPushParser.requireNotNullParameter(billDetailsFragment, "this$0");
-        RichPushParser.requireNotNullParameter(appliedCouponCode, "$appliedCouponCode");
+        Intrinsics.checkNotNullParameter(billDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(appliedCouponCode, "$appliedCouponCode");
         try {
             // The token is stored in gstNumber and that field is what validateCoupon receives.
             // String.valueOf turns a null token into the text "null".
-            billDetailsFragment.gstNumber = String.valueOf(tokenResponse.token);
+            billDetailsFragment.gstNumber = String.valueOf(tokenResponse.getToken());
             JSONObject body = new JSONObject();
             body.put("code", appliedCouponCode);
             body.put("version", 36);
-            body.put("shopId", billDetailsFragment.userEmail);
+            body.put("shopId", billDetailsFragment.userId);
             String queryString = body.toString();
-            RichPushParser.requireNotNullMessage(queryString, "queryString.toString()");
-            MediaType.Companion companion = MediaType.companion;
-            MediaType mediaType = MediaType.Companion.parse("application/json");
-            RichPushParser.requireNotNullParameter(queryString, "$this$toRequestBody");
-            Charset charset = sj.Charsets.UTF_8;
+            Intrinsics.checkNotNullExpressionValue(queryString, "queryString.toString()");
+            MediaType.Companion companion = MediaType.Companion;
+            MediaType mediaType = MediaType.parse("application/json");
+            Intrinsics.checkNotNullParameter(queryString, "$this$toRequestBody");
+            Charset charset = kotlin.text.Charsets.UTF_8;
             // A media type with no charset gets "; charset=utf-8" appended and UTF-8 encodes the
             // body. Otherwise the declared charset is used.
             if (mediaType != null) {
-                Pattern pattern = MediaType.PATTERN;
                 Charset declaredCharset = mediaType.charset(null);
                 if (declaredCharset == null) {
-                    mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
+                    mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                 } else {
                     charset = declaredCharset;
                 }
             }
             byte[] bytes = queryString.getBytes(charset);
-            RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
-            RichPushParser.requireNotNullParameter(bytes, "$this$toRequestBody");
-            app.net.Util.checkOffsetAndCount(bytes.length, 0, length);
-            ByteArrayRequestBody byteArrayRequestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+            Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+            RequestBody byteArrayRequestBody = RequestBody.create(bytes, mediaType, 0, length);
             billDetailsFragment.validateCoupon(billDetailsFragment.gstNumber, byteArrayRequestBody, progress);
         } catch (JSONException exception) {
             exception.printStackTrace();

@@ -24,7 +24,7 @@ import app.helpers.ToastUtils
 import app.prefs.SharedPrefs
 import app.util.AppUtils
 import app.callbacks2.ResultDispatcher
-import app.util.CurrencyUtils
+import utils.CurrencyUtils
 
 /**
  * One listener class serves every tappable view on the bill details screen; `action` picks the
@@ -58,7 +58,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
                 val bottomSheetDialog = BottomSheetDialog(fragment.requireActivity())
                 bottomSheetDialog.setContentView(R.layout.bs_proceed_order)
                 //Show credit amount
-                if (fragment.isCreditEnabled && fragment.isCreditApproved && fragment.pendingCouponCode == "ACCEPTED") {
+                if (fragment.isPodAvailable && fragment.creditAvailable && fragment.pendingCouponCode == "ACCEPTED") {
                     bottomSheetDialog.findViewById<RadioButton>(R.id.credit_radio_button)!!.visibility = View.VISIBLE
                     // Amounts that CurrencyUtils.digitCount reports as one digit or fewer are
                     // printed with two decimals, for example 5.0 becomes "5.00". Larger ones go
@@ -133,12 +133,12 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
                     // an offer is already set, is also wiped without being applied.
                     val couponCode = fragment.couponEditText?.text.toString().trim { it <= ' ' }
                     fragment.couponEditText?.setText("")
-                    if (fragment.cartOffer == null && couponCode != "") {
+                    if (fragment.mOffer == null && couponCode != "") {
                         fragment.couponInput = couponCode
                         fragment.mCartBillDetails.orderValue.toDouble()
-                        fragment.cartOffer?.offerId
+                        fragment.mOffer?.offerId
                         // couponInput was just assigned a non-empty code, so the !! holds here.
-                        fragment.placeOrder(fragment.couponInput!!, true)
+                        fragment.applyCouponWithToken(fragment.couponInput!!, true)
                         fragment.couponSheet?.dismiss()
                     }
                 } else {
@@ -186,7 +186,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
                         // already in place when ResultDispatcher runs with this fragment.
                         fragment.updateType = "GST"
                         fragment.gstNumber = gstReg
-                        AppUtils.getCurrentUser().getIdToken(true).addOnCompleteListener(
+                        AppUtils.getCurrentUser().getIdToken(true).addOnSuccessListener(
                             ResultDispatcher(fragment))
                     } else {
                         fragment.limitCard?.findViewById<TextView>(R.id.txtInvalidGST)?.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
                     NetworkUtils.showNoInternetDialog(fragment.requireContext())
                 }
             }
-            9 -> fragment.alertDialog.dismiss()
+            9 -> fragment.alertDialog?.dismiss()
             // Codes 10, 11 and 12 all reopen the coupon sheet.
             10 -> fragment.couponSheet?.show()
             11 -> fragment.couponSheet?.show()
@@ -203,18 +203,18 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
             else -> {
                 // Any code not listed above removes the applied coupon and resets the coupon
                 // fields and payment status before refreshing the bill.
-                val cartOffer = fragment.cartOffer
-                cartOffer?.isApplied = false
+                val cartOffer = fragment.mOffer
+                cartOffer?.applied = false
                 fragment.showLoadingDialog(fragment.hostActivity, "Removing...")
                 // This keeps the removed offer so its code can still be matched against
                 // selectedDiscounts after cartOffer is set to null.
-                val recyclerViewComponent = fragment.cartOffer
+                val recyclerViewComponent = fragment.mOffer
                 fragment.offersAdapter.notifyDataSetChanged()
-                fragment.cartOffer = null
+                fragment.mOffer = null
                 fragment.couponInput = null
                 fragment.couponAmount = 0.0
-                fragment.paymentStatus = null
-                fragment.refreshBillDetails()
+                fragment.couponMessage = null
+                fragment.refreshBillTotals()
                 fragment.dismissLoadingDialog(fragment.hostActivity)
                 ToastUtils.showStyledToast(fragment.hostActivity, "Coupon removed!", Toast.LENGTH_SHORT)
                 try {

@@ -20,18 +20,18 @@ import java.util.List;
 import java.util.Locale;
 
 import adapters.OffersAdapter;
-import auth.TokenResponse;
-import bindings.OrdersFragmentRvBinding;
+import com.google.firebase.auth.GetTokenResult;
+import network.dropshop.pachistaka.databinding.ItemCartWalletBinding;
 import app.address.callbacks.ResultCallback;
-import ui.coupon.CartSummaryBinding;
-import dialogs.AlertDialogWrapper;
-import helpers.Resource;
+import network.dropshop.pachistaka.databinding.FragmentBillDetailsBinding;
+import androidx.appcompat.app.AlertDialog;
+import app.helpers.Resource2;
 import app.helpers.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.LayoutBinding;
+import network.dropshop.pachistaka.databinding.ItemCreditLimitBinding;
 import app.payment.callbacks.PaymentToggleListener;
-import net.jalvovia.MediaType;
-import net.jalvovia.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import app.prefs.SharedPrefs;
 import utils.CurrencyUtils;
 
@@ -74,19 +74,19 @@ public final class BillDetailsObserver implements Observer {
         BillDetailsFragment fragment = this.fragment;
         // Every stream observed with this class must emit Resource, or this cast throws
         // ClassCastException before any branch runs.
-        Resource resource = (Resource) data;
+        Resource2 resource = (Resource2) data;
 
         try {
             switch (caseId) {
                 case 0:
                     if (resource.status == Status.SUCCESS) {
-                        TokenResponse tokenResponse = (TokenResponse) resource.data;
+                        GetTokenResult tokenResponse = (GetTokenResult) resource.data;
                         // String.valueOf turns a missing token into the four-character text
                         // "null", not null, so later calls always receive a non-null string.
-                        fragment.gstNumber = String.valueOf((tokenResponse != null ? tokenResponse.token : null));
+                        fragment.gstNumber = String.valueOf((tokenResponse != null ? tokenResponse.getToken() : null));
                         JSONObject queryJsonObject = new JSONObject();
                         queryJsonObject.put("page", "CART");
-                        queryJsonObject.put("shopId", fragment.userEmail);
+                        queryJsonObject.put("shopId", fragment.userId);
 
                         if (Intrinsics.areEqual("release", "release")) {
                             queryJsonObject.put("prod", true);
@@ -137,20 +137,20 @@ public final class BillDetailsObserver implements Observer {
                             if (fragment.creditLimit <= 0.0) {
                                 fragment.creditLimit = 0.0;
                             }
-                            fragment.availableWallet = shop.getWalletBalance();
+                            fragment.mAvailableWallet = shop.getWalletBalance();
                             // A negative balance is treated like an empty wallet. This is what
                             // lets the check further down hide the wallet checkbox.
-                            if (fragment.availableWallet <= 0.0) {
-                                fragment.availableWallet = 0.0;
+                            if (fragment.mAvailableWallet <= 0.0) {
+                                fragment.mAvailableWallet = 0.0;
                             }
                             TextView textView;
-                            Double availableWalletBalance = CurrencyUtils.roundAmount(fragment.availableWallet);
+                            Double availableWalletBalance = CurrencyUtils.roundAmount(fragment.mAvailableWallet);
 
                             // Balances with at most one decimal are padded to two places, so 12.5
                             // shows as 12.50. Others are shown as returned by roundAmount.
                             if (CurrencyUtils.decimalCount(availableWalletBalance) <= 1) {
-                                OrdersFragmentRvBinding walletBinding = fragment.creditViewBinding;
-                                textView = (TextView) walletBinding.walletAmountView;
+                                ItemCartWalletBinding walletBinding = fragment.walletViewBinding;
+                                textView = (TextView) walletBinding.walletCheckBox;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(fragment.requireActivity().getString(R.string.symbol_rupee));
                                 // String.format without a Locale uses the device default, so the
@@ -160,8 +160,8 @@ public final class BillDetailsObserver implements Observer {
 
                                 textView.setText(sb2.toString());
                             } else {
-                                OrdersFragmentRvBinding walletBinding = fragment.creditViewBinding;
-                                textView = (TextView) walletBinding.walletAmountView;
+                                ItemCartWalletBinding walletBinding = fragment.walletViewBinding;
+                                textView = (TextView) walletBinding.walletCheckBox;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(fragment.requireActivity().getString(R.string.symbol_rupee));
                                 sb2.append(CurrencyUtils.roundAmount(availableWalletBalance));
@@ -170,49 +170,49 @@ public final class BillDetailsObserver implements Observer {
                             // Any checkbox change made inside toggleWallet happens before the new
                             // listener is attached, so it does not reach PaymentToggleListener.
                             fragment.toggleWallet(fragment.isWalletUsed);
-                            OrdersFragmentRvBinding creditViewBinding = fragment.creditViewBinding;
+                            ItemCartWalletBinding creditViewBinding = fragment.walletViewBinding;
                             ((MaterialCheckBox) creditViewBinding.walletCheckBox).setOnCheckedChangeListener(
                                     new PaymentToggleListener(fragment));
                             // Zero after the clamp above also covers a negative balance, so the
                             // checkbox is disabled and hidden for both.
-                            if (fragment.availableWallet <= 0.0) {
-                                OrdersFragmentRvBinding creditViewBinding2 = fragment.creditViewBinding;
+                            if (fragment.mAvailableWallet <= 0.0) {
+                                ItemCartWalletBinding creditViewBinding2 = fragment.walletViewBinding;
                                 ((MaterialCheckBox) creditViewBinding2.walletCheckBox).setEnabled(false);
-                                OrdersFragmentRvBinding creditViewBinding3 = fragment.creditViewBinding;
+                                ItemCartWalletBinding creditViewBinding3 = fragment.walletViewBinding;
                                 ((MaterialCheckBox) creditViewBinding3.walletCheckBox).setVisibility(View.GONE);
                             } else {
-                                OrdersFragmentRvBinding creditViewBinding4 = fragment.creditViewBinding;
+                                ItemCartWalletBinding creditViewBinding4 = fragment.walletViewBinding;
                                 ((MaterialCheckBox) creditViewBinding4.walletCheckBox).setEnabled(true);
-                                OrdersFragmentRvBinding creditViewBinding5 = fragment.creditViewBinding;
+                                ItemCartWalletBinding creditViewBinding5 = fragment.walletViewBinding;
                                 ((MaterialCheckBox) creditViewBinding5.walletCheckBox).setVisibility(View.VISIBLE);
                             }
 
-                            CartSummaryBinding fragmentBillDetailsBinding = fragment.fragmentBillDetailsBinding;
-                            ((OrdersFragmentRvBinding) fragmentBillDetailsBinding.walletAppliedAmount).getRoot().setVisibility(View.VISIBLE);
+                            FragmentBillDetailsBinding fragmentBillDetailsBinding = fragment.fragmentBillDetailsBinding;
+                            ((ItemCartWalletBinding) fragmentBillDetailsBinding.walletView).getRoot().setVisibility(View.VISIBLE);
                             // Credit is greyed out when nothing is left and overdue days are at
                             // most 30, or when isCouponApplying is set and nothing was used. For
                             // example, limit left 0 with 12 days overdue disables it; 45 days
                             // falls to the enabled branch.
                             if ((fragment.creditLimit <= 0.0 && fragment.pendingPayable <= 30.0) || (fragment.isCouponApplying && fragment.pendingWalletUse == 0.0)) {
-                                CartSummaryBinding creditAmountLayout = fragment.fragmentBillDetailsBinding;
-                                creditAmountLayout.creditAppliedAmount.setEnabled(false);
+                                FragmentBillDetailsBinding creditAmountLayout = fragment.fragmentBillDetailsBinding;
+                                creditAmountLayout.llCreditBillDetails.setEnabled(false);
 
                                 // getContext is null once the fragment is detached. The enabled
                                 // state is still set, but the background colour is then skipped.
                                 Context context = fragment.getContext();
                                 if (context != null) {
                                     int colorBorder = ContextCompat.getColor(context, R.color.border_grey);
-                                    CartSummaryBinding borderBinding = fragment.fragmentBillDetailsBinding;
-                                    borderBinding.creditAppliedAmount.setBackgroundColor(colorBorder);
+                                    FragmentBillDetailsBinding borderBinding = fragment.fragmentBillDetailsBinding;
+                                    borderBinding.llCreditBillDetails.setBackgroundColor(colorBorder);
                                 }
                             } else {
-                                CartSummaryBinding creditAmountLayout2 = fragment.fragmentBillDetailsBinding;
-                                creditAmountLayout2.creditAppliedAmount.setEnabled(true);
+                                FragmentBillDetailsBinding creditAmountLayout2 = fragment.fragmentBillDetailsBinding;
+                                creditAmountLayout2.llCreditBillDetails.setEnabled(true);
                                 Context context2 = fragment.getContext();
                                 if (context2 != null) {
                                     int primaryColor = ContextCompat.getColor(context2, R.color.primary);
-                                    CartSummaryBinding primaryBinding = fragment.fragmentBillDetailsBinding;
-                                    primaryBinding.creditAppliedAmount.setBackgroundColor(primaryColor);
+                                    FragmentBillDetailsBinding primaryBinding = fragment.fragmentBillDetailsBinding;
+                                    primaryBinding.llCreditBillDetails.setBackgroundColor(primaryColor);
                                 }
                             }
                             fragment.creditEligible = shop.getCreditEligible();
@@ -231,31 +231,31 @@ public final class BillDetailsObserver implements Observer {
                             if (SharedPrefs.isCreditEnabled(fragment.hostActivity)) {
                                 if (fragment.isPodAvailable) {
                                     if (fragment.isCouponApplying && fragment.pendingWalletUse == 0.0 && fragment.pendingCredit == 0.0) {
-                                        CartSummaryBinding creditAmountLayout3 = fragment.fragmentBillDetailsBinding;
-                                        creditAmountLayout3.creditAppliedAmount.setVisibility(View.GONE);
-                                        CartSummaryBinding issuedBy3 = fragment.fragmentBillDetailsBinding;
-                                        ((LinearLayout) issuedBy3.issuedGstin).setVisibility(View.VISIBLE);
-                                        CartSummaryBinding issuedBy4 = fragment.fragmentBillDetailsBinding;
-                                        ((LayoutBinding) issuedBy4.gstin).getRoot().setVisibility(View.GONE);
+                                        FragmentBillDetailsBinding creditAmountLayout3 = fragment.fragmentBillDetailsBinding;
+                                        creditAmountLayout3.llCreditBillDetails.setVisibility(View.GONE);
+                                        FragmentBillDetailsBinding issuedBy3 = fragment.fragmentBillDetailsBinding;
+                                        ((LinearLayout) issuedBy3.layoutPayNow).setVisibility(View.VISIBLE);
+                                        FragmentBillDetailsBinding issuedBy4 = fragment.fragmentBillDetailsBinding;
+                                        ((ItemCreditLimitBinding) issuedBy4.creditViewLt).getRoot().setVisibility(View.GONE);
                                     } else {
-                                        CartSummaryBinding creditAmountLayout4 = fragment.fragmentBillDetailsBinding;
-                                        creditAmountLayout4.creditAppliedAmount.setVisibility(View.VISIBLE);
-                                        CartSummaryBinding issuedBy2 = fragment.fragmentBillDetailsBinding;
-                                        ((LinearLayout) issuedBy2.issuedGstin).setVisibility(View.GONE);
+                                        FragmentBillDetailsBinding creditAmountLayout4 = fragment.fragmentBillDetailsBinding;
+                                        creditAmountLayout4.llCreditBillDetails.setVisibility(View.VISIBLE);
+                                        FragmentBillDetailsBinding issuedBy2 = fragment.fragmentBillDetailsBinding;
+                                        ((LinearLayout) issuedBy2.layoutPayNow).setVisibility(View.GONE);
                                     }
                                 } else {
-                                    CartSummaryBinding creditAmountLayout5 = fragment.fragmentBillDetailsBinding;
-                                    creditAmountLayout5.creditAppliedAmount.setVisibility(View.GONE);
-                                    CartSummaryBinding issuedBy4 = fragment.fragmentBillDetailsBinding;
-                                    ((LinearLayout) issuedBy4.issuedGstin).setVisibility(View.VISIBLE);
-                                    CartSummaryBinding issuedBy5 = fragment.fragmentBillDetailsBinding;
-                                    ((LayoutBinding) issuedBy5.gstin).getRoot().setVisibility(View.GONE);
+                                    FragmentBillDetailsBinding creditAmountLayout5 = fragment.fragmentBillDetailsBinding;
+                                    creditAmountLayout5.llCreditBillDetails.setVisibility(View.GONE);
+                                    FragmentBillDetailsBinding issuedBy4 = fragment.fragmentBillDetailsBinding;
+                                    ((LinearLayout) issuedBy4.layoutPayNow).setVisibility(View.VISIBLE);
+                                    FragmentBillDetailsBinding issuedBy5 = fragment.fragmentBillDetailsBinding;
+                                    ((ItemCreditLimitBinding) issuedBy5.creditViewLt).getRoot().setVisibility(View.GONE);
                                 }
                             } else {
-                                CartSummaryBinding creditAmountLayout6 = fragment.fragmentBillDetailsBinding;
-                                creditAmountLayout6.creditAppliedAmount.setVisibility(View.GONE);
-                                CartSummaryBinding issuedBy3 = fragment.fragmentBillDetailsBinding;
-                                ((LinearLayout) issuedBy3.issuedGstin).setVisibility(View.VISIBLE);
+                                FragmentBillDetailsBinding creditAmountLayout6 = fragment.fragmentBillDetailsBinding;
+                                creditAmountLayout6.llCreditBillDetails.setVisibility(View.GONE);
+                                FragmentBillDetailsBinding issuedBy3 = fragment.fragmentBillDetailsBinding;
+                                ((LinearLayout) issuedBy3.layoutPayNow).setVisibility(View.VISIBLE);
                             }
                             // Runs only when shop data arrived, after every credit and wallet
                             // field above has been updated.
@@ -264,19 +264,19 @@ public final class BillDetailsObserver implements Observer {
                         // Reached even when the response had no shop, so the bill layout is always
                         // shown once the request ends.
                         fragment.isCreditBlocked = false;
-                        fragment.showBillLayout();
+                        fragment.showCartWhenLoaded();
                     } else if (resource.status == Status.ERROR) {
                         fragment.isCreditBlocked = false;
-                        fragment.showBillLayout();
+                        fragment.showCartWhenLoaded();
                         fragment.dismissLoadingDialog(fragment.hostActivity);
                     }
                     break;
                 case 2:
                     if (resource.status == Status.SUCCESS) {
-                        TokenResponse tokenResponse = (TokenResponse) resource.data;
-                        fragment.gstNumber = String.valueOf((tokenResponse != null ? tokenResponse.token : null));
+                        GetTokenResult tokenResponse = (GetTokenResult) resource.data;
+                        fragment.gstNumber = String.valueOf((tokenResponse != null ? tokenResponse.getToken() : null));
                         JSONObject queryJsonObject2 = new JSONObject();
-                        queryJsonObject2.put("shopId", fragment.userEmail);
+                        queryJsonObject2.put("shopId", fragment.userId);
                         String queryString2 = queryJsonObject2.toString();
                         RequestBody requestBody2 = RequestBody.create(queryString2, MediaType.parse("application/json"));
                         // Cleared in case 3 when the coupons response succeeds or fails. A token
@@ -319,7 +319,7 @@ public final class BillDetailsObserver implements Observer {
                                 }
                             }
                             if (fragment.isPodOnCashEnabled) {
-                                CartSummaryBinding fragmentBillDetailsBinding2 = fragment.fragmentBillDetailsBinding;
+                                FragmentBillDetailsBinding fragmentBillDetailsBinding2 = fragment.fragmentBillDetailsBinding;
                                 fragmentBillDetailsBinding2.appliedPaymentAmount.setVisibility(View.VISIBLE);
                                 CouponsAndOffers.Data.Payment payment2 = fragment.podPayment;
                                 Double pValue1;
@@ -348,12 +348,12 @@ public final class BillDetailsObserver implements Observer {
                                             fragment.podPayment != null ? fragment.podPayment.getValue() : null) + "% off)");
                                 }
                             } else {
-                                CartSummaryBinding fragmentBillDetailsBinding3 = fragment.fragmentBillDetailsBinding;
+                                FragmentBillDetailsBinding fragmentBillDetailsBinding3 = fragment.fragmentBillDetailsBinding;
                                 fragmentBillDetailsBinding3.appliedPaymentAmount.setVisibility(View.GONE);
                             }
                             // Logs each code it checks before the first NOW match, then stops.
                             for (CouponsAndOffers.Data.Payment payment1 : payment) {
-                                Log.i(fragment.TAG, "credit is not enable : " + payment1.getCode());
+                                Log.i(fragment.logTag, "credit is not enable : " + payment1.getCode());
                                 // Only the first payment with code NOW is kept. Like the CASH
                                 // flag, this one is only ever set to true here.
                                 if (payment1.getCode() != null && Intrinsics.areEqual(payment1.getCode(), "NOW")) {
@@ -363,7 +363,7 @@ public final class BillDetailsObserver implements Observer {
                                 }
                             }
                             if (fragment.isPayNowOfferEnabled) {
-                                CartSummaryBinding payNowBinding = fragment.fragmentBillDetailsBinding;
+                                FragmentBillDetailsBinding payNowBinding = fragment.fragmentBillDetailsBinding;
                                 payNowBinding.deliveryCharges.setVisibility(View.VISIBLE);
                                 CouponsAndOffers.Data.Payment payNowPayment2 = fragment.payNowPayment;
                                 Double pdValue;
@@ -390,7 +390,7 @@ public final class BillDetailsObserver implements Observer {
                                             fragment.payNowPayment != null ? fragment.payNowPayment.getValue() : null) + "% off)");
                                 }
                             } else {
-                                CartSummaryBinding fragmentBillDetailsBinding4 = fragment.fragmentBillDetailsBinding;
+                                FragmentBillDetailsBinding fragmentBillDetailsBinding4 = fragment.fragmentBillDetailsBinding;
                                 fragmentBillDetailsBinding4.deliveryCharges.setVisibility(View.GONE);
                             }
                         }
@@ -404,7 +404,7 @@ public final class BillDetailsObserver implements Observer {
                         // The catch below handles only JSONException, so this propagates out of
                         // onChanged.
                         Intrinsics.checkNotNull(cart);
-                        fragment.cartItems = cart;
+                        fragment.couponsList = cart;
                         if (cart.isEmpty()) {
                             if (fragment.noOffersText != null) {
                                 TextView textView1 = fragment.noOffersText;
@@ -428,9 +428,9 @@ public final class BillDetailsObserver implements Observer {
                         }
                         // The adapter is refreshed only for a non-empty cart, so an empty response
                         // leaves the previously shown offers in the list.
-                        if (fragment.cartItems != null && !fragment.cartItems.isEmpty()) {
+                        if (fragment.couponsList != null && !fragment.couponsList.isEmpty()) {
                             OffersAdapter offersAdapter = fragment.offersAdapter;
-                            offersAdapter.offersList = fragment.cartItems;
+                            offersAdapter.coupons = fragment.couponsList;
                             offersAdapter.notifyDataSetChanged();
                         }
                         fragment.showCouponSection();
@@ -438,7 +438,7 @@ public final class BillDetailsObserver implements Observer {
                         break;
                     }
                     fragment.isDataLoading = false;
-                    fragment.showBillLayout();
+                    fragment.showCartWhenLoaded();
                     break;
                 default:
                     if (resource.status == Status.SUCCESS) {
@@ -474,7 +474,7 @@ public final class BillDetailsObserver implements Observer {
 
                         // Only processed while the pending code is GST. Otherwise the invalid-GST
                         // label is shown.
-                        if (Intrinsics.areEqual(fragment.pendingCode, "GST") && verificationData != null) {
+                        if (Intrinsics.areEqual(fragment.updateType, "GST") && verificationData != null) {
                             String gstIn = verificationData.getGstin();
                             ToastUtils.showStyledToast(fragment.getContext(), gstIn, Toast.LENGTH_LONG);
                             // getPradr is dereferenced without a check, so data without it throws
@@ -549,10 +549,10 @@ public final class BillDetailsObserver implements Observer {
                             // invalid-GST label.
                             if (tradeNam != null && tradeNam.length() > 0 && sb3.toString() != null && sb3.toString().length() > 0) {
                                 if (gstIn != null && gstIn.length() > 0) {
-                                    AlertDialogWrapper alertDialog = fragment.unusedDialog;
-                                    // unusedDialog is dereferenced without a null check.
+                                    AlertDialog alertDialog = fragment.alertDialog;
+                                    // alertDialog is dereferenced without a null check.
                                     if (alertDialog.isShowing()) {
-                                        AlertDialogWrapper shownDialog = fragment.unusedDialog;
+                                        AlertDialog shownDialog = fragment.alertDialog;
                                         shownDialog.dismiss();
                                     }
                                     String SBString = sb3.toString();
@@ -561,7 +561,7 @@ public final class BillDetailsObserver implements Observer {
                                     // dismissal below runs.
                                     try {
                                         HashMap<String, Object> jsonBody = new HashMap<>();
-                                        String userEmail = fragment.userEmail;
+                                        String userEmail = fragment.userId;
                                         Intrinsics.checkNotNull(userEmail);
                                         jsonBody.put("shopId", userEmail);
                                         // The request sends verified as false, while the GST
@@ -586,12 +586,12 @@ public final class BillDetailsObserver implements Observer {
                                         jsonBody.put("documents", gstMap);
                                         BillDetailsViewModel viewModel = fragment.billDetailsViewModel;
                                         if (viewModel != null) {
-                                            String str = fragment.userEmail;
+                                            String str = fragment.userId;
                                             Intrinsics.checkNotNull(str);
                                             // The returned LiveData is observed with the fragment
                                             // as lifecycle owner. ResultCallback receives the
                                             // original, not upper-cased, GSTIN.
-                                            LiveData verificationLiveData = viewModel.verifyGstDocuments(str, jsonBody);
+                                            LiveData verificationLiveData = viewModel.saveGstOnFirebase(str, jsonBody);
                                             if (verificationLiveData != null) {
                                                 verificationLiveData.observe(fragment, new ResultCallback(fragment, gstIn));
                                             }

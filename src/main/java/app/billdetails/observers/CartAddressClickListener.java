@@ -3,10 +3,11 @@ package app.billdetails.observers;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Dialog button handler: it always dismisses, and opens AddAddressActivity only when source is
@@ -25,17 +26,17 @@ public final class CartAddressClickListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		String str = source;
 		CartFragment cartFragment2 = cartFragment;
-		RichPushParser.requireNotNullParameter(cartFragment2, "this$0");
-		RichPushParser.requireNotNullParameter(dialogInterface, "dialog");
+		Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
+		Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
 		dialogInterface.dismiss();
-		if (str == null || !RichPushParser.equalsNullable(str, "address")) {
+		if (str == null || !Intrinsics.areEqual(str, "address")) {
 			return;
 		}
 		Intent intent = new Intent(cartFragment2.getActivity(), AddAddressActivity.class);
-		androidx.activity.result.b_2<Intent> launcher = cartFragment2.activityResultLauncher;
+		ActivityResultLauncher<Intent> launcher = cartFragment2.activityResultLauncher;
 		// Without a registered launcher, nothing is opened after the dismiss.
 		if (launcher != null) {
-			launcher.a(intent, null);
+			launcher.launch(intent, null);
 		}
 	}
 

@@ -14,8 +14,8 @@ import app.helpers.NetworkUtils;
 import app.prefs.SharedPrefs;
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
-import qa.ConfigTask;
-import qa.RemoteConfig;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * The kind passed in picks the action: 0 goes back, 1 opens linkUrl, 2 starts checkout, and any
@@ -41,9 +41,9 @@ public final class CartClickListener implements View.OnClickListener {
             case 1: {
                 CartFragment fragment = this.fragment;
                 // With no linkUrl the tap does nothing.
-                if (fragment.linkUrl != null) {
+                if (fragment.userId != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(fragment.linkUrl));
+                    intent.setData(Uri.parse(fragment.userId));
                     fragment.startActivity(intent);
                 }
                 return;
@@ -52,50 +52,50 @@ public final class CartClickListener implements View.OnClickListener {
                 CartFragment fragment = this.fragment;
                 // When offline, only the no-connection dialog shows; the address and order checks
                 // are skipped.
-                if (NetworkUtils.isConnected(fragment.requireContext())) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     String address = SharedPrefs.getAddress(fragment.activity);
                     if (address != null && address.length() > 0) {
                         // Taps while the flag is false are dropped without feedback.
-                        if (fragment.canPlaceOrder) {
-                            fragment.canPlaceOrder = false;
-                            AppLogger.log("CART", "1", "Address is present");
+                        if (fragment.isFirstLoad) {
+                            fragment.isFirstLoad = false;
+                            AppLogger.logAppEvent("CART", "1", "Address is present");
                             // Re-enable checkout after a short delay to block repeated taps
-                            new Handler().postDelayed(() -> fragment.canPlaceOrder = true, 1500L);
+                            new Handler().postDelayed(() -> fragment.isFirstLoad = true, 1500L);
                             // The total is taken now and handed to the min-cart-value check, so
                             // later cart changes during the config fetch are not seen by it.
-                            double cartTotal = fragment.getCartTotal();
+                            double cartTotal = fragment.calculateOrderValue();
                             try {
-                                LoadingDialog.show(fragment.activity, "Processing");
-                                ConfigTask configTask = RemoteConfig.getInstance().getConfig("config");
-                                AppLogger.log("CART", "2", "Checking min cart value");
-                                configTask.addListener(new MinCartValueListener(cartTotal, fragment));
+                                LoadingDialog.showLoading(fragment.activity, "Processing");
+                                DatabaseReference configTask = FirebaseDatabase.getInstance().getReference("config");
+                                AppLogger.logAppEvent("CART", "2", "Checking min cart value");
+                                configTask.addListenerForSingleValueEvent(new MinOrderValueListener(cartTotal, fragment));
                             } catch (Exception e) {
                                 // Closes the loading dialog opened above. With no activity it
                                 // stays open and only the trace is printed.
                                 Activity activity = fragment.activity;
                                 if (activity != null) {
-                                    LoadingDialog.dismiss(activity);
+                                    LoadingDialog.dismissLoading(activity);
                                     fragment.showAlertDialog("Something went wrong!", "Please Try Again", "OKAY", null, null, activity);
                                 }
                                 e.printStackTrace();
                             }
                         }
                     } else {
-                        AppLogger.log("CART", "1", "Address not added");
+                        AppLogger.logAppEvent("CART", "1", "Address not added");
                         Activity activity = fragment.activity;
                         if (activity != null) {
                             fragment.showAlertDialog("Please add delivery address", null, "Add", "Cancel", "address", activity);
                         }
                     }
                 } else {
-                    NetworkUtils.showNoConnectionDialog(fragment.requireContext());
+                    NetworkUtils.showNoInternetDialog(fragment.requireContext());
                 }
                 return;
             }
             default: {
                 CartFragment fragment = this.fragment;
                 Intent intent = new Intent(fragment.getActivity(), AddAddressActivity.class);
-                ActivityResultLauncher<Intent> addAddressLauncher = fragment.addAddressLauncher;
+                ActivityResultLauncher<Intent> addAddressLauncher = fragment.activityResultLauncher;
                 // Without a registered launcher the tap does nothing.
                 if (addAddressLauncher != null) {
                     addAddressLauncher.launch(intent, null);

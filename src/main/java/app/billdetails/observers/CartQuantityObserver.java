@@ -9,9 +9,9 @@ import app.helpers.Resource2;
 import network.dropshop.pachistaka.model.CartItem;
 import network.dropshop.pachistaka.model.Products;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
-import network.dropshop.pachistaka.utils.Constants$QuantityAction;
+import network.dropshop.pachistaka.utils.Constants;
 import network.dropshop.pachistaka.utils.Status;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the outcome of a quantity change for one cart item, keeping the item, product and list
@@ -38,20 +38,20 @@ public final class CartQuantityObserver implements Observer {
         int itemPosition = this.position;
         Resource2 resource = (Resource2) value;
         int defaultValue = CartFragment.DEFAULT_INT;
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
-        RichPushParser.requireNotNullParameter(item, "$cartItem");
-        RichPushParser.requireNotNullParameter(products, "$product");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$cartItem");
+        Intrinsics.checkNotNullParameter(products, "$product");
         // On success, an empty cart switches to the empty-cart view. Otherwise the MINUS action
         // goes to productListener. ERROR only dismisses the loading dialog; any other status does
         // nothing.
         if (resource.status == Status.SUCCESS) {
             List<CartItem> list = fragment.cartItems;
             // cartItems must be set by the time a success arrives, or this check fails.
-            RichPushParser.requireNonNullValue(list);
+            Intrinsics.checkNotNull(list);
             if (list.isEmpty()) {
                 fragment.updateCartView(true);
             } else {
-                fragment.productListener.onQuantityAction(Constants$QuantityAction.MINUS, item, products, itemPosition);
+                fragment.productListener.onCartItemRemoved(Constants.QuantityAction.MINUS, item, products, itemPosition);
             }
         } else if (resource.status == Status.ERROR) {
             LoadingDialog.dismissLoading(fragment.requireActivity());

@@ -5,7 +5,8 @@ import android.view.ViewTreeObserver;
 import ui.coupon.CartBinding;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recolours the scroll hint as the cart scroll view moves. The hint takes one colour at the bottom
@@ -22,31 +23,31 @@ public final class CartScrollColorListener implements ViewTreeObserver.OnScrollC
     public final void onScrollChanged() {
         CartFragment cartFragment = this.fragment;
         int defaultValue = CartFragment.DEFAULT_INT;
-        RichPushParser.requireNotNullParameter(cartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         CartBinding cartBinding = cartFragment.binding;
         // binding is read on every scroll event. If it is null here, throwUninitializedProperty
         // runs and nothing is recoloured.
         if (cartBinding == null) {
-            RichPushParser.throwUninitializedProperty("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
-        } else if (!cartBinding.scrollView.canScrollVertically(1)) {
+        } else if (!cartBinding.rvCart.canScrollVertically(1)) {
             // Reached the bottom of the list
             CartBinding bottomBinding = cartFragment.binding;
             // canScrollVertically(1) returned false, so nothing is left below. The hint uses the
             // retailer_phone_number colour.
             if (bottomBinding != null) {
-                bottomBinding.scrollHintText.setTextColor(a0.ColorCompat.getColor(cartFragment.requireContext(), R.color.retailer_phone_number));
+                bottomBinding.txtViewDetailedBill.setTextColor(ContextCompat.getColor(cartFragment.requireContext(), R.color.retailer_phone_number));
             } else {
-                RichPushParser.throwUninitializedProperty("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
         } else {
             CartBinding scrollingBinding = cartFragment.binding;
             // The view can still scroll down, so the hint uses the links colour.
             if (scrollingBinding != null) {
-                scrollingBinding.scrollHintText.setTextColor(a0.ColorCompat.getColor(cartFragment.requireContext(), R.color.links));
+                scrollingBinding.txtViewDetailedBill.setTextColor(ContextCompat.getColor(cartFragment.requireContext(), R.color.links));
             } else {
-                RichPushParser.throwUninitializedProperty("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
         }

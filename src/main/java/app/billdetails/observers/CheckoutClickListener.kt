@@ -9,7 +9,7 @@ import network.dropshop.pachistaka.model.Discount
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment
 import app.helpers.AppLogger
 import app.helpers.NetworkUtils
-import refs.colRefOrders
+import app.util.AppUtils
 
 /**
  * One click handler with two behaviours chosen by variant. The Ref boxes are read when the click
@@ -25,7 +25,7 @@ class CheckoutClickListener private constructor(
     private val sourceOrFinalAmount: Any,
     private val discountAmount: Ref.DoubleRef,
     // the final amount without credit for variant 0, the payable pair for variant 1
-    private val amountRef: Ref.ObjectRef<Any?>
+    private val amountRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
 
     /**
@@ -37,7 +37,7 @@ class CheckoutClickListener private constructor(
         bottomSheet: BottomSheetDialog,
         source: String,
         discountAmount: Ref.DoubleRef,
-        amountRef: Ref.ObjectRef<Any?>
+        amountRef: Ref.ObjectRef<*>
     ) : this(0, fragment, bottomSheet, source, discountAmount, amountRef)
 
     /**
@@ -48,7 +48,7 @@ class CheckoutClickListener private constructor(
         fragment: BillDetailsFragment,
         bottomSheet: BottomSheetDialog,
         discountAmount: Ref.DoubleRef,
-        amountRef: Ref.ObjectRef<Any?>,
+        amountRef: Ref.ObjectRef<*>,
         finalAmount: Ref.DoubleRef
     ) : this(1, fragment, bottomSheet, finalAmount, discountAmount, amountRef)
 
@@ -62,57 +62,57 @@ class CheckoutClickListener private constructor(
                 // and only the no-internet notice appears.
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     bottomSheet.dismiss()
-                    if (fragment.orderViewModel != null) {
-                        // isProductsExcluded and fragment.discounts are force-unwrapped, so an
+                    if (fragment.billListener != null) {
+                        // isProductsExcluded and fragment.selectedDiscounts are force-unwrapped, so an
                         // applied offer with either one null throws here.
-                        if (fragment.cartOffer != null && fragment.cartOffer?.applied == true) {
+                        if (fragment.mOffer != null && fragment.mOffer?.applied == true) {
                             val discount = Discount()
-                            discount.code = fragment.cartOffer?.code
-                            discount.offerId = fragment.cartOffer?.offerId
-                            discount.value = fragment.couponDiscount
-                            discount.offerType = fragment.cartOffer?.offerType
-                            discount.isProductsExcluded = fragment.cartOffer?.isProductsExcluded!!
-                            fragment.discounts!!.add(discount)
+                            discount.code = fragment.mOffer?.code
+                            discount.offerId = fragment.mOffer?.offerId
+                            discount.value = fragment.couponAmount
+                            discount.offerType = fragment.mOffer?.offerType
+                            discount.isProductsExcluded = fragment.mOffer?.isProductsExcluded!!
+                            fragment.selectedDiscounts!!.add(discount)
                         }
                         // A payment discount is added only when positive. Any other source string
                         // adds none.
                         if (source == "PAY_NOW") {
                             if (discountAmount.element > 0.0) {
-                                fragment.addPaymentDiscount(fragment.payNowOffer, discountAmount.element)
+                                fragment.addDiscount(fragment.payNowPayment, discountAmount.element)
                             }
                         } else if (source == "POD") {
                             if (discountAmount.element > 0.0) {
-                                fragment.addPaymentDiscount(fragment.podOffer, discountAmount.element)
+                                fragment.addDiscount(fragment.podPayment, discountAmount.element)
                             }
                         }
                         // The same order id goes to the online payment and to the direct order,
                         // whichever path runs.
-                        val orderId = colRefOrders(fragment.currentActivity).document().id
+                        val orderId = AppUtils.getOrdersRef(fragment.hostActivity).document().id
                         // Only a positive amount goes to online payment. With PAY_NOW and an
                         // amount of 0.0 this falls through and places the order directly.
                         if (source == "PAY_NOW" && (amountRef.element as Number).toDouble() > 0.0) {
                             AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_CONFIRM")
-                            fragment.startOnlinePayment(orderId, (amountRef.element as Number).toDouble(), discountAmount.element, source)
+                            fragment.createOrderWithToken(orderId, (amountRef.element as Number).toDouble(), discountAmount.element, source)
                             return
                         }
                         // The mode passed is fragment.paymentMode, not source, and variant 0
                         // always passes 0.0 as the last argument.
-                        fragment.orderViewModel!!.placeOrder(
+                        fragment.billListener!!.onDiscountAppliedWithFee(
                             "CartFrag",
                             (amountRef.element as Number).toDouble(),
-                            fragment.cartItems(),
+                            fragment.calculateOrderValue(),
                             0.0,
                             fragment.paymentMode,
                             orderId,
-                            fragment.discounts,
+                            fragment.selectedDiscounts,
                             fragment.creditAmount,
-                            fragment.orderDetails,
+                            fragment.walletBalance,
                             "",
                             0.0
                         )
                     }
                 } else {
-                    NetworkUtils.showNoInternet(fragment.requireContext())
+                    NetworkUtils.showNoInternetDialog(fragment.requireContext())
                 }
             }
             else -> {
@@ -121,36 +121,36 @@ class CheckoutClickListener private constructor(
                 val finalAmount = sourceOrFinalAmount as Ref.DoubleRef
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     bottomSheet.dismiss()
-                    if (fragment.orderViewModel != null) {
+                    if (fragment.billListener != null) {
                         // This overwrites whatever discountAmount held with the second element of
                         // the current pair.
                         discountAmount.element = ((amountRef.element as Pair<*, *>).second as Number).toDouble()
-                        if (fragment.cartOffer != null && fragment.cartOffer?.applied == true) {
+                        if (fragment.mOffer != null && fragment.mOffer?.applied == true) {
                             val discount = Discount()
-                            discount.code = fragment.cartOffer?.code
-                            discount.offerId = fragment.cartOffer?.offerId
-                            discount.value = fragment.couponDiscount
-                            discount.offerType = fragment.cartOffer?.offerType
-                            discount.isProductsExcluded = fragment.cartOffer?.isProductsExcluded!!
-                            fragment.discounts!!.add(discount)
+                            discount.code = fragment.mOffer?.code
+                            discount.offerId = fragment.mOffer?.offerId
+                            discount.value = fragment.couponAmount
+                            discount.offerType = fragment.mOffer?.offerType
+                            discount.isProductsExcluded = fragment.mOffer?.isProductsExcluded!!
+                            fragment.selectedDiscounts!!.add(discount)
                         }
                         // The radio buttons are read at click time. When neither the pay-now nor
                         // the pay-on-delivery button is checked, no payment discount is added.
                         if (bottomSheet.findViewById<RadioButton>(R.id.pay_now_radio_button)!!.isChecked) {
                             if (discountAmount.element > 0.0) {
-                                fragment.addPaymentDiscount(fragment.payNowOffer, discountAmount.element)
+                                fragment.addDiscount(fragment.payNowPayment, discountAmount.element)
                             }
                         } else if (bottomSheet.findViewById<RadioButton>(R.id.pay_on_delivery_radio_button)!!.isChecked) {
                             if (discountAmount.element > 0.0) {
-                                fragment.addPaymentDiscount(fragment.podOffer, discountAmount.element)
+                                fragment.addDiscount(fragment.podPayment, discountAmount.element)
                             }
                         }
-                        val orderId = colRefOrders(fragment.currentActivity).document().id
+                        val orderId = AppUtils.getOrdersRef(fragment.hostActivity).document().id
                         // Online payment needs both the pay-now button checked and a positive
                         // amount. Otherwise the order is placed directly below.
                         if (bottomSheet.findViewById<RadioButton>(R.id.pay_now_radio_button)!!.isChecked && finalAmount.element > 0.0) {
                             AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_CONFIRM")
-                            fragment.startOnlinePayment(orderId, finalAmount.element, discountAmount.element, "PAY_NOW")
+                            fragment.createOrderWithToken(orderId, finalAmount.element, discountAmount.element, "PAY_NOW")
                         } else {
                             // New credit used for this order, capped at the available amount
                             fragment.newCreditAmount = if (fragment.paymentMode == "CREDIT") {
@@ -166,8 +166,8 @@ class CheckoutClickListener private constructor(
                             // check returns after the sheet was already dismissed, so no order is
                             // placed.
                             if (fragment.paymentMode == "") {
-                                if (fragment.overdueDays > 30.0 && fragment.overdueAmount > 10.0) {
-                                    fragment.showMessage("Rs ${fragment.overdueAmount} is overdue, pay now to get this order on credit")
+                                if (fragment.pendingPayable > 30.0 && fragment.pendingCredit > 10.0) {
+                                    fragment.showOverdueDialog("Rs ${fragment.pendingCredit} is overdue, pay now to get this order on credit")
                                     return
                                 }
                                 fragment.paymentMode = "CREDIT"
@@ -178,23 +178,23 @@ class CheckoutClickListener private constructor(
                                 // Every mode other than empty carries no credit amount.
                                 fragment.creditAmount = 0.0
                             }
-                            fragment.orderViewModel!!.placeOrder(
+                            fragment.billListener!!.onDiscountAppliedWithFee(
                                 "CartFrag",
                                 finalAmount.element,
-                                fragment.cartItems(),
+                                fragment.calculateOrderValue(),
                                 0.0,
                                 fragment.paymentMode,
                                 orderId,
-                                fragment.discounts,
+                                fragment.selectedDiscounts,
                                 fragment.creditAmount,
-                                fragment.orderDetails,
+                                fragment.walletBalance,
                                 "",
                                 fragment.newCreditAmount
                             )
                         }
                     }
                 } else {
-                    NetworkUtils.showNoInternet(fragment.requireContext())
+                    NetworkUtils.showNoInternetDialog(fragment.requireContext())
                 }
             }
         }

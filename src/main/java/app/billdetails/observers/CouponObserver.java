@@ -2,16 +2,16 @@ package app.billdetails.observers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import network.dropshop.pachistaka.model.CouponsAndOffers;
 import network.dropshop.pachistaka.model.ValidCoupon;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
 
 import app.helpers.ToastUtils;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Applies the coupon validation result to the fragment. Code 200 installs a new cart offer; any
@@ -27,43 +27,43 @@ public final class CouponObserver implements SingleObserver {
 
 	@Override
 	public void onSubscribe(Disposable d) {
-		RichPushParser.requireNotNullParameter(d, "d");
+		Intrinsics.checkNotNullParameter(d, "d");
 	}
 
 	@Override
 	public void onSuccess(Object o) {
 		ValidCoupon validCoupon = (ValidCoupon) o;
-		RichPushParser.requireNotNullParameter(validCoupon, "validCoupon");
+		Intrinsics.checkNotNullParameter(validCoupon, "validCoupon");
 		int code = validCoupon.getCode();
 		if (code == 200) {
 			// A fresh Cart replaces any earlier offer, so fields not set below stay at their
 			// defaults.
-			fragment.cartOffer = new CouponsAndOffers().new Data().new Cart();
-			CouponsAndOffers.Data.Cart cart = fragment.cartOffer;
+			fragment.mOffer = new CouponsAndOffers().new Data().new Cart();
+			CouponsAndOffers.Data.Cart cart = fragment.mOffer;
 			if (cart != null) {
 				cart.setApplied(Boolean.TRUE);
 			}
 			fragment.couponAmount = (double) validCoupon.getValue();
-			CouponsAndOffers.Data.Cart cart2 = fragment.cartOffer;
+			CouponsAndOffers.Data.Cart cart2 = fragment.mOffer;
 			if (cart2 != null) {
 				cart2.setAmtDeducted((double) validCoupon.getValue());
 			}
-			CouponsAndOffers.Data.Cart cart3 = fragment.cartOffer;
+			CouponsAndOffers.Data.Cart cart3 = fragment.mOffer;
 			if (cart3 != null) {
 				cart3.setCode(validCoupon.getCouponCode());
 			}
-			CouponsAndOffers.Data.Cart cart4 = fragment.cartOffer;
+			CouponsAndOffers.Data.Cart cart4 = fragment.mOffer;
 			if (cart4 != null) {
 				cart4.setOfferType(validCoupon.getOfferType());
 			}
-			fragment.paymentStatus = validCoupon.getMessage();
-			CouponsAndOffers.Data.Cart cart5 = fragment.cartOffer;
+			fragment.couponMessage = validCoupon.getMessage();
+			CouponsAndOffers.Data.Cart cart5 = fragment.mOffer;
 			if (cart5 != null) {
 				cart5.setOfferApplicableAmount(validCoupon.getOfferApplicableAmount());
 			}
 			if (validCoupon.getProductsExcludedMessage() != null) {
 				String productsExcludedMessage = validCoupon.getProductsExcludedMessage();
-				RichPushParser.requireNotNullMessage(productsExcludedMessage, "validCoupon.productsExcludedMessage");
+				Intrinsics.checkNotNullExpressionValue(productsExcludedMessage, "validCoupon.productsExcludedMessage");
 				// Only a non-empty exclusion message is shown.
 				if (productsExcludedMessage.length() > 0) {
 					ToastUtils.showStyledToast(fragment.hostActivity, validCoupon.getProductsExcludedMessage(), 0);
@@ -72,21 +72,21 @@ public final class CouponObserver implements SingleObserver {
 		} else {
 			// A rejected coupon zeroes couponAmount and clears the status text. An uninitialized
 			// offersAdapter throws.
-			fragment.cartOffer = (CouponsAndOffers.Data.Cart) null;
+			fragment.mOffer = (CouponsAndOffers.Data.Cart) null;
 			fragment.couponAmount = 0.0;
-			fragment.paymentStatus = (String) null;
+			fragment.couponMessage = (String) null;
 			RecyclerView.Adapter adapter = fragment.offersAdapter;
 			if (adapter == null) {
-				RichPushParser.throwUninitializedProperty("offersAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
 				throw null;
 			}
-			adapter.r.b();
+			adapter.notifyDataSetChanged();
 			if (validCoupon.getMessage() != null) {
 				ToastUtils.showStyledToast(fragment.hostActivity, validCoupon.getMessage(), 0);
 			}
 		}
 		// This runs for both outcomes, so a rejection also sets appliedCouponAmount to 0.0.
-		fragment.appliedCouponAmount = fragment.couponAmount;
+		fragment.savedCouponAmount = fragment.couponAmount;
 		fragment.showCouponSection();
 		fragment.toggleWallet(fragment.isWalletUsed);
 		fragment.dismissLoadingDialog(fragment.hostActivity);
@@ -99,16 +99,16 @@ public final class CouponObserver implements SingleObserver {
 	 */
 	@Override
 	public void onError(Throwable e) {
-		RichPushParser.requireNotNullParameter(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		BillDetailsFragment billDetailsFragment = fragment;
 		billDetailsFragment.dismissLoadingDialog(billDetailsFragment.hostActivity);
 		RecyclerView.Adapter adapter = fragment.offersAdapter;
 		if (adapter == null) {
-			RichPushParser.throwUninitializedProperty("offersAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
 			throw null;
 		}
-		adapter.r.b();
-		fragment.cartOffer = (CouponsAndOffers.Data.Cart) null;
+		adapter.notifyDataSetChanged();
+		fragment.mOffer = (CouponsAndOffers.Data.Cart) null;
 		fragment.showCouponSection();
 	}
 }

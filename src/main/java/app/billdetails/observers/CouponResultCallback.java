@@ -8,12 +8,16 @@ import app.helpers.ToastUtils;
 import network.dropshop.pachistaka.model.CouponsAndOffers;
 import network.dropshop.pachistaka.model.ValidCoupon;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the coupon validation result for BillDetailsFragment and writes the outcome back into
  * the fragment's fields.
  */
-public final class CouponResultCallback implements ei.q_2
+public final class CouponResultCallback implements SingleObserver
 {
     public final BillDetailsFragment fragment;
 
@@ -22,67 +26,67 @@ public final class CouponResultCallback implements ei.q_2
     }
 
     @Override
-    public void b(final Throwable t) {
-        rf.c_2.o(t, "e");
+    public void onError(final Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "e");
         final BillDetailsFragment fragment = this.fragment;
         fragment.dismissLoadingDialog(fragment.hostActivity);
         final BillDetailsFragment fragment2 = this.fragment;
-        fragment2.cartOffer = null;
+        fragment2.mOffer = null;
         final RecyclerView.Adapter offersAdapter = fragment2.offersAdapter;
         if (offersAdapter != null) {
-            offersAdapter.r.b();
+            offersAdapter.notifyDataSetChanged();
             this.fragment.showCouponSection();
         }
         else {
             // throw null raises a NullPointerException when offersAdapter was never set. The
             // loading dialog is already dismissed by then.
-            rf.c_2.H("offersAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
             throw null;
         }
     }
 
     @Override
-    public void c(final gi.b_2 disposable) {
-        rf.c_2.o(disposable, "d");
+    public void onSubscribe(final Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 
     @Override
-    public void e(final Object o) {
+    public void onSuccess(final Object o) {
         final ValidCoupon validCoupon = (ValidCoupon) o;
-        rf.c_2.o(validCoupon, "validCouponData");
+        Intrinsics.checkNotNullParameter(validCoupon, "validCouponData");
         try {
             // Only code 200 applies the coupon. Any other code clears the offer, amount and
             // message, then shows the server message.
             if (validCoupon.getCode() == 200) {
                 final BillDetailsFragment fragment = this.fragment;
-                final CouponsAndOffers.Data.Cart cartOffer = fragment.cartOffer;
+                final CouponsAndOffers.Data.Cart cartOffer = fragment.mOffer;
                 // cartOffer may be null, so offer fields are copied only when an offer is
-                // selected. couponAmount and paymentStatus are set either way.
+                // selected. couponAmount and couponMessage are set either way.
                 if (cartOffer != null) {
                     cartOffer.setApplied(Boolean.TRUE);
                 }
                 fragment.couponAmount = (double)validCoupon.getValue();
-                final CouponsAndOffers.Data.Cart cartOffer2 = this.fragment.cartOffer;
+                final CouponsAndOffers.Data.Cart cartOffer2 = this.fragment.mOffer;
                 if (cartOffer2 != null) {
                     cartOffer2.setAmtDeducted((double)validCoupon.getValue());
                 }
-                final CouponsAndOffers.Data.Cart cartOffer3 = this.fragment.cartOffer;
+                final CouponsAndOffers.Data.Cart cartOffer3 = this.fragment.mOffer;
                 if (cartOffer3 != null) {
                     cartOffer3.setCode(validCoupon.getCouponCode());
                 }
-                this.fragment.paymentStatus = validCoupon.getMessage();
-                final CouponsAndOffers.Data.Cart cartOffer4 = this.fragment.cartOffer;
+                this.fragment.couponMessage = validCoupon.getMessage();
+                final CouponsAndOffers.Data.Cart cartOffer4 = this.fragment.mOffer;
                 if (cartOffer4 != null) {
                     cartOffer4.setOfferType(validCoupon.getOfferType());
                 }
-                final CouponsAndOffers.Data.Cart cartOffer5 = this.fragment.cartOffer;
+                final CouponsAndOffers.Data.Cart cartOffer5 = this.fragment.mOffer;
                 if (cartOffer5 != null) {
                     cartOffer5.setOfferApplicableAmount(validCoupon.getOfferApplicableAmount());
                 }
                 // Shows a toast only for a non-null, non-empty excluded products message.
                 if (validCoupon.getProductsExcludedMessage() != null) {
                     final String s = validCoupon.getProductsExcludedMessage();
-                    rf.c_2.n(s, "validCouponData.productsExcludedMessage");
+                    Intrinsics.checkNotNullExpressionValue(s, "validCouponData.productsExcludedMessage");
                     if (s.length() > 0) {
                         final Activity hostActivity = this.fragment.hostActivity;
                         final String productsExcludedMessage = validCoupon.getProductsExcludedMessage();
@@ -92,15 +96,15 @@ public final class CouponResultCallback implements ei.q_2
             }
             else {
                 final BillDetailsFragment fragment2 = this.fragment;
-                fragment2.cartOffer = null;
+                fragment2.mOffer = null;
                 fragment2.couponAmount = 0.0;
-                fragment2.paymentStatus = null;
+                fragment2.couponMessage = null;
                 final RecyclerView.Adapter offersAdapter = fragment2.offersAdapter;
                 if (offersAdapter == null) {
-                    rf.c_2.H("offersAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
                     throw null;
                 }
-                offersAdapter.r.b();
+                offersAdapter.notifyDataSetChanged();
                 // The toast needs both a message and a host activity.
                 if (validCoupon.getMessage() != null && this.fragment.hostActivity != null) {
                     final Activity hostActivity2 = this.fragment.hostActivity;
@@ -123,15 +127,15 @@ public final class CouponResultCallback implements ei.q_2
             final BillDetailsFragment fragment6 = this.fragment;
             fragment6.dismissLoadingDialog(fragment6.hostActivity);
             final BillDetailsFragment fragment7 = this.fragment;
-            fragment7.cartOffer = null;
+            fragment7.mOffer = null;
             final RecyclerView.Adapter offersAdapter2 = fragment7.offersAdapter;
             if (offersAdapter2 != null) {
-                offersAdapter2.r.b();
+                offersAdapter2.notifyDataSetChanged();
                 this.fragment.showCouponSection();
                 return;
             }
-            // This throw is outside the try, so it escapes e().
-            rf.c_2.H("offersAdapter");
+            // This throw is outside the try, so it escapes onSuccess().
+            Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
             throw null;
         }
     }

@@ -1,18 +1,17 @@
 package app.billdetails.observers;
 
 import android.app.Activity;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.AppLogger;
 import app.helpers.LoadingDialog;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.CallbackObserver;
+import app.observers.CallbackObserver;
 import app.callbacks.CartDiscountListener;
 import app.callbacks.CheckoutListener;
-import materialdialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import network.dropshop.pachistaka.model.CouponsAndOffers;
 import network.dropshop.pachistaka.model.CreateOrder;
@@ -42,35 +41,35 @@ public final class CreateOrderObserver extends CallbackObserver {
 
 	@Override
 	public void onSuccess(Object o_) {
-		RichPushParser.requireNotNullParameter((CreateOrder) o_, "createOrder");
+		Intrinsics.checkNotNullParameter((CreateOrder) o_, "createOrder");
 		CartDiscountListener cartDiscountListener = fragment.billListener;
-		RichPushParser.requireNonNullValue(cartDiscountListener);
+		Intrinsics.checkNotNull(cartDiscountListener);
 		// The bill listener is updated before startPayment, with a fixed 0.0 and an empty last
 		// argument.
-		cartDiscountListener.onBillDetailsChanged("CartFrag", total, fragment.getBillAmount(), 0.0D, fragment.paymentMode, orderId, fragment.selectedDiscounts, fragment.creditUsed, fragment.walletBalance, "");
+		cartDiscountListener.onDiscountApplied("CartFrag", total, fragment.calculateOrderValue(), 0.0D, fragment.paymentMode, orderId, fragment.selectedDiscounts, fragment.creditAmount, fragment.walletBalance, "");
 		CheckoutListener checkoutListener = fragment.paymentListener;
-		RichPushParser.requireNonNullValue(checkoutListener);
+		Intrinsics.checkNotNull(checkoutListener);
 		double d = total;
 		String orderId = this.orderId;
 		String code;
 		// Without a pay-now payment, the code passed on is null.
 		if (fragment.payNowPayment != null) {
 			CouponsAndOffers.Data.Payment payment = fragment.payNowPayment;
-			RichPushParser.requireNonNullValue(payment);
+			Intrinsics.checkNotNull(payment);
 			code = payment.getCode();
 		} else {
 			code = null;
 		}
 		// The mode string matches the "CART_PAY_NOW" check in OrderPlacedSuccessListener that adds
 		// payment fields.
-		checkoutListener.startPayment("CART_PAY_NOW", d, orderId, "", code, amountPayable, 0.0D);
+		checkoutListener.onCheckoutConfirmed("CART_PAY_NOW", d, orderId, "", code, amountPayable, 0.0D);
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		RichPushParser.requireNotNullParameter(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		Activity activity = fragment.hostActivity;
-		RichPushParser.requireNonNullValue(activity);
+		Intrinsics.checkNotNull(activity);
 		LoadingDialog.dismissLoading(activity);
 		BillDetailsFragment billDetailsFragment = fragment;
 		String orderId1 = orderId;
@@ -78,22 +77,15 @@ public final class CreateOrderObserver extends CallbackObserver {
 		double amountPayable1 = amountPayable;
 
 		MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(billDetailsFragment.requireActivity());
-		AlertController.b_2 params = materialAlertDialogBuilder.a;
-		params.e = "Something went wrong!";
+		materialAlertDialogBuilder.setTitle("Something went wrong!");
 		// Retry resends with the same order id and amounts; Cancel uses the shared bill-details
 		// handler.
 		PayNowDialogListener retryListener = new PayNowDialogListener(billDetailsFragment, orderId1, total1, amountPayable1);
-		params.h = "Retry";
-		params.i = retryListener;
+		materialAlertDialogBuilder.setPositiveButton("Retry", retryListener);
 
-		androidx.appcompat.app.b_2 dialog = materialAlertDialogBuilder.a();
-		AlertController controller = dialog.t;
-		controller.f = "Please try again.";
-		TextView messageView = controller.F;
-		if (messageView != null) {
-			messageView.setText("Please try again.");
-		}
-		dialog.g(-2, "Cancel", DialogClickListener2.BILL_DETAILS);
+		AlertDialog dialog = materialAlertDialogBuilder.create();
+		dialog.setMessage("Please try again.");
+		dialog.setButton(-2, "Cancel", DialogClickListener2.BILL_DETAILS);
 		dialog.setOnShowListener(new AlertDialogShowListener(dialog, billDetailsFragment, 1));
 
 		dialog.show();

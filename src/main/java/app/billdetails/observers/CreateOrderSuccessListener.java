@@ -5,20 +5,21 @@ import android.util.Log;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.regex.Pattern;
 
 import app.api.ShopApiService;
 import app.helpers.LoadingDialog;
 import app.prefs.SharedPrefs;
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
-import ei.ApiCall;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.dropshop.pachistaka.model.CreateOrder;
 import network.dropshop.pachistaka.model.Discount;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
-import app.richpush.RichPushParser;
-import s7.OnSuccessListener;
-import y9.TokenResponse;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.GetTokenResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,27 +46,27 @@ public final class CreateOrderSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void handleSuccess(Object result) {
+    public final void onSuccess(Object result) {
         BillDetailsFragment billDetailsFragment = this.fragment;
         String orderSource = this.source;
         String currentOrderId = this.orderId;
         double orderSubtotal = this.subtotal;
         double orderTotal = this.grandTotal;
-        TokenResponse tokenResponse = (TokenResponse) result;
+        GetTokenResult tokenResponse = (GetTokenResult) result;
         int defaultFlag = BillDetailsFragment.DEFAULT_FLAG;
-        RichPushParser.requireNotNullParameter(billDetailsFragment, "this$0");
-        RichPushParser.requireNotNullParameter(orderSource, "$source");
-        RichPushParser.requireNotNullParameter(currentOrderId, "$orderId");
+        Intrinsics.checkNotNullParameter(billDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderSource, "$source");
+        Intrinsics.checkNotNullParameter(currentOrderId, "$orderId");
         // A null token response does nothing at all; the loading dialog is left as it is.
         if (tokenResponse != null) {
             try {
                 JSONObject body = new JSONObject();
                 JSONArray discounts = new JSONArray();
                 // shopId is filled from userEmail.
-                body.put("shopId", billDetailsFragment.userEmail);
+                body.put("shopId", billDetailsFragment.userId);
                 // prod is true when the build label is release; otherwise the request is marked
                 // non-prod and names the demo table.
-                if (RichPushParser.equalsNullable("release", "release")) {
+                if (Intrinsics.areEqual("release", "release")) {
                     body.put("prod", true);
                 } else {
                     body.put("prod", false);
@@ -74,7 +75,7 @@ public final class CreateOrderSuccessListener implements OnSuccessListener {
                 // With no selected discounts the array is still sent, just empty.
                 if (billDetailsFragment.selectedDiscounts != null) {
                     ArrayList<Discount> discountList = billDetailsFragment.selectedDiscounts;
-                    RichPushParser.requireNonNullValue(discountList);
+                    Intrinsics.checkNotNull(discountList);
                     Iterator<Discount> it = discountList.iterator();
                     while (it.hasNext()) {
                         Discount discount = it.next();
@@ -89,7 +90,7 @@ public final class CreateOrderSuccessListener implements OnSuccessListener {
                 }
                 // PAY_NOW and POD orders send zero credit, while other sources send creditAmount.
                 // walletBalance is sent for every source.
-                if (RichPushParser.equalsNullable(orderSource, "PAY_NOW") || RichPushParser.equalsNullable(orderSource, "POD")) {
+                if (Intrinsics.areEqual(orderSource, "PAY_NOW") || Intrinsics.areEqual(orderSource, "POD")) {
                     body.put("creditUsed", 0);
                 } else {
                     body.put("creditUsed", billDetailsFragment.creditAmount);
@@ -105,42 +106,41 @@ public final class CreateOrderSuccessListener implements OnSuccessListener {
                 body.put("userId", SharedPrefs.getRetailerId(billDetailsFragment.hostActivity));
                 Log.e("createOrderPayNow", "BODY" + body);
                 String queryString = body.toString();
-                RichPushParser.requireNotNullMessage(queryString, "queryString.toString()");
-                MediaType.Companion companion = MediaType.companion;
-                MediaType mediaType = MediaType.Companion.parse("application/json");
-                RichPushParser.requireNotNullParameter(queryString, "$this$toRequestBody");
-                Charset charset = sj.Charsets.UTF_8;
-                ApiCall<CreateOrder> createOrderPay = null;
+                Intrinsics.checkNotNullExpressionValue(queryString, "queryString.toString()");
+                MediaType.Companion companion = MediaType.Companion;
+                MediaType mediaType = MediaType.parse("application/json");
+                Intrinsics.checkNotNullParameter(queryString, "$this$toRequestBody");
+                Charset charset = kotlin.text.Charsets.UTF_8;
+                Single<CreateOrder> createOrderPay = null;
                 // If the media type declares no charset, "; charset=utf-8" is appended and UTF-8
                 // encodes the body. A declared charset is used instead, so the header and the
                 // bytes agree.
                 if (mediaType != null) {
-                    Pattern pattern = MediaType.PATTERN;
                     Charset declaredCharset = mediaType.charset(null);
                     if (declaredCharset == null) {
-                        mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
+                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                     } else {
                         charset = declaredCharset;
                     }
                 }
                 byte[] bytes = queryString.getBytes(charset);
-                RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 int length = bytes.length;
-                RichPushParser.requireNotNullParameter(bytes, "$this$toRequestBody");
+                Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
                 // Offset 0 with a count equal to the array length always passes this check.
-                app.net.Util.checkOffsetAndCount(bytes.length, 0, length);
-                ByteArrayRequestBody byteArrayRequestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+                okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                RequestBody byteArrayRequestBody = RequestBody.create(bytes, mediaType, 0, length);
                 ShopApiService shopApiService = billDetailsFragment.cloudFunctionsApi;
                 // Without cloudFunctionsApi no request is made and nothing is subscribed.
                 if (shopApiService != null) {
-                    String token = tokenResponse.token;
-                    RichPushParser.requireNonNullValue(token);
+                    String token = tokenResponse.getToken();
+                    Intrinsics.checkNotNull(token);
                     createOrderPay = shopApiService.createOrderPay(token, byteArrayRequestBody);
                 }
                 if (createOrderPay != null) {
                     // The request runs on the IO scheduler, and UploadTask gets the result on the
                     // main thread.
-                    createOrderPay.subscribeOn(yi.BackgroundSchedulers.IO).observeOn(fi.UiSchedulers.mainThread()).subscribe(new UploadTask(billDetailsFragment, orderSubtotal, currentOrderId, orderTotal));
+                    createOrderPay.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CreateOrderObserver(billDetailsFragment, orderSubtotal, currentOrderId, orderTotal));
                 }
             } catch (JSONException exception) {
                 LoadingDialog.dismissLoading(billDetailsFragment.requireActivity());

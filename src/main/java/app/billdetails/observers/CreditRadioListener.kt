@@ -18,7 +18,7 @@ import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment
 class CreditRadioListener(
     private val bottomSheet: BottomSheetDialog,
     private val fragment: BillDetailsFragment,
-    private val pairRef: Ref.ObjectRef<Any?>,
+    private val pairRef: Ref.ObjectRef<Pair<Double, Double>>,
     private val finalAmount: Ref.DoubleRef
 ) : RadioGroup.OnCheckedChangeListener {
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.callbacks.CheckoutListener;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
 import network.dropshop.pachistaka.ui.payment.view.PaymentActivity;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two dialogs. Kind 1 closes the payment activity. Kind 0 starts checkout for
@@ -39,13 +39,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         } else if (currentKind == 0) {
             BillDetailsFragment billDetailsFragment = (BillDetailsFragment) this.owner;
             int billFlag = BillDetailsFragment.DEFAULT_FLAG;
-            RichPushParser.requireNotNullParameter(billDetailsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(billDetailsFragment, "this$0");
             dialogInterface.dismiss();
             // The flag is set before the callback. paymentListener must be set, or
             // requireNonNullValue fails.
             billDetailsFragment.isResumeRefresh = true;
             CheckoutListener checkoutListener = billDetailsFragment.paymentListener;
-            RichPushParser.requireNonNullValue(checkoutListener);
+            Intrinsics.checkNotNull(checkoutListener);
             // Checkout source CART_OVER_DUE for pendingCredit, with the three text fields empty
             // and both trailing amounts zero.
             checkoutListener.onCheckoutConfirmed("CART_OVER_DUE", billDetailsFragment.pendingCredit, "", "", "", 0.0d, 0.0d);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
 import network.dropshop.pachistaka.ui.payment.view.PaymentActivity;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public static final DismissDialogListener BILL_DETAILS = new DismissDialogListener(0);
@@ -25,7 +25,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
             dialogInterface.dismiss();
         } else if (currentKind == 1) {
             int cartFlag = CartFragment.DEFAULT_INT;
-            RichPushParser.requireNotNullParameter(dialogInterface, "dialog");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
             dialogInterface.dismiss();
         } else {
             int paymentFlag = PaymentActivity.DEFAULT_FLAG;

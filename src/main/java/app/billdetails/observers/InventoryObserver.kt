@@ -16,7 +16,7 @@ import network.dropshop.pachistaka.utils.Constants
  * Handles the inventory check for the cart. A non-empty products list means items are short, so
  * the cart is adjusted. An empty or null list moves on to bill details.
  */
-class InventoryObserver(private val cartFragment: CartFragment) : CallbackObserver() {
+class InventoryObserver(private val cartFragment: CartFragment) : CallbackObserver<Any>() {
 
 
     override fun onError(e: Throwable) {
@@ -108,7 +108,7 @@ class InventoryObserver(private val cartFragment: CartFragment) : CallbackObserv
                 )
                 //go to next
                 // the part after the rupee symbol is the final amount
-                val subString = cartFragment.cartBinding.amountText.text.toString().trim().split(
+                val subString = cartFragment.binding.txtFinalValueAmtBottom.text.toString().trim().split(
                     cartFragment.requireActivity().getString(R.string.symbol_rupee)
                 ).toTypedArray()
                 // Navigation only happens when the amount text has something after the rupee

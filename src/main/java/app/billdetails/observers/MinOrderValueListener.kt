@@ -7,12 +7,12 @@ import network.dropshop.pachistaka.ui.checkout.view.CartFragment
 import app.helpers.AppLogger
 import app.helpers.LoadingDialog
 import app.prefs.SharedPrefs
-import database.ApiResponse
-import database.ConfigTask
-import database.ErrorResponse
-import database.RemoteConfig
-import database.ValueListener
-import formatting.CurrencyUtils
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import utils.CurrencyUtils
 
 /**
  * Checks the cart total against the remote minimum order value, then the shop pincode. A response
@@ -21,9 +21,9 @@ import formatting.CurrencyUtils
 class MinOrderValueListener(
     private val minOrderValue: Double,
     private val cartFragment: CartFragment
-) : ValueListener {
-    override fun onResponse(apiResponse: ApiResponse) {
-        if (apiResponse.hasData() && apiResponse.getValue() != null) {
+) : ValueEventListener {
+    override fun onDataChange(apiResponse: DataSnapshot) {
+        if (apiResponse.exists() && apiResponse.getValue() != null) {
             val data = apiResponse.getValue() as HashMap<String, Any>?
             if (data != null && !data.isEmpty()) {
                 // A missing or non-Long value throws here, and nothing in this method catches it.
@@ -38,7 +38,7 @@ class MinOrderValueListener(
                 // The comparison is strict, so a total equal to the limit proceeds. For example,
                 // limit 500 with total 500 goes on to the pincode check.
                 if (minOrderValue < limit) {
-                    val activity = cartFragment.currentActivity
+                    val activity = cartFragment.activity
                     if (activity != null) {
                         LoadingDialog.dismissLoading(activity)
                         val dialogTitle = "Minimum order amount!"
@@ -46,7 +46,7 @@ class MinOrderValueListener(
                         cartFragment.showAlertDialog(dialogTitle, dialogBody, "OKAY", null, null, activity)
                     }
                 } else {
-                    val shopPincode = SharedPrefs.getShopPincode(cartFragment.currentActivity)
+                    val shopPincode = SharedPrefs.getShopPincode(cartFragment.activity)
                     // A null or empty pincode ends with the invalid-pincode dialog.
                     if (shopPincode != null && shopPincode.length > 0) {
                         AppLogger.logAppEvent("CART", "2", "PinCode is not empty")
@@ -58,14 +58,14 @@ class MinOrderValueListener(
                             if (pinCodes.isNotEmpty()) {
                                 cartFragment.onPinCodeChecked(pinCodes.contains(shopPincode))
                             } else {
-                                val configTask: ConfigTask = RemoteConfig.getInstance().getReference("serviceable_pincodes")
+                                val configTask: DatabaseReference = FirebaseDatabase.getInstance().getReference("serviceable_pincodes")
                                 AppLogger.logAppEvent("CART", "3", "Checking pinCode serviceability")
-                                configTask.addListener(PinCodeValueListener(shopPincode, cartFragment))
+                                configTask.addListenerForSingleValueEvent(PinCodeValueListener(shopPincode, cartFragment))
                             }
                         } catch (e: Exception) {
                             // Any exception from the pincode lookup ends in a generic retry
                             // dialog.
-                            val activity = cartFragment.currentActivity
+                            val activity = cartFragment.activity
                             if (activity != null) {
                                 LoadingDialog.dismissLoading(activity)
                                 cartFragment.showAlertDialog("Something went wrong!", "Please Try Again", "OKAY", null, null, activity)
@@ -74,7 +74,7 @@ class MinOrderValueListener(
                         }
                     } else {
                         AppLogger.logAppEvent("CART", "2", "Invalid pinCode")
-                        val activity = cartFragment.currentActivity
+                        val activity = cartFragment.activity
                         if (activity != null) {
                             LoadingDialog.dismissLoading(activity)
                             cartFragment.showAlertDialog("Invalid pin code!", "To serve you better, please add valid pinCode.", "OKAY", null, null, activity)
@@ -83,7 +83,7 @@ class MinOrderValueListener(
                 }
             } else {
                 // An empty map only dismisses loading and logs. The user sees no dialog.
-                val activity = cartFragment.currentActivity
+                val activity = cartFragment.activity
                 if (activity != null) {
                     LoadingDialog.dismissLoading(activity)
                 }
@@ -95,8 +95,8 @@ class MinOrderValueListener(
     /**
      * On failure, loading is dismissed and the message is only logged.
      */
-    override fun onError(errorResponse: ErrorResponse) {
-        val activity = cartFragment.currentActivity
+    override fun onCancelled(errorResponse: DatabaseError) {
+        val activity = cartFragment.activity
         if (activity != null) {
             LoadingDialog.dismissLoading(activity)
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for dialogs on the order placed screen. Kind picks the action, and kind 4 or any
@@ -26,16 +27,16 @@ public final class OrderPlacedClickListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             default: {
                 final OrderPlacedActivity activity = this.activity;
-                rf.c_2.o(activity, "this$0");
-                rf.c_2.o(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 final OrderPlacedActivity activity2 = this.activity;
-                rf.c_2.o(activity2, "this$0");
-                rf.c_2.o(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 activity2.onBackPressed();
                 return;
@@ -44,7 +45,7 @@ public final class OrderPlacedClickListener implements DialogInterface.OnClickLi
             // happened if startActivity throws because no app can handle the link.
             case 2: {
                 final OrderPlacedActivity activity3 = this.activity;
-                rf.c_2.o(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.onBackPressed();
                 activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=YOUR_APP_ID")));
                 return;
@@ -53,7 +54,7 @@ public final class OrderPlacedClickListener implements DialogInterface.OnClickLi
             // do.
             case 1: {
                 final OrderPlacedActivity activity4 = this.activity;
-                rf.c_2.o(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 activity4.isProcessing = false;
                 activity4.onBackPressed();
                 return;
@@ -61,9 +62,9 @@ public final class OrderPlacedClickListener implements DialogInterface.OnClickLi
             // Retry path: shows the progress bar and reloads without dismissing the dialog.
             case 0: {
                 final OrderPlacedActivity activity5 = this.activity;
-                rf.c_2.o(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 final ProgressBar progressBar = activity5.progressBar;
-                rf.c_2.m(progressBar);
+                Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(View.VISIBLE);
                 activity5.checkInternetAndLoad();
                 return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import network.dropshop.pachistaka.ui.checkout.view.CheckoutActivity;
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves the order placed screen after a dialog click and clears isProcessing on both paths.
@@ -22,7 +23,7 @@ public final class OrderPlacedExitListener implements DialogInterface.OnClickLis
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final OrderPlacedActivity activity = this.activity;
         final boolean goToCheckout = this.goToCheckout;
-        rf.c_2.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.isProcessing = false;
         // finish() after starting checkout removes this activity from the back stack, so Back from
         // checkout skips it.

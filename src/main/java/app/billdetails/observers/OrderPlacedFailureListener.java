@@ -7,11 +7,13 @@ import android.widget.ProgressBar;
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure handler for order calls. Both kinds dismiss the loading dialog and clear isProcessing.
  */
-public final class OrderPlacedFailureListener implements s7.d_2 {
+public final class OrderPlacedFailureListener implements OnFailureListener {
     public final int kind;
     public final OrderPlacedActivity activity;
 
@@ -21,14 +23,14 @@ public final class OrderPlacedFailureListener implements s7.d_2 {
     }
 
     @Override
-    public final void a(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         switch (this.kind) {
             // Hides the progress bar only if it exists, then offers Try Again or Go Back through
             // an error dialog.
             default: {
                 final OrderPlacedActivity activity2 = this.activity;
-                rf.c_2.o(activity2, "this$0");
-                rf.c_2.o(ex, "e");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(ex, "e");
                 final ProgressBar progressBar = activity2.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
@@ -37,8 +39,8 @@ public final class OrderPlacedFailureListener implements s7.d_2 {
                 final StringBuilder sb2 = new StringBuilder("onFailure: ");
                 sb2.append(ex);
                 final String string2 = sb2.toString();
-                rf.c_2.o(string2, "message");
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(string2, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("OrderPlacedActivity", string2);
                 }
                 LoadingDialog.dismissLoading(activity2);
@@ -48,13 +50,13 @@ public final class OrderPlacedFailureListener implements s7.d_2 {
             // Kind 0 reports only through a toast and leaves the rest of the screen unchanged.
             case 0: {
                 final OrderPlacedActivity activity = this.activity;
-                rf.c_2.o(activity, "this$0");
-                rf.c_2.o(ex, "e");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(ex, "e");
                 final StringBuilder sb = new StringBuilder("onFailure: ");
                 sb.append(ex);
                 final String string = sb.toString();
-                rf.c_2.o(string, "message");
-                if (rf.c_2.g("release", "local") || rf.c_2.g("release", "staging")) {
+                Intrinsics.checkNotNullParameter(string, "message");
+                if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                     Log.e("OrderPlacedActivity", string);
                 }
                 LoadingDialog.dismissLoading(activity);

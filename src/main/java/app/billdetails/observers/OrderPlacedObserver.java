@@ -3,10 +3,10 @@ package app.billdetails.observers;
 import android.util.Log;
 
 import app.helpers.LoadingDialog;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.CallbackObserver;
-import formatting.CurrencyUtils;
+import app.observers.CallbackObserver;
+import utils.CurrencyUtils;
 
 import network.dropshop.pachistaka.model.CreateOrder;
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity;
@@ -26,19 +26,19 @@ public final class OrderPlacedObserver extends CallbackObserver {
 	@Override
 	public void onSuccess(Object createOrderObj) {
 		CreateOrder createOrder = (CreateOrder) createOrderObj;
-		RichPushParser.requireNotNullParameter(createOrder, "createOrder");
+		Intrinsics.checkNotNullParameter(createOrder, "createOrder");
 		String code = createOrder.getCode();
 		// On "200" the order status is fetched next, and isProcessing stays set.
-		if (code != null && RichPushParser.equalsNullable(code, "200")) {
+		if (code != null && Intrinsics.areEqual(code, "200")) {
 			OrderPlacedActivity orderPlacedActivity = activity;
 			orderPlacedActivity.fetchOrderStatus();
-		} else if (code != null && RichPushParser.equalsNullable(code, "400")) {
+		} else if (code != null && Intrinsics.areEqual(code, "400")) {
 			activity.progressBar.setVisibility(8);
 			OrderPlacedActivity activity = this.activity;
 			StringBuilder _sb = new StringBuilder("You must have a minimum order amount of ");
 			_sb.append(this.activity.getString(network.dropshop.pachistaka.R.string.symbol_rupee));
-			Long timestamp = this.activity.timestamp;
-			RichPushParser.requireNonNullValue(timestamp);
+			Long timestamp = this.activity.minOrderValue;
+			Intrinsics.checkNotNull(timestamp);
 			_sb.append(CurrencyUtils.formatTwoDecimalPlaces(timestamp.longValue()));
 			_sb.append(" to place your order.");
 
@@ -54,12 +54,12 @@ public final class OrderPlacedObserver extends CallbackObserver {
 	@Override
 	public void onError(Throwable e) {
 		// Same cleanup and dialog as a response that is neither "200" nor "400".
-		RichPushParser.requireNotNullParameter(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		activity.progressBar.setVisibility(8);
 		LoadingDialog.dismissLoading(activity);
 		String msg = "onFailure: " + e;
-		RichPushParser.requireNotNullParameter(msg, "message");
-		if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+		Intrinsics.checkNotNullParameter(msg, "message");
+		if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
 			Log.e("ODSSSS", msg);
 		}
 		activity.showErrorDialog("Order Failed", "Please Try Again", "Try Again", "Go Back");

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints the buttons of activity.alertDialog, not of the dialog passed to onShow, so that field
@@ -25,23 +27,23 @@ public final class OrderPlacedShowListener implements DialogInterface.OnShowList
         switch (this.kind) {
             default: {
                 final OrderPlacedActivity activity2 = this.activity;
-                rf.c_2.o(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 final AlertDialog alertDialog2 = activity2.alertDialog;
-                rf.c_2.m(alertDialog2);
-                alertDialog2.getButton(-1).setTextColor(a0.a_2.b(activity2, R.color.black));
+                Intrinsics.checkNotNull(alertDialog2);
+                alertDialog2.getButton(-1).setTextColor(ContextCompat.getColor(activity2, R.color.black));
                 final AlertDialog alertDialog3 = activity2.alertDialog;
-                rf.c_2.m(alertDialog3);
-                alertDialog3.getButton(-2).setTextColor(a0.a_2.b(activity2, R.color.black));
+                Intrinsics.checkNotNull(alertDialog3);
+                alertDialog3.getButton(-2).setTextColor(ContextCompat.getColor(activity2, R.color.black));
                 return;
             }
             // Kind 0 tints only the positive button (-1). Every other kind also tints the negative
             // button (-2).
             case 0: {
                 final OrderPlacedActivity activity3 = this.activity;
-                rf.c_2.o(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 final AlertDialog alertDialog = activity3.alertDialog;
-                rf.c_2.m(alertDialog);
-                alertDialog.getButton(-1).setTextColor(a0.a_2.b(activity3, R.color.black));
+                Intrinsics.checkNotNull(alertDialog);
+                alertDialog.getButton(-1).setTextColor(ContextCompat.getColor(activity3, R.color.black));
                 return;
             }
         }

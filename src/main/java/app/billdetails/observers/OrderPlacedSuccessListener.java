@@ -9,13 +9,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.moe.pushlibrary.MoEHelper;
 
-import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
@@ -24,33 +35,18 @@ import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import app.api.ShopApiService;
 import app.helpers.AppLogger;
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
-import app.net.Util;
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
-import auth.TokenResponse;
-import batch.WriteBatch;
-import encoding.Charsets;
-import formatting.CurrencyUtils;
-import iap.InAppPurchaseLogging;
+import utils.CurrencyUtils;
 import instanceid.TaggedPayload;
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
-import reactive.Scheduler;
-import reactive.Single;
-import rxandroid.MainThreadSchedulers;
-import rxerrors.RxErrors;
-import rxschedulers.Schedulers;
-import tasks.CompletableTask;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskExecutors;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.CartItem;
@@ -61,7 +57,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vi.EndConsumerHelper;
 
 /**
  * Single listener for three task results, chosen by callbackType. Type 0 creates the type 2
@@ -83,23 +78,23 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
       switch (callbackType) {
          case 0: {
             OrderPlacedActivity activity = this.activity;
-            com.google.firebase.firestore.e_2 snapshots = (com.google.firebase.firestore.e_2) result;
-            RichPushParser.requireNotNullParameter(activity, "this$0");
+            QuerySnapshot snapshots = (QuerySnapshot) result;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             LoadingDialog.dismissLoading(activity);
             // A null or empty result shows a toast and clears isProcessing; nothing is logged and
             // no cart items are deleted.
             if (snapshots != null && !snapshots.isEmpty()) {
-               com.bumptech.glide.e_2<GifDrawable> gifRequest = Glide.b(activity).w.c(activity).j()
-                     .F(R.drawable.order_placed).E(new GifReadyListener());
+               RequestBuilder<GifDrawable> gifRequest = Glide.with(activity).asGif()
+                     .load(R.drawable.order_placed).listener(new GifReadyListener());
                ImageView mainImage = activity.mainImage;
-               RichPushParser.requireNonNullValue(mainImage);
-               gifRequest.D(mainImage);
+               Intrinsics.checkNotNull(mainImage);
+               gifRequest.into(mainImage);
                WriteBatch batch = AppUtils.newWriteBatch();
                ArrayList<CartItem> cartItems = new ArrayList<>();
                // Every item read is added to cartItems, which sizes both the summary count and the
                // analytics items array below.
-               for (DocumentSnapshot snapshot : (List<DocumentSnapshot>) snapshots.d()) {
-                  CartItem item = snapshot.f(CartItem.class);
+               for (DocumentSnapshot snapshot : (List<DocumentSnapshot>) snapshots.getDocuments()) {
+                  CartItem item = snapshot.toObject(CartItem.class);
                   cartItems.add(item);
                   if (item != null) {
                      String catName = item.getCatName();
@@ -123,20 +118,20 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                      itemPayload.putAttribute("Price", price);
                      itemPayload.putAttribute("Quantity", quantity);
                      itemPayload.putAttribute("Order Id", itemOrderId);
-                     MoEHelper.a(activity).l("Purchased Item", itemPayload);
+                     MoEHelper.getInstance(activity).trackEvent("Purchased Item", itemPayload);
                   }
-                  RichPushParser.requireNonNullValue(item);
+                  Intrinsics.checkNotNull(item);
                   double mrp = item.getMrp();
                   double offerPrice = item.getOfferPrice();
                   int totalQty = item.getTotalQty();
                   double pendingAmount = activity.pendingAmount;
                   // pendingAmount is added to and never reset here, so any value already on the
                   // activity carries into the profit shown below.
-                  activity.pendingAmount = EndConsumerHelper.l(mrp, offerPrice, totalQty) + pendingAmount;
+                  activity.pendingAmount = CurrencyUtils.calculateMargin(mrp, offerPrice, totalQty) + pendingAmount;
                   // Items without a product id stay in the cart. The others are only queued in the
                   // batch, which is committed after all logging below.
                   if (item.getProductId() != null) {
-                     batch.delete(AppUtils.getCartItems(activity.customerId).o(item.getProductId()));
+                     batch.delete(AppUtils.getCartItems(activity.customerId).document(item.getProductId()));
                   }
                }
                int totalItems = cartItems.size();
@@ -146,13 +141,13 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                summaryPayload.putAttribute("Total Items", totalItems);
                summaryPayload.putAttribute("Pincode", pincode);
                summaryPayload.putAttribute("Order Id", orderId);
-               MoEHelper.a(activity).l("Purchase Summary", summaryPayload);
+               MoEHelper.getInstance(activity).trackEvent("Purchase Summary", summaryPayload);
                ViewGroup contentLayout = activity.contentLayout;
-               RichPushParser.requireNonNullValue(contentLayout);
+               Intrinsics.checkNotNull(contentLayout);
                // 0 is View.VISIBLE and 8 is View.GONE.
                contentLayout.setVisibility(0);
                ProgressBar progressBar = activity.progressBar;
-               RichPushParser.requireNonNullValue(progressBar);
+               Intrinsics.checkNotNull(progressBar);
                progressBar.setVisibility(8);
                // isProcessing is cleared before the batch commit, whose result is not awaited
                // here.
@@ -166,14 +161,14 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                   // "12.50". Others use formatTwoDecimalPlaces.
                   if (CurrencyUtils.countDecimalPlaces(profit) <= 1) {
                      profitText = activity.emptyText;
-                     RichPushParser.requireNonNullValue(profitText);
+                     Intrinsics.checkNotNull(profitText);
                      String rupee = activity.getString(R.string.symbol_rupee);
                      String amount = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.pendingAmount)}, 1));
-                     RichPushParser.requireNotNullMessage(amount, "format(format, *args)");
+                     Intrinsics.checkNotNullExpressionValue(amount, "format(format, *args)");
                      profitMessage = "You will earn " + rupee + amount + " profit";
                   } else {
                      profitText = activity.emptyText;
-                     RichPushParser.requireNonNullValue(profitText);
+                     Intrinsics.checkNotNull(profitText);
                      profitMessage = "You will earn " + activity.getString(R.string.symbol_rupee)
                            + CurrencyUtils.formatTwoDecimalPlaces(activity.pendingAmount) + " profit";
                   }
@@ -183,7 +178,7 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                int index = 0;
                for (CartItem cartItem : cartItems) {
                   Bundle itemBundle = new Bundle();
-                  RichPushParser.requireNonNullValue(cartItem);
+                  Intrinsics.checkNotNull(cartItem);
                   itemBundle.putString("item_id", cartItem.getProductId());
                   itemBundle.putString("item_name", cartItem.getName());
                   itemBundle.putString("item_brand", "");
@@ -206,10 +201,10 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                // The purchase value is the bill total rounded to two decimals, while shipping is
                // sent unrounded.
                Number value = CurrencyUtils.formatTwoDecimalPlaces(activity.billTotal);
-               RichPushParser.requireNotNullMessage(value, "formatTwoDecimalPlaces(mBillTotal)");
+               Intrinsics.checkNotNullExpressionValue(value, "formatTwoDecimalPlaces(mBillTotal)");
                purchaseBundle.putDouble("value", value.doubleValue());
                purchaseBundle.putParcelableArray("items", items);
-               FirebaseAnalytics.getInstance(activity).a("purchase", purchaseBundle);
+               FirebaseAnalytics.getInstance(activity).logEvent("purchase", purchaseBundle);
                // Building the BigDecimal from the string of the rounded value keeps it exact. From
                // the string "10.1" it is 10.1, whereas from the double 10.1 it would be a long
                // binary expansion.
@@ -217,23 +212,16 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                Bundle fbParameters = new Bundle();
                fbParameters.putString("fb_content_id", SharedPrefs.getFirstShopId(activity));
                fbParameters.putString("fb_content_type", "shop");
-               AppEventsLogger logger = AppEventsLogger.c(activity);
+               AppEventsLogger logger = AppEventsLogger.newLogger(activity);
                Currency currency = Currency.getInstance("INR");
-               com.facebook.appevents.d_2 loggerImpl = logger.a;
-               // This is only a warning; the purchase is logged either way.
-               if (InAppPurchaseLogging.isEnabled()) {
-                  Log.w("com.facebook.appevents.d",
-                        "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
-               }
-               loggerImpl.g(purchaseAmount, currency, fbParameters, false);
+               logger.logPurchase(purchaseAmount, currency, fbParameters);
                AppLogger.logAppEvent("PAY_NOW", null, "PAY_NOW_ORDER_PLACED");
                // The commit runs after all analytics calls. Success switches to callbackType 2,
                // and failure goes to the CART_REMOVE logger.
                Task<Void> commitTask = batch.commit();
                OrderPlacedSuccessListener cartRemovedListener = new OrderPlacedSuccessListener(activity, 2);
-               // The cast relies on commit returning a CompletableTask.
-               CompletableTask completableTask = (CompletableTask) commitTask;
-               Executor executor = TaskExecutors.DEFAULT;
+               Task<Void> completableTask = commitTask;
+               Executor executor = TaskExecutors.MAIN_THREAD;
                completableTask.addOnSuccessListener(executor, cartRemovedListener);
                completableTask.addOnFailureListener(executor, FailureLogListener.CART_REMOVE);
             } else {
@@ -246,14 +234,14 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
          // shows the error dialog instead.
          case 1: {
             OrderPlacedActivity activity = this.activity;
-            TokenResponse tokenResponse = (TokenResponse) result;
-            RichPushParser.requireNotNullParameter(activity, "this$0");
+            GetTokenResult tokenResponse = (GetTokenResult) result;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (tokenResponse != null) {
                try {
                   JSONObject query = new JSONObject();
                   JSONArray discountsArray = new JSONArray();
                   query.put("shopId", activity.customerId);
-                  if (RichPushParser.equalsNullable("release", "release")) {
+                  if (Intrinsics.areEqual("release", "release")) {
                      query.put("prod", true);
                   } else {
                      query.put("prod", false);
@@ -280,7 +268,7 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                   query.put("creditRequested", activity.creditUsedLt);
                   String mode = activity.mode;
                   // Payment details and the order id are added only for the cart pay-now mode.
-                  if (mode != null && RichPushParser.equalsNullable(mode, "CART_PAY_NOW")) {
+                  if (mode != null && Intrinsics.areEqual(mode, "CART_PAY_NOW")) {
                      query.put("orderId", activity.orderId);
                      JSONObject payment = new JSONObject();
                      payment.put("amount", activity.paidAmount);
@@ -297,47 +285,46 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                   query.put("version", "v2");
                   query.put("userId", SharedPrefs.getRetailerId(activity));
                   String queryString = query.toString();
-                  RichPushParser.requireNotNullMessage(queryString, "queryString.toString()");
-                  MediaType.Companion companion = MediaType.COMPANION;
-                  MediaType mediaType = MediaType.Companion.parse("application/json");
+                  Intrinsics.checkNotNullExpressionValue(queryString, "queryString.toString()");
+                  MediaType.Companion companion = MediaType.Companion;
+                  MediaType mediaType = MediaType.parse("application/json");
                   // When the parsed media type names no charset, utf-8 is appended to it and UTF-8
                   // is used for encoding. When it names one, the body is encoded with that
                   // charset, so header and bytes agree.
-                  Charset charset = Charsets.UTF_8;
+                  Charset charset = kotlin.text.Charsets.UTF_8;
                   if (mediaType != null) {
-                     Pattern typePattern = MediaType.TYPE_PATTERN;
                      Charset mediaCharset = mediaType.charset(null);
                      if (mediaCharset == null) {
-                        mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
+                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                      } else {
                         charset = mediaCharset;
                      }
                   }
                   byte[] bytes = queryString.getBytes(charset);
-                  RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+                  Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                   int length = bytes.length;
                   // With offset 0 and count equal to the array length, this check always passes.
-                  Util.checkOffsetAndCount(bytes.length, 0, length);
-                  ByteArrayRequestBody requestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+                  okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                  RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
                   try {
                      ShopApiService appApi = activity.appApi;
-                     RichPushParser.requireNonNullValue(appApi);
-                     String token = tokenResponse.token;
-                     RichPushParser.requireNonNullValue(token);
+                     Intrinsics.checkNotNull(appApi);
+                     String token = tokenResponse.getToken();
+                     Intrinsics.checkNotNull(token);
                      // The request runs on the background scheduler, and OrderPlacedObserver
                      // receives the result on the main thread.
-                     Single createOrder = appApi.createOrder(token, requestBody).subscribeOn(Schedulers.BACKGROUND);
-                     Scheduler mainScheduler = MainThreadSchedulers.get();
+                     Single createOrder = appApi.createOrder(token, requestBody).subscribeOn(Schedulers.io());
+                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                      OrderPlacedObserver observer = new OrderPlacedObserver(activity);
                      try {
-                        createOrder.subscribeActual(new SingleObserveOn.ObserveOnSingleObserver<>(observer, mainScheduler));
+                        createOrder.observeOn(mainScheduler).subscribe(observer);
                         // Returning here skips the isProcessing reset below; OrderPlacedObserver
                         // clears it on its failure paths.
                         return;
                      } catch (NullPointerException e) {
                         throw e;
                      } catch (Throwable e) {
-                        RxErrors.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException subscribeFailure = new NullPointerException("subscribeActual failed");
                         subscribeFailure.initCause(e);
                         throw subscribeFailure;
@@ -350,7 +337,7 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
                } catch (JSONException e) {
                   e.printStackTrace();
                   ProgressBar progressBar = activity.progressBar;
-                  RichPushParser.requireNonNullValue(progressBar);
+                  Intrinsics.checkNotNull(progressBar);
                   progressBar.setVisibility(8);
                   activity.showErrorDialog("Order failed!", "Please try again", "Try Again", "Go Back");
                }
@@ -369,7 +356,7 @@ public final class OrderPlacedSuccessListener implements OnSuccessListener {
          // commit.
          default: {
             OrderPlacedActivity activity = this.activity;
-            RichPushParser.requireNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             Log.i("OrderPlacedActivity", "onSuccess: cart items removed");
             SharedPrefs.setCartEmpty(activity, true);
             return;

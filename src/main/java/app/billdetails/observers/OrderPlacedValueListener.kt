@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener
 
 import network.dropshop.pachistaka.R
 import network.dropshop.pachistaka.ui.checkout.view.OrderPlacedActivity
-import app.util.CurrencyUtils
+import utils.CurrencyUtils
 
 /**
  * Checks cartTotal, fixed when the listener is built, against min_order_value before the order
@@ -31,7 +31,7 @@ class OrderPlacedValueListener(private val activity: OrderPlacedActivity, privat
                 OrderPlacedActivity.showAlert(activity, "Minimum order amount!", "You must have a minimum order amount of " + activity.getString(R.string.symbol_rupee) + CurrencyUtils.formatAmount(
                         activity.minOrderValue!!) + " to place your order.", "Go to cart", true)
             } else {
-                if (activity.shouldFetchOrderStatus!! && "release" != "debug") {
+                if (activity.fromPayNow!! && "release" != "debug") {
                     activity.fetchOrderStatus()
                 } else {
                     activity.checkInternetAndLoad()

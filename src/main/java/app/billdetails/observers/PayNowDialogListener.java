@@ -3,7 +3,7 @@ package app.billdetails.observers;
 import android.content.DialogInterface;
 
 import network.dropshop.pachistaka.ui.checkout.view.BillDetailsFragment;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog, then submits payment as PAY_NOW using the order id, amount and total captured
@@ -29,10 +29,10 @@ public final class PayNowDialogListener implements DialogInterface.OnClickListen
         double amount = this.orderAmount;
         double total = this.grandTotal;
         int defaultFlag = BillDetailsFragment.DEFAULT_FLAG;
-        RichPushParser.requireNotNullParameter(billDetailsFragment, "this$0");
-        RichPushParser.requireNotNullParameter(currentOrderId, "$orderId");
+        Intrinsics.checkNotNullParameter(billDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(currentOrderId, "$orderId");
         dialogInterface.dismiss();
         // The order is amount first, then total, as given to the constructor.
-        billDetailsFragment.submitPayment(currentOrderId, amount, total, "PAY_NOW");
+        billDetailsFragment.createOrderWithToken(currentOrderId, amount, total, "PAY_NOW");
     }
 }

@@ -17,7 +17,7 @@ import network.dropshop.pachistaka.model.Order;
 import network.dropshop.pachistaka.model.PaymentOfferAPI;
 import network.dropshop.pachistaka.ui.orders.view.OrderDetailsFrag;
 import network.dropshop.pachistaka.ui.wallet.view.RecentTransactionsFragment;
-import xh.CurrencyUtils;
+import utils.CurrencyUtils;
 
 /**
  * One click handler for three sheets. The kind is fixed by the constructor, and target and data
@@ -110,13 +110,13 @@ public final class PaymentClickListener implements View.OnClickListener {
                     // With credit enabled, next pay payableAmount via startPayment when
                     // creditTotalAmount is positive. Without credit, call payNow. Every other case
                     // reaches the "Invalid amount" toast.
-                    if (fragment.paymentOfferApi != null) {
-                        if (fragment.creditEnabled) {
-                            if (fragment.walletBalance >= amount && amount > 0.0) {
-                                fragment.payFromWallet(amount);
+                    if (fragment.paymentOffer != null) {
+                        if (fragment.couponApplicable) {
+                            if (fragment.walletAmount >= amount && amount > 0.0) {
+                                fragment.refreshIdToken(amount);
                                 return;
                             }
-                            if (fragment.creditTotalAmount > 0.0) {
+                            if (fragment.couponDiscount > 0.0) {
                                 bottomSheetDialog.dismiss();
                                 // This path charges payableAmount, not the typed amount. A null
                                 // payableAmount throws from requireNonNull and is swallowed by the
@@ -124,7 +124,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                                 Double payable = fragment.payableAmount;
                                 Objects.requireNonNull(payable);
                                 double payableAmount = payable;
-                                PaymentOfferAPI api = fragment.paymentOfferApi;
+                                PaymentOfferAPI api = fragment.paymentOffer;
                                 Offer offer;
                                 String code;
                                 if (api != null && (offer = api.getOffer()) != null) {
@@ -132,26 +132,26 @@ public final class PaymentClickListener implements View.OnClickListener {
                                 } else {
                                     code = null;
                                 }
-                                Number creditAmount = CurrencyUtils.formatTwoDecimalPlaces(fragment.creditAmount);
-                                fragment.startPayment("ORDER_PAY_NOW", payableAmount, orderId, id, code,
-                                        creditAmount.doubleValue(), fragment.walletBalance);
+                                Number creditAmount = CurrencyUtils.formatTwoDecimalPlaces(fragment.couponDiscount);
+                                fragment.openPaymentScreen("ORDER_PAY_NOW", payableAmount, orderId, id, code,
+                                        creditAmount.doubleValue(), fragment.walletAmount);
                                 return;
                             }
                         } else if (amount > 0.0) {
-                            if (fragment.walletBalance >= amount) {
-                                fragment.payFromWallet(amount);
+                            if (fragment.walletAmount >= amount) {
+                                fragment.refreshIdToken(amount);
                                 return;
                             }
                             // payNow receives the trimmed text, not the parsed double.
-                            fragment.payNow(trimmedAmount, orderId, id, bottomSheetDialog);
+                            fragment.payFromBottomSheet(trimmedAmount, orderId, id, bottomSheetDialog);
                             return;
                         }
                     } else if (amount > 0.0) {
-                        if (fragment.walletBalance >= amount) {
-                            fragment.payFromWallet(amount);
+                        if (fragment.walletAmount >= amount) {
+                            fragment.refreshIdToken(amount);
                             return;
                         }
-                        fragment.payNow(trimmedAmount, orderId, id, bottomSheetDialog);
+                        fragment.payFromBottomSheet(trimmedAmount, orderId, id, bottomSheetDialog);
                         return;
                     }
                     ToastUtils.showStyledToast(fragment.activity, "Invalid amount", 1);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeSectionAdapter
 import app.callbacks2.ResultDispatcher
 import app.helpers.LoadingDialog
-import app.helpers.StatusResource
+import app.helpers.Resource2
 import app.helpers.ToastUtils
 import app.callbacks4.PincodeServiceListener
 import app.prefs.SharedPrefs
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.DocumentSnapshot
 import com.moe.pushlibrary.MoEHelper
 import instanceid.TaggedPayload
-import links.DynamicLinkService
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import network.dropshop.pachistaka.R
 import network.dropshop.pachistaka.model.CartItem
 import network.dropshop.pachistaka.model.HomeData
@@ -41,8 +41,8 @@ import network.dropshop.pachistaka.ui.product.view.ProductDetailsFrag
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment
 import network.dropshop.pachistaka.ui.search.view.SearchFragment
 import network.dropshop.pachistaka.utils.Status
-import remote.ApiResponse
-import remote.RemoteConfig
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.FirebaseDatabase
 import ui.policy.PolicyAdapter
 import utils.CurrencyUtils
 import org.json.JSONArray
@@ -99,7 +99,7 @@ class ResultObserver : Observer<Any?> {
                     bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items)
                     // The analytics event is skipped when mActivity is null. The list and views
                     // above are still updated.
-                    b1.mActivity?.let {
+                    b1.activity?.let {
                         FirebaseAnalytics.getInstance(it)
                             .logEvent(FirebaseAnalytics.Event.VIEW_CART, bundle)
                     }
@@ -118,7 +118,7 @@ class ResultObserver : Observer<Any?> {
                     eventProperties.putAttribute("Total Items", b1.cartItems!!.size);
                     eventProperties.putAttribute("Cart Amount", amount);
 
-                    MoEHelper.getInstance(b1.mActivity).l("View Cart", eventProperties)
+                    MoEHelper.getInstance(b1.activity).trackEvent("View Cart", eventProperties)
 
 
                 }
@@ -126,15 +126,15 @@ class ResultObserver : Observer<Any?> {
 
             1 -> {
                 val b1 = target as BlockedActivity
-                val resource: StatusResource = o as StatusResource
+                val resource: Resource2<*> = o as Resource2<*>
 
                 val r = resource.status
-                val apiResponse = resource.data as ApiResponse?
+                val apiResponse = resource.data as DataSnapshot?
                 val error = resource.error
 
                 if (r === Status.SUCCESS) {
-                    if (apiResponse != null && apiResponse!!.isSuccessful && apiResponse!!.hasPayload()) {
-                        val data = apiResponse!!.payload as HashMap<*, *>
+                    if (apiResponse != null && apiResponse!!.exists() && apiResponse!!.hasChildren()) {
+                        val data = apiResponse!!.value as HashMap<*, *>
                         // Each contact field is set only when its key is present. A missing key
                         // leaves the earlier value in place.
                         if (data.containsKey("phone")) {
@@ -153,7 +153,7 @@ class ResultObserver : Observer<Any?> {
 
             2 -> {
                 val b1 = target as SplashScreenActivity
-                val resource: StatusResource = o as StatusResource
+                val resource: Resource2<*> = o as Resource2<*>
 
                 val r = resource.status
                 val shopResponse = resource.data as ShopApi?
@@ -207,7 +207,7 @@ class ResultObserver : Observer<Any?> {
                     // This runs on every SUCCESS, whichever branch above was taken. Passing b1 to
                     // the listeners scopes them to that activity, so they are removed when it
                     // stops.
-                    DynamicLinkService.getInstance()
+                    FirebaseDynamicLinks.getInstance()
                         .getDynamicLink(b1.getIntent())
                         .addOnSuccessListener(b1, ResultDispatcher(b1))
                         .addOnFailureListener(b1) { e -> e.printStackTrace() }
@@ -231,7 +231,7 @@ class ResultObserver : Observer<Any?> {
                             // emission, not updated in place.
                             b1.dataLoader = HomeSectionAdapter(home,
                                 home.data.size,
-                                b1.mActivity,
+                                b1.activity,
                                 b1.addressListener,
                                 b1.searchListener,
                                 b1.wishlistListener,
@@ -266,7 +266,7 @@ class ResultObserver : Observer<Any?> {
                                         // already added.
                                         val array: JSONArray = JSONArray(home.data.get(
                                             i10).data as ArrayList<Product?>)
-                                        val gson = json.JsonConverter()
+                                        val gson = com.google.gson.Gson()
                                         for (i11 in 0 until array.length()) {
                                             val json_object: JSONObject = JSONObject(array.getJSONObject(i11)
                                                 .toString())
@@ -296,7 +296,7 @@ class ResultObserver : Observer<Any?> {
 
             4 -> {
                 val b1 = target as NewActivity
-                val resource = o as StatusResource
+                val resource = o as Resource2<*>
 
                 val f: Float
                 val r = resource.status
@@ -321,8 +321,8 @@ class ResultObserver : Observer<Any?> {
                         if (pincodeCheck != null && b1.pinCheckCount == 1 && !b1.pincodeRequested) {
                             Log.i("network.dropshop.pachistaka.ui.home.view.NewActivity",
                                 "getServiceablePinCodes")
-                            RemoteConfig.getInstance().getReference("serviceable_pincodes")
-                                .addSingleValueListener(PincodeServiceListener(b1, pincodeCheck))
+                            FirebaseDatabase.getInstance().getReference("serviceable_pincodes")
+                                .addListenerForSingleValueEvent(PincodeServiceListener(b1, pincodeCheck))
                         }
                         b1.walletBalance = shop.walletBalance
                         // The raw balance is stored before it is clamped. A negative balance is
@@ -361,18 +361,18 @@ class ResultObserver : Observer<Any?> {
 
             5 -> {
                 val b1 = target as PoliciesFragment
-                val resource2 = o as StatusResource
+                val resource2 = o as Resource2<*>
 
                 val c = resource2.status
-                val apiResponse = resource2.data as ApiResponse?
+                val apiResponse = resource2.data as DataSnapshot?
                 if (c == Status.SUCCESS) {
                     val arrayList = ArrayList<Policy>()
                     // The progress bar is hidden on both success and error.
-                    b1.policiesBinding.progressBar.setVisibility(View.GONE)
+                    b1.binding.progressBarPolicies.setVisibility(View.GONE)
 
-                    if (apiResponse != null && apiResponse!!.isSuccessful && apiResponse!!.payload != null) {
+                    if (apiResponse != null && apiResponse!!.exists() && apiResponse!!.value != null) {
 
-                        for (e in apiResponse!!.entries) {
+                        for (e in apiResponse!!.children) {
                             val link = e.child("link").getValue(String::class.java)
                             val title = e.child("title").getValue(String::class.java)
                             // An entry lacking either a link or a title is left out rather than
@@ -385,19 +385,19 @@ class ResultObserver : Observer<Any?> {
                         if (!arrayList.isEmpty()) {
                             val policyAdapter =
                                 PolicyAdapter(arrayList, b1.policyClickListener)
-                            b1.policiesBinding.recyclerView.setAdapter(policyAdapter)
+                            b1.binding.rvPolicies.setAdapter(policyAdapter)
                         }
                     }
                 } else if (c == Status.ERROR) {
-                    b1.policiesBinding.progressBar.setVisibility(View.GONE)
-                    ToastUtils.showStyledToast(b1.mActivity, "Something went wrong!", 0)
+                    b1.binding.progressBarPolicies.setVisibility(View.GONE)
+                    ToastUtils.showStyledToast(b1.activity, "Something went wrong!", 0)
                     ToastUtils.showStyledToast(FacebookSdk.getApplicationContext(), "Fail", 0)
                 }
             }
 
             6 -> {
                 val b1 = target as ProductDetailsFrag
-                val resource2 = o as StatusResource
+                val resource2 = o as Resource2<*>
 
                 val status2 = resource2.status
                 val documentSnapshot = resource2.data as DocumentSnapshot?
@@ -412,11 +412,11 @@ class ResultObserver : Observer<Any?> {
                         if (documentSnapshot.exists()) {
                             b1.product = documentSnapshot.toObject(Product::class.java)
                             if (b1.product != null) {
-                                b1.bindProduct(b1.product!!)
+                                b1.loadProductTnc(b1.product!!)
 
-                                // The event is logged only after bindProduct, and only for a
+                                // The event is logged only after loadProductTnc, and only for a
                                 // non-null product.
-                                MoEHelper.getInstance(b1.mActivity).l("Product Page View", TaggedPayload(6).apply {
+                                MoEHelper.getInstance(b1.activity).trackEvent("Product Page View", TaggedPayload(6).apply {
                                     putAttribute("Category Name", b1.pageCategory)
                                     putAttribute("Category Name", b1.product!!.catName)
                                     putAttribute("Category Id", (b1.product!!.catId))
@@ -438,7 +438,7 @@ class ResultObserver : Observer<Any?> {
 
             7 -> {
                 val b1 = target as ProfileFragment
-                val resource2 = o as StatusResource
+                val resource2 = o as Resource2<*>
 
                 if (resource2.status == Status.SUCCESS) {
                     if (b1.requireActivity() != null)
@@ -551,7 +551,7 @@ class ResultObserver : Observer<Any?> {
 
             else -> {
                 val b1 = target as SearchFragment
-                val resource2 = o as StatusResource
+                val resource2 = o as Resource2<*>
 
                 if (resource2.status == Status.SUCCESS) {
 

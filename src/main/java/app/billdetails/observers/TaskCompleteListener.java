@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-import java.util.Collections;
 import java.util.Iterator;
 
 import app.helpers.ToastUtils;
@@ -14,9 +13,9 @@ import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.CartItem;
 import network.dropshop.pachistaka.ui.checkout.view.CartFragment;
 import network.dropshop.pachistaka.ui.home.view.HomeFragment;
-import app.richpush.RichPushParser;
-import s7.FirebaseTaskSource;
-import s7.OnCompleteListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.AppUtils;
 import app.login.OtpFragment;
 import app.push2.OtpFragmentBinding;
@@ -46,13 +45,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(FirebaseTaskSource serverTimestamps) {
+    public final void onComplete(Task serverTimestamps) {
         switch (this.kind) {
             case 0:
                 CartFragment cartFragment = (CartFragment) this.payload;
                 int cartFlag = CartFragment.DEFAULT_INT;
-                RichPushParser.requireNotNullParameter(cartFragment, "this$0");
-                RichPushParser.requireNotNullParameter(serverTimestamps, "task");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(serverTimestamps, "task");
                 // A failed query is ignored without any message.
                 if (serverTimestamps.isSuccessful()) {
                     try {
@@ -62,12 +61,12 @@ public final class TaskCompleteListener implements OnCompleteListener {
                             while (it.hasNext()) {
                                 com.google.firebase.firestore.QueryDocumentSnapshot next = it.next();
                                 Object converted = next.toObject(CartItem.class);
-                                RichPushParser.requireNotNullMessage(converted, "document.toObject(CartItem::class.java)");
+                                Intrinsics.checkNotNullExpressionValue(converted, "document.toObject(CartItem::class.java)");
                                 CartItem cartItem = (CartItem) converted;
                                 // Entries without a name and product id are removed from the cart
                                 if (cartItem.getName() == null && cartItem.getProductId() == null && next.getId() != null) {
                                     com.google.firebase.firestore.DocumentReference reference = AppUtils.getCartItems(cartFragment.shopId).document(next.getId());
-                                    reference.b.i.d(Collections.singletonList(new sb.DeleteMutation(reference.a, sb.Precondition.NONE))).continueWith(vb.TaskExecutors.DIRECT, vb.ErrorTransformers.VOID).addListener(new ResultDispatcher(cartFragment));
+                                    reference.delete().addOnSuccessListener(new ResultDispatcher(cartFragment));
                                 }
                             }
                             return;
@@ -83,33 +82,33 @@ public final class TaskCompleteListener implements OnCompleteListener {
             case 1:
                 String pinCode = (String) this.payload;
                 int homeOffset = HomeFragment.defaultOffset;
-                RichPushParser.requireNotNullParameter(pinCode, "$pinCode");
-                RichPushParser.requireNotNullParameter(serverTimestamps, "it");
+                Intrinsics.checkNotNullParameter(pinCode, "$pinCode");
+                Intrinsics.checkNotNullParameter(serverTimestamps, "it");
                 // Logs success for every completion; the task result is not checked.
                 Log.e("subscribeToTopicPinCode", "SUCCESS PIN CODE TOPIC" + pinCode);
                 return;
             default:
                 OtpFragment otpFragment = (OtpFragment) this.payload;
                 int otpFlag = OtpFragment.DEFAULT_VALUE;
-                RichPushParser.requireNotNullParameter(otpFragment, "this$0");
-                RichPushParser.requireNotNullParameter(serverTimestamps, "task");
+                Intrinsics.checkNotNullParameter(otpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(serverTimestamps, "task");
                 // Success needs both a successful task and a non-null result. Anything else takes
                 // the failure path below.
                 if (serverTimestamps.isSuccessful() && serverTimestamps.getResult() != null) {
                     // The extra log is written only when the build label is local or staging.
-                    if (RichPushParser.equalsNullable("release", "local") || RichPushParser.equalsNullable("release", "staging")) {
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("LoginVerifyCodeFrag", "signInWithCredential:success");
                     }
                     OtpFragmentBinding otpFragmentBinding = otpFragment.binding;
                     if (otpFragmentBinding == null) {
-                        RichPushParser.throwUninitializedProperty("otpFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("otpFragmentBinding");
                         throw null;
                     }
-                    ((MaterialButton) otpFragmentBinding.verifyButton).setText(R.string.verified);
+                    ((MaterialButton) otpFragmentBinding.btnSubmit).setText(R.string.verified);
                     OtpFragment.Listener listener = otpFragment.listener;
-                    RichPushParser.requireNonNullValue(listener);
+                    Intrinsics.checkNotNull(listener);
                     String phoneNumber = otpFragment.phoneNumber;
-                    RichPushParser.requireNonNullValue(phoneNumber);
+                    Intrinsics.checkNotNull(phoneNumber);
                     listener.onPhoneNumber(phoneNumber);
                     otpFragment.logEvent(otpFragment.phoneNumber, "otp_submit", "SUCCESS", null);
                     return;
@@ -126,10 +125,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     ToastUtils.showStyledToast(otpFragment.activity, "Wrong OTP!", 0);
                     OtpFragmentBinding failedBinding = otpFragment.binding;
                     if (failedBinding != null) {
-                        ((MaterialButton) failedBinding.verifyButton).setText(R.string.wrong_opt);
+                        ((MaterialButton) failedBinding.btnSubmit).setText(R.string.wrong_opt);
                         return;
                     } else {
-                        RichPushParser.throwUninitializedProperty("otpFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("otpFragmentBinding");
                         throw null;
                     }
                 } else {

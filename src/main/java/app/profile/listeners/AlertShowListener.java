@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
@@ -42,8 +42,8 @@ public final class AlertShowListener implements DialogInterface.OnShowListener{
     }
 
     private static final void onMobileDialogShow(AlertDialog alertDialog, Fragment fragment, DialogInterface dialog) {
-        RichPushParser.requireNotNullParameter(alertDialog, "$alertDialog");
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Both buttons must be set on the dialog; a missing one comes back null and setTextColor
         // then throws.
@@ -59,8 +59,8 @@ public final class AlertShowListener implements DialogInterface.OnShowListener{
     }
 
     private static final void onNameDialogShow(AlertDialog alertDialog, Fragment fragment, DialogInterface dialog) {
-        RichPushParser.requireNotNullParameter(alertDialog, "$alertDialog");
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);

@@ -3,7 +3,7 @@ package app.profile.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -49,8 +49,8 @@ public final class DocumentClickListener implements View.OnClickListener{
      * after.
      */
     private static final void onDrugDocumentClick(BottomSheetDialog bottomSheetDialog, ProfileFragment fragment, View view) {
-        RichPushParser.requireNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         bottomSheetDialog.dismiss();
         // Extras are read from the fragment's fields as they are at click time.
         Intent intent = new Intent(fragment.activity, MyDocument.class);
@@ -65,13 +65,13 @@ public final class DocumentClickListener implements View.OnClickListener{
     }
 
     private static final void onGstDocumentClick(ProfileFragment fragment, BottomSheetDialog bottomSheetDialog, View view) {
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
-        RichPushParser.requireNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intent intent = new Intent(fragment.activity, MyDocument.class);
         intent.putExtra("docName", fragment.savedLabel);
-        intent.putExtra("docNo", fragment.cachedAddress);
-        intent.putExtra("url", fragment.cachedLine1);
-        intent.putExtra("backUrl", fragment.cachedLandmark);
+        intent.putExtra("docNo", fragment.docOneNumber);
+        intent.putExtra("url", fragment.docOneUrl);
+        intent.putExtra("backUrl", fragment.cachedLine1);
         intent.putExtra("status", fragment.cachedStatus);
         fragment.startActivityForResult(intent, 5);
         bottomSheetDialog.dismiss();

@@ -3,7 +3,7 @@ package app.profile.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 import network.dropshop.pachistaka.ui.verification.view.MyDocument;
 
@@ -15,16 +15,16 @@ public final class DocumentClickListener2 implements View.OnClickListener {
 
     public final ProfileFragment fragment;
 
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public DocumentClickListener2(ProfileFragment profileFragment, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public DocumentClickListener2(ProfileFragment profileFragment, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.fragment = profileFragment;
         this.sheet = bottomSheet;
     }
 
     @Override
     public void onClick(View view) {
-        RichPushParser.requireNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Null fields are passed on as null extras.
         Intent intent = new Intent(fragment.activity, MyDocument.class);
         intent.putExtra("docName", fragment.savedNote);

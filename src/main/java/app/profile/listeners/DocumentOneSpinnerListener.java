@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 import network.dropshop.pachistaka.ui.verification.view.MyDocument;
@@ -33,14 +33,14 @@ public final class DocumentOneSpinnerListener implements AdapterView.OnItemSelec
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        RichPushParser.requireNotNullParameter(parent, "parent");
-        RichPushParser.requireNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         ProfileFragment profile = this.fragment;
         try {
             Object obj = parent.getItemAtPosition(position);
             profile.savedLabel = (String) obj;
             // The placeholder text must match the one placed at index 0 of the slot-one list.
-            if (!RichPushParser.areEqual(this.fragment.savedLabel, "Document 1*")) {
+            if (!Intrinsics.areEqual(this.fragment.savedLabel, "Document 1*")) {
                 this.dialog.dismiss();
                 Context context = this.fragment.activity;
                 Class<?> cls = MyDocument.class;
@@ -55,9 +55,9 @@ public final class DocumentOneSpinnerListener implements AdapterView.OnItemSelec
             // dismissed.
             String str = "CALLED " + e;
             String str2 = "ONLCICK ";
-            RichPushParser.requireNotNullParameter(str2, "tag");
-            RichPushParser.requireNotNullParameter(str, "message");
-            if (RichPushParser.areEqual("release", "local") || RichPushParser.areEqual("release", "staging")) {
+            Intrinsics.checkNotNullParameter(str2, "tag");
+            Intrinsics.checkNotNullParameter(str, "message");
+            if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                 Log.e(str2, str);
             }
         }

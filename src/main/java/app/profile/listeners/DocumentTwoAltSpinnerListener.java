@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 import network.dropshop.pachistaka.ui.verification.view.MyDocument;
@@ -33,15 +33,15 @@ public final class DocumentTwoAltSpinnerListener implements AdapterView.OnItemSe
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        RichPushParser.requireNotNullParameter(parent, "parent");
-        RichPushParser.requireNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         ProfileFragment profile = this.fragment;
         try {
             Object obj = parent.getItemAtPosition(position);
             profile.savedNote = (String) obj;
             // Only a real choice, from a list that offers Aadhaar in place of PAN, dismisses the
             // sheet and opens MyDocument with that docName.
-            if (!RichPushParser.areEqual(this.fragment.savedNote, "Document 2*")) {
+            if (!Intrinsics.areEqual(this.fragment.savedNote, "Document 2*")) {
                 this.dialog.dismiss();
                 Context context = this.fragment.activity;
                 Class<?> cls = MyDocument.class;
@@ -55,8 +55,8 @@ public final class DocumentTwoAltSpinnerListener implements AdapterView.OnItemSe
         } catch (Exception e) {
             // Cast or launch failures are swallowed, and the sheet may already be closed.
             String str = "CALLED " + e;
-            RichPushParser.requireNotNullParameter(str, "message");
-            if (RichPushParser.areEqual("release", "local") || RichPushParser.areEqual("release", "staging")) {
+            Intrinsics.checkNotNullParameter(str, "message");
+            if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                 Log.e("ONLCICK ", str);
             }
         }

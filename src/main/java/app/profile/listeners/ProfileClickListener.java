@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 
@@ -34,16 +34,16 @@ public final class ProfileClickListener implements DialogInterface.OnClickListen
     }
     private static final void onMobileDialogClick(ProfileFragment fragment, DialogInterface dialogInterface, int whichButton) {
         // Fails with a message naming "this$0" if the fragment is null.
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Saves with the fragment's current savedPhone and shopId; the other arguments are false
         // or null.
         fragment.saveProfile(false, null, fragment.savedPhone, fragment.shopId, null, null);
     }
     private static final void onNameDialogClick(ProfileFragment fragment, DialogInterface dialogInterface, int whichButton) {
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any navigation failure is swallowed, so the click never throws.
         try {
-            NavHostFragment.findNavController(fragment).n();
+            NavHostFragment.findNavController(fragment).navigateUp();
         } catch (Exception unused) {
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.helpers.LoadingDialog;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listeners.TaskResultHandler;
 import app.util.AppUtils;
 
@@ -29,12 +29,11 @@ import network.dropshop.pachistaka.model.PAN;
 import network.dropshop.pachistaka.model.VoterID;
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 
-import tasks.FirebaseTask;
-import tasks.FirebaseTaskSource;
-import tasks.TaskThreads;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import ui.coupon.ScreenBinding;
-import auth.TokenResponse;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * One of the click listeners used by ProfileFragment. Mode integer selects the behavior.
@@ -66,7 +65,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 ProfileFragment profile = this.fragment;
                 String tag = ProfileFragment.TAG;
 
-                RichPushParser.requireNotNullParameter(profile, "this$0");
+                Intrinsics.checkNotNullParameter(profile, "this$0");
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(profile.requireActivity());
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_document);
                 bottomSheetDialog.show();
@@ -87,7 +86,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 ConstraintLayout drugConstraint = (ConstraintLayout) bottomSheetDialog.findViewById(R.id.constraint_drug);
                 TextView txtDrugView = (TextView) bottomSheetDialog.findViewById(R.id.txt_drug_view);
 
-                RichPushParser.requireNonNullValue(drugConstraint);
+                Intrinsics.checkNotNull(drugConstraint);
                 drugConstraint.setOnClickListener(new DocumentClickListener(bottomSheetDialog, profile));
                 // Both slot choices are reset here, so a value from an earlier sheet never carries
                 // over. Each branch below fills only the slots it resolves.
@@ -97,16 +96,16 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 // With no documents at all, only slot one is offered, as a spinner, and the
                 // slot-two row stays hidden.
                 if (profile.documents == null) {
-                    RichPushParser.requireNonNullValue(layout3);
+                    Intrinsics.checkNotNull(layout3);
                     layout3.setVisibility(View.VISIBLE);
-                    RichPushParser.requireNonNullValue(txtDoc1);
+                    Intrinsics.checkNotNull(txtDoc1);
                     txtDoc1.setVisibility(View.GONE);
                     TextView txtDoc1View = profile.txtDoc1View;
-                    RichPushParser.requireNonNullValue(txtDoc1View);
+                    Intrinsics.checkNotNull(txtDoc1View);
                     txtDoc1View.setVisibility(View.GONE);
-                    RichPushParser.requireNonNullValue(spinnerDoc1);
+                    Intrinsics.checkNotNull(spinnerDoc1);
                     spinnerDoc1.setVisibility(View.VISIBLE);
-                    RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                    Intrinsics.checkNotNull(constraintlayoutDoc2);
                     constraintlayoutDoc2.setVisibility(View.GONE);
                     // Index 0 is a placeholder. The spinner listeners compare against this exact
                     // text, so the two must change together.
@@ -119,8 +118,8 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     DrugLicense drugLicense = documents.getDRUGLICENSE();
                     // A drug licence with a null or empty url counts as absent. The row then reads
                     // Add and all four cached fields are cleared.
-                    if (drugLicense == null || drugLicense.getUrl() == null || RichPushParser.areEqual(drugLicense.getUrl(), "")) {
-                        RichPushParser.requireNonNullValue(txtDrugView);
+                    if (drugLicense == null || drugLicense.getUrl() == null || Intrinsics.areEqual(drugLicense.getUrl(), "")) {
+                        Intrinsics.checkNotNull(txtDrugView);
                         txtDrugView.setText("Add");
                         profile.cachedName = null;
                         profile.cachedEmail = null;
@@ -130,7 +129,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     } else {
                         // Number, url, back url and status go into cachedName, cachedEmail,
                         // cachedMobile and cachedGst, in that order.
-                        RichPushParser.requireNonNullValue(txtDrugView);
+                        Intrinsics.checkNotNull(txtDrugView);
                         txtDrugView.setText("View");
                         profile.cachedName = drugLicense.getNumber();
                         profile.cachedEmail = drugLicense.getUrl();
@@ -139,31 +138,31 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     }
 
                     Documents documents2 = profile.documents;
-                    RichPushParser.requireNonNullValue(documents2);
+                    Intrinsics.checkNotNull(documents2);
                     // Slot one prefers Aadhaar. PAN is used for slot one only when there is no
                     // Aadhaar.
                     AADHAR aadhar = documents2.getAADHAR();
                     if (aadhar != null) {
-                        RichPushParser.requireNonNullValue(layout3);
+                        Intrinsics.checkNotNull(layout3);
                         layout3.setVisibility(View.VISIBLE);
 
                         String tag2 = "DCASCCF " + aadhar;
-                        RichPushParser.requireNotNullParameter(tag2, "message");
+                        Intrinsics.checkNotNullParameter(tag2, "message");
                         // Logs only when the build-type text equals local or staging.
-                        if (RichPushParser.areEqual("release", "local") || RichPushParser.areEqual("release", "staging")) {
+                        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                             Log.e("DSFCCCCC", tag2);
                         }
 
-                        RichPushParser.requireNonNullValue(txtDoc1);
+                        Intrinsics.checkNotNull(txtDoc1);
                         txtDoc1.setVisibility(View.VISIBLE);
-                        RichPushParser.requireNonNullValue(spinnerDoc1);
+                        Intrinsics.checkNotNull(spinnerDoc1);
                         spinnerDoc1.setVisibility(View.GONE);
                         txtDoc1.setText("Aadhaar card");
                         profile.docOneUrl = aadhar.getUrl();
                         // The link to view the document appears only when it has a url.
                         if (profile.docOneUrl != null) {
                             TextView tv = profile.txtDoc1View;
-                            RichPushParser.requireNonNullValue(tv);
+                            Intrinsics.checkNotNull(tv);
                             tv.setVisibility(View.VISIBLE);
                         }
                         // savedLabel holds the slot-one name and savedNote the slot-two name,
@@ -173,22 +172,22 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                         profile.cachedLine1 = aadhar.getBackUrl();
                         profile.cachedStatus = aadhar.getStatus();
                         Documents panDoc = profile.documents;
-                        RichPushParser.requireNonNullValue(panDoc);
+                        Intrinsics.checkNotNull(panDoc);
                         PAN pan = panDoc.getPAN();
                         // With Aadhaar in slot one, slot two takes PAN, then driving licence, then
                         // voter ID. If none exists, a spinner offers all three.
                         if (pan != null) {
-                            RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                            Intrinsics.checkNotNull(constraintlayoutDoc2);
                             constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                            RichPushParser.requireNonNullValue(txtDoc2);
+                            Intrinsics.checkNotNull(txtDoc2);
                             txtDoc2.setVisibility(View.VISIBLE);
-                            RichPushParser.requireNonNullValue(spinnerDoc2);
+                            Intrinsics.checkNotNull(spinnerDoc2);
                             spinnerDoc2.setVisibility(View.GONE);
                             txtDoc2.setText("PAN card");
                             profile.cachedState = pan.getUrl();
                             if (profile.cachedState != null) {
                                 TextView tv2 = profile.txtDoc2View;
-                                RichPushParser.requireNonNullValue(tv2);
+                                Intrinsics.checkNotNull(tv2);
                                 tv2.setVisibility(View.VISIBLE);
                             }
                             profile.savedNote = "PAN card";
@@ -198,24 +197,24 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                             profile.cachedImageUrl = pan.getStatus();
                         } else {
                             Documents drivDoc = profile.documents;
-                            RichPushParser.requireNonNullValue(drivDoc);
+                            Intrinsics.checkNotNull(drivDoc);
                             DrivingLicence driv = drivDoc.getDL();
                             if (driv == null) {
                                 Documents voterD = profile.documents;
-                                RichPushParser.requireNonNullValue(voterD);
+                                Intrinsics.checkNotNull(voterD);
                                 VoterID voter = voterD.getVOTER();
-                                RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                                Intrinsics.checkNotNull(constraintlayoutDoc2);
                                 if (voter != null) {
                                     constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(txtDoc2);
+                                    Intrinsics.checkNotNull(txtDoc2);
                                     txtDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(spinnerDoc2);
+                                    Intrinsics.checkNotNull(spinnerDoc2);
                                     spinnerDoc2.setVisibility(View.GONE);
                                     txtDoc2.setText("Voter ID");
                                     profile.cachedState = voter.getUrl();
                                     if (profile.cachedState != null) {
                                         TextView tv3 = profile.txtDoc2View;
-                                        RichPushParser.requireNonNullValue(tv3);
+                                        Intrinsics.checkNotNull(tv3);
                                         tv3.setVisibility(View.VISIBLE);
                                     }
                                     profile.savedNote = "Voter ID";
@@ -224,12 +223,12 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                                     profile.cachedImageUrl = voter.getStatus();
                                 } else {
                                     constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(spinnerDoc2);
+                                    Intrinsics.checkNotNull(spinnerDoc2);
                                     spinnerDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(txtDoc2);
+                                    Intrinsics.checkNotNull(txtDoc2);
                                     txtDoc2.setVisibility(View.GONE);
                                     TextView tv4 = profile.txtDoc2View;
-                                    RichPushParser.requireNonNullValue(tv4);
+                                    Intrinsics.checkNotNull(tv4);
                                     tv4.setVisibility(View.GONE);
 
                                     // PAN is offered here because slot one holds Aadhaar.
@@ -239,17 +238,17 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                                     spinnerDoc2.setOnItemSelectedListener(new DocumentTwoSpinnerListener(profile, bottomSheetDialog));
                                 }
                             } else {
-                                RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                                Intrinsics.checkNotNull(constraintlayoutDoc2);
                                 constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                RichPushParser.requireNonNullValue(txtDoc2);
+                                Intrinsics.checkNotNull(txtDoc2);
                                 txtDoc2.setVisibility(View.VISIBLE);
-                                RichPushParser.requireNonNullValue(spinnerDoc2);
+                                Intrinsics.checkNotNull(spinnerDoc2);
                                 spinnerDoc2.setVisibility(View.GONE);
                                 txtDoc2.setText("Driving Licence");
                                 profile.cachedState = driv.getUrl();
                                 if (profile.cachedState != null) {
                                     TextView tv5 = profile.txtDoc2View;
-                                    RichPushParser.requireNonNullValue(tv5);
+                                    Intrinsics.checkNotNull(tv5);
                                     tv5.setVisibility(View.VISIBLE);
                                 }
                                 profile.savedNote = "Driving Licence";
@@ -262,34 +261,34 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                         // Without Aadhaar, PAN fills slot one. Without PAN either, the sheet shows
                         // the same single spinner as when documents are null.
                         Documents panBox = profile.documents;
-                        RichPushParser.requireNonNullValue(panBox);
+                        Intrinsics.checkNotNull(panBox);
                         PAN pan2 = panBox.getPAN();
                         if (pan2 == null) {
-                            RichPushParser.requireNonNullValue(layout3);
+                            Intrinsics.checkNotNull(layout3);
                             layout3.setVisibility(View.VISIBLE);
-                            RichPushParser.requireNonNullValue(txtDoc1);
+                            Intrinsics.checkNotNull(txtDoc1);
                             txtDoc1.setVisibility(View.GONE);
                             TextView textView = profile.txtDoc1View;
-                            RichPushParser.requireNonNullValue(textView);
+                            Intrinsics.checkNotNull(textView);
                             textView.setVisibility(View.GONE);
-                            RichPushParser.requireNonNullValue(spinnerDoc1);
+                            Intrinsics.checkNotNull(spinnerDoc1);
                             spinnerDoc1.setVisibility(View.VISIBLE);
-                            RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                            Intrinsics.checkNotNull(constraintlayoutDoc2);
                             constraintlayoutDoc2.setVisibility(View.GONE);
                             String[] stringArray3 = {"Document 1*", "PAN card"};
                             Context context3 = profile.requireActivity();
                             spinnerDoc1.setAdapter(new ArrayAdapter(context3, R.layout.spinner_row, stringArray3));
                             spinnerDoc1.setOnItemSelectedListener(new DocumentOneSpinnerListener(profile, bottomSheetDialog));
                         } else {
-                            RichPushParser.requireNonNullValue(txtDoc1);
+                            Intrinsics.checkNotNull(txtDoc1);
                             txtDoc1.setVisibility(View.VISIBLE);
-                            RichPushParser.requireNonNullValue(spinnerDoc1);
+                            Intrinsics.checkNotNull(spinnerDoc1);
                             spinnerDoc1.setVisibility(View.GONE);
                             txtDoc1.setText("PAN card");
                             profile.docOneUrl = pan2.getUrl();
                             if (profile.docOneUrl != null) {
                                 TextView tv6 = profile.txtDoc1View;
-                                RichPushParser.requireNonNullValue(tv6);
+                                Intrinsics.checkNotNull(tv6);
                                 tv6.setVisibility(View.VISIBLE);
                             }
                             profile.savedLabel = "PAN card";
@@ -300,24 +299,24 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                             // With PAN in slot one, slot two takes driving licence, then voter ID,
                             // and otherwise a spinner.
                             Documents checkDoc = profile.documents;
-                            RichPushParser.requireNonNullValue(checkDoc);
+                            Intrinsics.checkNotNull(checkDoc);
                             DrivingLicence driv2 = checkDoc.getDL();
                             if (driv2 == null) {
                                 Documents checkVoter = profile.documents;
-                                RichPushParser.requireNonNullValue(checkVoter);
+                                Intrinsics.checkNotNull(checkVoter);
                                 VoterID voter2 = checkVoter.getVOTER();
-                                RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                                Intrinsics.checkNotNull(constraintlayoutDoc2);
                                 if (voter2 != null) {
                                     constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(txtDoc2);
+                                    Intrinsics.checkNotNull(txtDoc2);
                                     txtDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(spinnerDoc2);
+                                    Intrinsics.checkNotNull(spinnerDoc2);
                                     spinnerDoc2.setVisibility(View.GONE);
                                     txtDoc2.setText("Voter ID");
                                     profile.cachedState = voter2.getUrl();
                                     if (profile.cachedState != null) {
                                         TextView tv7 = profile.txtDoc2View;
-                                        RichPushParser.requireNonNullValue(tv7);
+                                        Intrinsics.checkNotNull(tv7);
                                         tv7.setVisibility(View.VISIBLE);
                                     }
                                     profile.savedNote = "Voter ID";
@@ -326,12 +325,12 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                                     profile.cachedImageUrl = voter2.getStatus();
                                 } else {
                                     constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(spinnerDoc2);
+                                    Intrinsics.checkNotNull(spinnerDoc2);
                                     spinnerDoc2.setVisibility(View.VISIBLE);
-                                    RichPushParser.requireNonNullValue(txtDoc2);
+                                    Intrinsics.checkNotNull(txtDoc2);
                                     txtDoc2.setVisibility(View.GONE);
                                     TextView tv8 = profile.txtDoc2View;
-                                    RichPushParser.requireNonNullValue(tv8);
+                                    Intrinsics.checkNotNull(tv8);
                                     tv8.setVisibility(View.GONE);
                                     // Aadhaar replaces PAN in this list, since PAN already fills
                                     // slot one.
@@ -341,17 +340,17 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                                     spinnerDoc2.setOnItemSelectedListener(new DocumentTwoAltSpinnerListener(profile, bottomSheetDialog));
                                 }
                             } else {
-                                RichPushParser.requireNonNullValue(constraintlayoutDoc2);
+                                Intrinsics.checkNotNull(constraintlayoutDoc2);
                                 constraintlayoutDoc2.setVisibility(View.VISIBLE);
-                                RichPushParser.requireNonNullValue(txtDoc2);
+                                Intrinsics.checkNotNull(txtDoc2);
                                 txtDoc2.setVisibility(View.VISIBLE);
-                                RichPushParser.requireNonNullValue(spinnerDoc2);
+                                Intrinsics.checkNotNull(spinnerDoc2);
                                 spinnerDoc2.setVisibility(View.GONE);
                                 txtDoc2.setText("Driving Licence");
                                 profile.cachedState = driv2.getUrl();
                                 if (profile.cachedState != null) {
                                     TextView tv9 = profile.txtDoc2View;
-                                    RichPushParser.requireNonNullValue(tv9);
+                                    Intrinsics.checkNotNull(tv9);
                                     tv9.setVisibility(View.VISIBLE);
                                 }
                                 profile.savedNote = "Driving Licence";
@@ -365,10 +364,10 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 // Runs on every path, so txtDoc1View and txtDoc2View must exist in
                 // bottom_sheet_document even when hidden.
                 TextView textView2 = profile.txtDoc1View;
-                RichPushParser.requireNonNullValue(textView2);
+                Intrinsics.checkNotNull(textView2);
                 textView2.setOnClickListener(new DocumentClickListener(profile, bottomSheetDialog));
                 TextView textView3 = profile.txtDoc2View;
-                RichPushParser.requireNonNullValue(textView3);
+                Intrinsics.checkNotNull(textView3);
                 textView3.setOnClickListener(new DocumentClickListener2(profile, bottomSheetDialog));
                 return;
 
@@ -376,7 +375,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 Fragment fragment = this.fragment;
                 String backTag = ProfileFragment.TAG;
 
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Hands off to the activity's back handling. Nothing is saved.
                 fragment.requireActivity().onBackPressed();
                 return;
@@ -385,12 +384,12 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 ProfileFragment editFragment = this.fragment;
                 String editTag = ProfileFragment.TAG;
 
-                RichPushParser.requireNotNullParameter(editFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 // profileBinding is re-read before each use. If it is null, an
                 // uninitialized-property error is raised instead of a plain null dereference.
                 ScreenBinding context6 = editFragment.profileBinding;
                 if (context6 == null) {
-                    RichPushParser.throwUninitializedProperty("profileBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                     // Not reached. The throw only ends the branch, so the binding is known to be
                     // non-null below.
                     throw null;
@@ -398,22 +397,22 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 // The action button's text is the edit state. Edit makes the fields editable and
                 // Save validates and saves. Any other text does nothing, so these labels must
                 // match the setText calls.
-                if (RichPushParser.areEqual(context6.actionButton.getText().toString(), "Edit")) {
+                if (Intrinsics.areEqual(context6.actionButton.getText().toString(), "Edit")) {
                     ScreenBinding context7 = editFragment.profileBinding;
                     if (context7 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context7.secondaryButton).setEnabled(true);
                     ScreenBinding context8 = editFragment.profileBinding;
                     if (context8 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context8.secondaryButton).requestFocus();
                     ScreenBinding context9 = editFragment.profileBinding;
                     if (context9 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     EditText editText = (EditText) context9.secondaryButton;
@@ -421,62 +420,62 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     editText.setSelection(editText.getText().length());
                     ScreenBinding context10 = editFragment.profileBinding;
                     if (context10 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context10.secondaryButton).addTextChangedListener(new ProfileTextWatcherOne(editFragment));
                     ScreenBinding context11 = editFragment.profileBinding;
                     if (context11 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context11.header).addTextChangedListener(new ProfileTextWatcherTwo(editFragment));
                     ScreenBinding context12 = editFragment.profileBinding;
                     if (context12 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context12.listPanel).addTextChangedListener(new ProfileTextWatcherThree(editFragment));
                     ScreenBinding context13 = editFragment.profileBinding;
                     if (context13 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context13.footerPanel).addTextChangedListener(new ProfileTextWatcherFour(editFragment));
                     ScreenBinding context14 = editFragment.profileBinding;
                     if (context14 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context14.contentPanel).addTextChangedListener(new ProfileTextWatcherFive(editFragment));
                     ScreenBinding context15 = editFragment.profileBinding;
                     if (context15 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     // Changing the label makes the next click take the Save branch.
                     context15.actionButton.setText("Save");
                     ScreenBinding context16 = editFragment.profileBinding;
                     if (context16 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context16.header).setEnabled(true);
                     ScreenBinding context17 = editFragment.profileBinding;
                     if (context17 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context17.panel).setEnabled(true);
                     ScreenBinding context18 = editFragment.profileBinding;
                     if (context18 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context18.footerPanel).setEnabled(true);
                     ScreenBinding context19 = editFragment.profileBinding;
                     if (context19 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     ((EditText) context19.contentPanel).setEnabled(true);
@@ -484,13 +483,13 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 }
                 ScreenBinding context20 = editFragment.profileBinding;
                 if (context20 == null) {
-                    RichPushParser.throwUninitializedProperty("profileBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                     throw null;
                 }
-                if (RichPushParser.areEqual(context20.actionButton.getText().toString(), "Save")) {
+                if (Intrinsics.areEqual(context20.actionButton.getText().toString(), "Save")) {
                     ScreenBinding context21 = editFragment.profileBinding;
                     if (context21 == null) {
-                        RichPushParser.throwUninitializedProperty("profileBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileBinding");
                         throw null;
                     }
                     // The GST entry is read from contentPanel.
@@ -503,7 +502,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     boolean z = false;
                     int k = 0;
                     while (k <= last2) {
-                        boolean b3 = RichPushParser.compareInts(s2.charAt(!z ? k : last2), 32) <= 0;
+                        boolean b3 = Intrinsics.compare(s2.charAt(!z ? k : last2), 32) <= 0;
                         if (z) {
                             if (!b3) {
                                 break;
@@ -521,19 +520,19 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                     if (!b3 && s3.length() != 15) {
                         editFragment.showInvalidGstDialog();
                         return;
-                    } else if (s3.length() <= 0 || RichPushParser.areEqual(editFragment.gstNumber, s3)) {
-                        editFragment.saveProfile(false, null, editFragment.phoneNumber, editFragment.shopId, null, null);
+                    } else if (s3.length() <= 0 || Intrinsics.areEqual(editFragment.gstNumber, s3)) {
+                        editFragment.saveProfile(false, null, editFragment.savedPhone, editFragment.shopId, null, null);
                         return;
                     } else {
                         // A new GST first requests the user's ID token with the refresh flag set.
                         // TaskResultHandler then receives the trimmed GST and runs on
-                        // TaskThreads.executor.
+                        // TaskExecutors.executor.
                         LoadingDialog.showLoading(editFragment.activity, "Processing...");
-                        FirebaseTaskSource<TokenResponse> getValue = AppUtils.getCurrentUser()
+                        Task<GetTokenResult> getValue = AppUtils.getCurrentUser()
                                 .getIdToken(true);
                         TaskResultHandler taskResultHandler = new TaskResultHandler(s3, editFragment);
-                        Executor executor = TaskThreads.executor;
-                        ((FirebaseTask) getValue).addListener(executor, taskResultHandler);
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        ((Task) getValue).addOnSuccessListener(executor, taskResultHandler);
                         return;
                     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.helpers.LoadingDialog;
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.ui.profile.view.ProfileFragment;
 
@@ -43,11 +43,11 @@ public final class SaveDataObserver implements Observer {
         // The observed value must be a Boolean. A null value is rejected by the check below.
         Boolean saveDataStatus = (Boolean) value;
 
-        RichPushParser.requireNotNullParameter(profileFragment, "this$0");
-        RichPushParser.requireNotNullParameter(str3, "$name");
-        RichPushParser.requireNotNullParameter(str4, "$mobileNo");
-        RichPushParser.requireNotNullParameter(str5, "$emailId");
-        RichPushParser.requireNotNullMessage(saveDataStatus, "saveDataStatus");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str3, "$name");
+        Intrinsics.checkNotNullParameter(str4, "$mobileNo");
+        Intrinsics.checkNotNullParameter(str5, "$emailId");
+        Intrinsics.checkNotNullExpressionValue(saveDataStatus, "saveDataStatus");
 
         // On true, the loading dialog closes, retailer info is stored with the fixed text
         // "lastName", and the screen is popped.
@@ -69,7 +69,7 @@ public final class SaveDataObserver implements Observer {
                 e.printStackTrace();
             }
 
-        } else if (RichPushParser.areEqual(saveDataStatus, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(saveDataStatus, Boolean.FALSE)) {
             // On false, only a toast is shown and stored data is left untouched.
             LoadingDialog.dismissLoading(profileFragment.requireActivity());
             Toast.makeText(profileFragment.getContext(), "Fail To saveData", Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -16,7 +16,7 @@ import java.util.Locale;
 import network.dropshop.pachistaka.model.Brand;
 import network.dropshop.pachistaka.ui.brands.ViewAllBrandsFragment;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * On each keystroke, rebuilds brandsList from the names in masterBrandsList that contain the
@@ -33,26 +33,26 @@ public final class BrandSearchWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        RichPushParser.requireNotNullParameter(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        RichPushParser.requireNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String obj = s.toString();
         Locale locale = Locale.ROOT;
-        RichPushParser.requireNotNullMessage(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Locale.ROOT keeps lowering independent of the device locale, so the query and the names
         // fold the same way.
         String lowerCase = obj.toLowerCase(locale);
-        RichPushParser.requireNotNullMessage(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // Trim whitespace from both ends of the lowered query
         int length = lowerCase.length() - 1;
         int i = 0;
         boolean z = false;
         // Any char with code 32 or less counts as whitespace, the same rule String.trim uses.
         while (i <= length) {
-            boolean z2 = RichPushParser.compareInts((int) lowerCase.charAt(!z ? i : length), 32) <= 0;
+            boolean z2 = Intrinsics.compare((int) lowerCase.charAt(!z ? i : length), 32) <= 0;
             if (!z) {
                 if (!z2) {
                     z = true;
@@ -69,58 +69,58 @@ public final class BrandSearchWatcher implements TextWatcher {
         String obj2 = lowerCase.subSequence(i, length + 1).toString();
         ArrayList arrayList = new ArrayList();
         ArrayList<Brand> masterBrandsList = fragment.masterBrandsList;
-        RichPushParser.requireNotNull(masterBrandsList);
+        Intrinsics.checkNotNull(masterBrandsList);
         int size = masterBrandsList.size();
         for (int i2 = 0; i2 < size; i2++) {
             ArrayList<Brand> masterList = fragment.masterBrandsList;
-            RichPushParser.requireNotNull(masterList);
+            Intrinsics.checkNotNull(masterList);
             String name = masterList.get(i2).getName();
-            RichPushParser.requireNotNullMessage(name, "masterBrandsList!![i].name");
+            Intrinsics.checkNotNullExpressionValue(name, "masterBrandsList!![i].name");
             Locale locale2 = Locale.ROOT;
-            RichPushParser.requireNotNullMessage(locale2, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale2, "ROOT");
             String lowerCase2 = name.toLowerCase(locale2);
-            RichPushParser.requireNotNullMessage(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
             // The match is case-insensitive because both sides were lowered with Locale.ROOT.
-            if (StringUtils.contains(lowerCase2, obj2, false, 2)) {
+            if (StringsKt.contains(lowerCase2, obj2, false)) {
                 ArrayList<Brand> matchList = fragment.masterBrandsList;
-                RichPushParser.requireNotNull(matchList);
+                Intrinsics.checkNotNull(matchList);
                 Brand brandsModel = matchList.get(i2);
-                RichPushParser.requireNotNullMessage(brandsModel, "masterBrandsList!![i]");
+                Intrinsics.checkNotNullExpressionValue(brandsModel, "masterBrandsList!![i]");
                 arrayList.add(brandsModel);
             }
         }
         ArrayList<Brand> brandsList = fragment.brandsList;
-        RichPushParser.requireNotNull(brandsList);
+        Intrinsics.checkNotNull(brandsList);
         // Cleared before the refill; with no match it stays empty.
         brandsList.clear();
         if (arrayList.size() > 0) {
             ViewGroup noDataFoundLayout = fragment.noDataFoundLayout;
-            RichPushParser.requireNotNull(noDataFoundLayout);
+            Intrinsics.checkNotNull(noDataFoundLayout);
             noDataFoundLayout.setVisibility(View.GONE);
             ViewGroup recyclerView = fragment.recyclerView;
-            RichPushParser.requireNotNull(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setVisibility(View.VISIBLE);
             ArrayList visibleList = fragment.brandsList;
-            RichPushParser.requireNotNull(visibleList);
+            Intrinsics.checkNotNull(visibleList);
             visibleList.addAll(arrayList);
             RecyclerView.Adapter brandsAdapter = fragment.brandsAdapter;
-            RichPushParser.requireNotNull(brandsAdapter);
+            Intrinsics.checkNotNull(brandsAdapter);
             brandsAdapter.notifyDataSetChanged();
         } else {
             TextView noDataFoundText = fragment.noDataFoundText;
-            RichPushParser.requireNotNull(noDataFoundText);
+            Intrinsics.checkNotNull(noDataFoundText);
             noDataFoundText.setText("No Brand Found");
             ViewGroup noDataFoundLayout = fragment.noDataFoundLayout;
-            RichPushParser.requireNotNull(noDataFoundLayout);
+            Intrinsics.checkNotNull(noDataFoundLayout);
             noDataFoundLayout.setVisibility(View.VISIBLE);
             ViewGroup recyclerView = fragment.recyclerView;
-            RichPushParser.requireNotNull(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        RichPushParser.requireNotNullParameter(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import network.dropshop.pachistaka.model.Brand;
 import network.dropshop.pachistaka.model.HomeBrandsDataModel;
 import network.dropshop.pachistaka.ui.brands.ViewAllBrandsFragment;
 
-import observers.CallbackObserver;
+import app.observers.CallbackObserver;
 
 /**
  * Handles fetchHomeBrands replies. It appends to both the master list and the visible list, so
@@ -30,24 +30,24 @@ public final class BrandsObserver extends CallbackObserver<HomeBrandsDataModel> 
 
     @Override
     public void onSuccess(HomeBrandsDataModel homeBrandsDataModel) {
-        RichPushParser.requireNotNullParameter(homeBrandsDataModel, "homeBrandsDataModel");
+        Intrinsics.checkNotNullParameter(homeBrandsDataModel, "homeBrandsDataModel");
         ProgressBar progressBar = fragment.progressBar;
-        RichPushParser.requireNotNull(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);
         // Null or empty data leaves both lists unchanged. The spinner is still hidden and the
         // adapter still notified.
         if (homeBrandsDataModel.getData() != null) {
             if (homeBrandsDataModel.getData().size() > 0) {
                 ArrayList<Brand> masterBrandsList = fragment.masterBrandsList;
-                RichPushParser.requireNotNull(masterBrandsList);
+                Intrinsics.checkNotNull(masterBrandsList);
                 masterBrandsList.addAll(homeBrandsDataModel.getData());
                 ArrayList<Brand> brandsList = fragment.brandsList;
-                RichPushParser.requireNotNull(brandsList);
+                Intrinsics.checkNotNull(brandsList);
                 brandsList.addAll(homeBrandsDataModel.getData());
             }
         }
         RecyclerView.Adapter brandsAdapter = fragment.brandsAdapter;
-        RichPushParser.requireNotNull(brandsAdapter);
+        Intrinsics.checkNotNull(brandsAdapter);
         brandsAdapter.notifyDataSetChanged();
 
     }
@@ -57,13 +57,13 @@ public final class BrandsObserver extends CallbackObserver<HomeBrandsDataModel> 
      */
     @Override
     public void onError(Throwable th) {
-        RichPushParser.requireNotNullParameter(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         ProgressBar progressBar = fragment.progressBar;
-        RichPushParser.requireNotNull(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(View.GONE);
         String str = "onFailure: " + th;
-        RichPushParser.requireNotNullParameter(str, "message");
-        if (RichPushParser.areEqual("release", "local") || RichPushParser.areEqual("release", "staging")) {
+        Intrinsics.checkNotNullParameter(str, "message");
+        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
             Log.e("AllBrands", str);
         }
 

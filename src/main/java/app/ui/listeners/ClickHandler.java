@@ -13,36 +13,25 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.helpers.ToastUtils;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.billdetails.observers.RateAppListener;
+import app.billdetails.observers.OrderPlacedCompleteListener;
 
 import app.login.MobileNumberFragment;
 import app.login.OtpFragment;
 
 import app.push2.OtpFragmentBinding;
-import app.push2.PushProcessor;
 
 import instanceid.TaggedPayload;
 
 import bindings.LayoutBinding;
 
-import wrappers.YoutubePlayerWrapper;
-
-import review.ReviewFlowManager;
-
-import requests.ReviewFlowRequest;
-
-import taskutil.TaskResults;
-
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.play.core.review.ReviewException;
-import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.moe.pushlibrary.MoEHelper;
 import com.mukesh.OtpView;
-
-import tasks.PendingTask;
-import tasks.TaskSource;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.brands.ViewAllBrandsFragment;
@@ -87,32 +76,20 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ViewAllBrandsFragment fragment = (ViewAllBrandsFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().onBackPressed();
                 break;
             }
             case 1: {
                 OrderPlacedActivity activity = (OrderPlacedActivity) target;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
-                YoutubePlayerWrapper loader = activity.loader;
-                // The in-app review request runs through the wrapped manager held by loader.
-                RichPushParser.requireNonNullValue(loader);
-                ReviewFlowManager manager = (ReviewFlowManager) loader.delegate;
-                PushProcessor logger = ReviewFlowManager.logger;
-                logger.logInfo("requestInAppReview (%s)", manager.packageName);
-                PendingTask reviewTask;
-                // With no service client the task fails at once with a ReviewException. The
-                // listener below is attached either way, so it also sees that failure.
-                if (manager.serviceClient == null) {
-                    logger.logError("Play Store app is either not installed or not the official version");
-                    reviewTask = TaskResults.forException(new ReviewException(-1));
-                } else {
-                    TaskSource taskSource = new TaskSource<>();
-                    manager.serviceClient.execute(new ReviewFlowRequest(manager, taskSource, taskSource), taskSource);
-                    reviewTask = taskSource.task;
-                }
-                RichPushParser.requireNotNullMessage(reviewTask, "reviewManager!!.requestReviewFlow()");
-                reviewTask.addListener(new RateAppListener(activity, 0));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ReviewManager loader = activity.loader;
+                // The in-app review request runs through the manager held by loader. Without the
+                // Play Store the task fails with a ReviewException, and the listener sees that too.
+                Intrinsics.checkNotNull(loader);
+                Task reviewTask = loader.requestReviewFlow();
+                Intrinsics.checkNotNullExpressionValue(reviewTask, "reviewManager!!.requestReviewFlow()");
+                reviewTask.addOnCompleteListener(new OrderPlacedCompleteListener(activity, 0));
                 break;
             }
             case 2: {
@@ -122,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 StartBuyingActivity startBuyingActivity = (StartBuyingActivity)target;
-                RichPushParser.requireNotNullParameter(startBuyingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(startBuyingActivity, "this$0");
                 Intent intent = new Intent(startBuyingActivity, NewActivity.class);
                 // The launching intent's data URI is passed on to the next screen. finish() then
                 // removes this screen, so Back does not return to it.
@@ -133,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 WelcomeScreenActivity activity = (WelcomeScreenActivity)target;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, LoginActivity.class);
                 // Same hand-off as kind 3, but the next screen is the login screen.
                 intent.setData(activity.getIntent().getData());
@@ -143,19 +120,19 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 MobileNumberFragment mobileNumberFragment = (MobileNumberFragment)target;
-                RichPushParser.requireNotNullParameter(mobileNumberFragment, "this$0");
-                LayoutBinding layoutBinding = mobileNumberFragment.mobileFragmentBinding;
+                Intrinsics.checkNotNullParameter(mobileNumberFragment, "this$0");
+                databinding.LayoutBinding layoutBinding = mobileNumberFragment.binding;
                 if (layoutBinding == null) {
-                    RichPushParser.throwUninitializedProperty("mobileFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String phone = ((EditText) layoutBinding.inputView).getText().toString();
+                String phone = ((EditText) layoutBinding.edtMobile).getText().toString();
                 // Trim leading and trailing whitespace
                 int i = 0;
                 int length = phone.length() - 1;
                 boolean foundNonBlank = false;
                 while (i <= length) {
-                    boolean isBlankChar = RichPushParser.compareInts(phone.charAt(!foundNonBlank ? i : length), 32) <= 0;
+                    boolean isBlankChar = Intrinsics.compare(phone.charAt(!foundNonBlank ? i : length), 32) <= 0;
                     if (!foundNonBlank) {
                         if (!isBlankChar) {
                             foundNonBlank = true;
@@ -185,12 +162,12 @@ public final class ClickHandler implements View.OnClickListener {
                         // Without a fragment manager the click does nothing, and no event is
                         // tracked.
                         if (supportFragmentManager != null) {
-                            LayoutBinding layoutBinding2 = mobileNumberFragment.mobileFragmentBinding;
+                            databinding.LayoutBinding layoutBinding2 = mobileNumberFragment.binding;
                             if (layoutBinding2 == null) {
-                                RichPushParser.throwUninitializedProperty("mobileFragmentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialButton) layoutBinding2.actionButton).setVisibility(8);
+                            ((MaterialButton) layoutBinding2.btnGetOTP).setVisibility(8);
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // The four animations are, in order, enter, exit, pop-enter and
                             // pop-exit.
@@ -214,20 +191,20 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 OtpFragment otpFragment = (OtpFragment)target;
-                RichPushParser.requireNotNullParameter(otpFragment, "this$0");
-                OtpFragmentBinding otpFragmentBinding = otpFragment.otpFragmentBinding;
+                Intrinsics.checkNotNullParameter(otpFragment, "this$0");
+                OtpFragmentBinding otpFragmentBinding = otpFragment.binding;
                 if (otpFragmentBinding == null) {
-                    RichPushParser.throwUninitializedProperty("otpFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                CharSequence text = ((OtpView)otpFragmentBinding.otpView).getText();
+                CharSequence text = ((OtpView)otpFragmentBinding.edtOTP).getText();
                 String otp = String.valueOf(text);
                 // Trim leading and trailing whitespace
                 int i = 0;
                 int length = otp.length() - 1;
                 boolean foundNonBlank = false;
                 while (i <= length) {
-                    boolean isBlankChar = RichPushParser.compareInts((int)otp.charAt(!foundNonBlank ? i : length), (int)' ') <= 0;
+                    boolean isBlankChar = Intrinsics.compare((int)otp.charAt(!foundNonBlank ? i : length), (int)' ') <= 0;
                     if (!foundNonBlank) {
                         if (!isBlankChar) {
                             foundNonBlank = true;
@@ -247,33 +224,33 @@ public final class ClickHandler implements View.OnClickListener {
                 // Sign-in needs a non-empty OTP plus a stored phone number and verification id. If
                 // any is missing the tap is ignored, and the OTP length is never checked.
                 if (foundNonBlank && otpFragment.phoneNumber != null && otpFragment.phoneNumber.length() > 0 && otpFragment.verificationId != null) {
-                    OtpFragmentBinding otpFragmentBinding2 = otpFragment.otpFragmentBinding;
+                    OtpFragmentBinding otpFragmentBinding2 = otpFragment.binding;
                     if (otpFragmentBinding2 == null) {
-                        RichPushParser.throwUninitializedProperty("otpFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((MaterialButton)otpFragmentBinding2.verifyButton).setEnabled(false);
-                    OtpFragmentBinding otpFragmentBinding3 = otpFragment.otpFragmentBinding;
+                    ((MaterialButton)otpFragmentBinding2.btnSubmit).setEnabled(false);
+                    OtpFragmentBinding otpFragmentBinding3 = otpFragment.binding;
                     if (otpFragmentBinding3 == null) {
-                        RichPushParser.throwUninitializedProperty("otpFragmentBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((MaterialButton)otpFragmentBinding3.verifyButton).setText(R.string.verifying);
+                    ((MaterialButton)otpFragmentBinding3.btnSubmit).setText(R.string.verifying);
                     Activity activity3 = otpFragment.activity;
                     String phoneNumber = otpFragment.phoneNumber;
                     TaggedPayload taggedPayload2 = new TaggedPayload(6);
                     taggedPayload2.putAttribute("Phone Number", phoneNumber);
                     MoEHelper.getInstance(activity3).trackEvent("OTP Enter", taggedPayload2);
                     String verificationId = otpFragment.verificationId;
-                    RichPushParser.requireNonNullValue(verificationId);
+                    Intrinsics.checkNotNull(verificationId);
                     // The trimmed code is used here, not the raw OTP field text.
-                    otpFragment.signInWithCredential(PhoneAuthCredential.fromVerificationCode(verificationId, enteredOtp));
+                    otpFragment.signInWithCredential(PhoneAuthProvider.getCredential(verificationId, enteredOtp));
                 }
                 break;
             }
             case 7: {
                 OrdersFragment fragment = (OrdersFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // findNavController throws IllegalStateException when the fragment has no NavHost.
                 // Here it is only logged.
                 try {
@@ -286,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 ReturnFragment fragment = (ReturnFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     NavHostFragment.findNavController(fragment).navigateUp();
                     break;
@@ -297,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 PoliciesFragment fragment = (PoliciesFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     NavHostFragment.findNavController(fragment).navigateUp();
                     // Unlike kinds 7 and 8, a failure here is swallowed without logging.
@@ -307,23 +284,23 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 PolicyWebFragment fragment = (PolicyWebFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().onBackPressed();
                 break;
             }
             case 11: {
                 ProductImageActivity activity = (ProductImageActivity) target;
-                RichPushParser.requireNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             default: {
                 SearchFragment fragment = (SearchFragment) target;
-                RichPushParser.requireNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideKeyboard(fragment.hostActivity);
                 LayoutBinding layoutBinding3 = fragment.searchBinding;
                 if (layoutBinding3 == null) {
-                    RichPushParser.throwUninitializedProperty("searchBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchBinding");
                     throw null;
                 }
                 // The first tap clears a non-empty query, and only a tap on an empty query goes
@@ -337,7 +314,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (hasQuery) {
                     LayoutBinding layoutBinding4 = fragment.searchBinding;
                     if (layoutBinding4 == null) {
-                        RichPushParser.throwUninitializedProperty("searchBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchBinding");
                         throw null;
                     }
                     ((SearchView) layoutBinding4.searchView).setQuery("", false);

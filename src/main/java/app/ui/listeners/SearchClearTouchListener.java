@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.dropshop.pachistaka.model.Brand;
 import network.dropshop.pachistaka.ui.brands.ViewAllBrandsFragment;
@@ -24,34 +24,34 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ViewAllBrandsFragment fragment = this.fragment;
-        RichPushParser.requireNotNullParameter(fragment, "this$0");
-        RichPushParser.requireNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(event, "event");
         // 1 is MotionEvent.ACTION_UP, so only the release of a touch is handled.
         if (event.getAction() == 1) {
             EditText editText = fragment.searchInput;
-            RichPushParser.requireNonNullValue(editText);
+            Intrinsics.checkNotNull(editText);
             // A tap on the end drawable clears the search and restores the full list
             if (((float) 40) + event.getRawX() >= ((float) (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()))) {
-                RichPushParser.requireNonNullValue(editText);
+                Intrinsics.checkNotNull(editText);
                 editText.setText("");
                 ViewAllBrandsFragment fragment2 = this.fragment;
-                ArrayList<Brand> arrayList = fragment2.brands;
-                RichPushParser.requireNonNullValue(arrayList);
-                // brands is refilled from filteredBrands before the adapter is notified, so the
-                // list shows every entry in filteredBrands.
+                ArrayList<Brand> arrayList = fragment2.brandsList;
+                Intrinsics.checkNotNull(arrayList);
+                // brandsList is refilled from masterBrandsList before the adapter is notified, so the
+                // list shows every entry in masterBrandsList.
                 arrayList.clear();
-                ArrayList<Brand> arrayList2 = fragment2.filteredBrands;
-                RichPushParser.requireNonNullValue(arrayList2);
+                ArrayList<Brand> arrayList2 = fragment2.masterBrandsList;
+                Intrinsics.checkNotNull(arrayList2);
                 arrayList.addAll(arrayList2);
                 RecyclerView.Adapter<?> adapter = fragment2.brandsAdapter;
-                RichPushParser.requireNonNullValue(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.notifyDataSetChanged();
-                ViewGroup viewGroup = fragment2.noBrandsFoundLayout;
-                RichPushParser.requireNonNullValue(viewGroup);
+                ViewGroup viewGroup = fragment2.noDataFoundLayout;
+                Intrinsics.checkNotNull(viewGroup);
                 // 8 hides the empty-state layout, and 0 (View.VISIBLE) shows the list.
                 viewGroup.setVisibility(8);
-                ViewGroup viewGroup2 = fragment2.brandsRecyclerView;
-                RichPushParser.requireNonNullValue(viewGroup2);
+                ViewGroup viewGroup2 = fragment2.recyclerView;
+                Intrinsics.checkNotNull(viewGroup2);
                 viewGroup2.setVisibility(0);
             }
         }

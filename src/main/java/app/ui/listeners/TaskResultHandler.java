@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,27 +20,25 @@ import app.billdetails.observers.DialogClickListener2;
 import app.callbacks2.FailureHandler;
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
-import app.net.Util;
+import okhttp3.internal.Util;
 import app.payment.callbacks.CashfreeResponseHandler;
 import app.prefs.SharedPrefs;
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import auth.TokenResponse;
+import com.google.firebase.auth.GetTokenResult;
 
-import binding.LayoutBinding;
+import bindings.LayoutBinding;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import database.Database;
+import com.google.firebase.functions.FirebaseFunctions;
 
-import dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import errors.RxErrors;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.CashfreeSdk;
-import functions.CashfreeToken;
+import com.google.firebase.functions.HttpsCallableResult;
 
-import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -50,8 +47,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import net.jalvovia.ByteArrayRequestBody;
-import net.jalvovia.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Order;
@@ -67,19 +64,18 @@ import network.dropshop.pachistaka.ui.search.view.SearchFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Scheduler;
-import reactive.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.FirebaseTask;
-import tasks.FirebaseTaskSource;
-import tasks.OnSuccessListener;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Single success listener shared by seven callers. The constructor fixes kind, and onSuccess casts
@@ -105,16 +101,16 @@ TaskResultHandler implements OnSuccessListener {
         // kind 6, and any value the switch does not name, goes to the search branch.
         switch (kind) {
             case 0:
-                this.onBrandsToken((ViewAllBrandsFragment) this.owner, (String) this.arg, (TokenResponse) obj);
+                this.onBrandsToken((ViewAllBrandsFragment) this.owner, (String) this.arg, (GetTokenResult) obj);
                 return;
             case 1:
-                this.onSplashToken((String) this.arg, (SplashScreenActivity) this.owner, (TokenResponse) obj);
+                this.onSplashToken((String) this.arg, (SplashScreenActivity) this.owner, (GetTokenResult) obj);
                 return;
             case 2:
                 this.onOrderSnapshot((OrderDetailsFrag) this.owner, (Order) this.arg, (DocumentSnapshot) obj);
                 return;
             case 3:
-                this.onPaymentDueToken((OrderDetailsFrag) this.owner, (Double) this.arg, (TokenResponse) obj);
+                this.onPaymentDueToken((OrderDetailsFrag) this.owner, (Double) this.arg, (GetTokenResult) obj);
                 return;
             case 4:
                 // The task yields no value; onPaymentReady only uses the activity and the captured
@@ -122,10 +118,10 @@ TaskResultHandler implements OnSuccessListener {
                 this.onPaymentReady((PaymentActivity) this.owner, (String) this.arg, (Void) obj);
                 return;
             case 5:
-                this.onGstToken((String) this.arg, (ProfileFragment) this.owner, (TokenResponse) obj);
+                this.onGstToken((String) this.arg, (ProfileFragment) this.owner, (GetTokenResult) obj);
                 return;
             default:
-                this.onSearchToken((String) this.arg, (SearchFragment) this.owner, (TokenResponse) obj);
+                this.onSearchToken((String) this.arg, (SearchFragment) this.owner, (GetTokenResult) obj);
                 return;
         }
     }
@@ -172,31 +168,24 @@ TaskResultHandler implements OnSuccessListener {
      * captured at registration.
      */
     public final void onOrderSnapshot(OrderDetailsFrag this$0, Order order, DocumentSnapshot documentSnapshot) {
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
-        RichPushParser.requireNotNullParameter(order, "$order");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(order, "$order");
         if (documentSnapshot.exists()) {
             Order orderNow = documentSnapshot.toObject(Order.class);
             if (orderNow != null) {
-                if (RichPushParser.areEqual(orderNow.getStatus(), "RETURN_PICKUP")) {
+                if (Intrinsics.areEqual(orderNow.getStatus(), "RETURN_PICKUP")) {
                     String str = this$0.requireContext().getResources().getString(R.string.return_blocked_msg);
                     Context context = this$0.requireContext();
                     try {
                         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                        AlertController.AlertParams params = materialAlertDialogBuilder.P;
-                        params.mTitle = "";
-                        params.mPositiveButtonText = "Ok";
-                        params.mPositiveButtonListener = DialogClickListener2.DISMISS_ONLY;
+                        materialAlertDialogBuilder.setTitle("");
+                        materialAlertDialogBuilder.setPositiveButton("Ok", DialogClickListener2.DISMISS_ONLY);
                         AlertDialog alertDialog = materialAlertDialogBuilder.create();
                         // Sets both the stored message and, when the message view already exists,
                         // its text, so the message appears whether or not the content view has
                         // been built yet.
                         if (str != null) {
-                            AlertController alertController = alertDialog.mAlert;
-                            alertController.mMessage = str;
-                            TextView textView = alertController.mMessageView;
-                            if (textView != null) {
-                                textView.setText(str);
-                            }
+                            alertDialog.setMessage(str);
                         }
                         // AlertController hides a button whose label is empty, so this only
                         // attaches the dismiss listener.
@@ -209,7 +198,7 @@ TaskResultHandler implements OnSuccessListener {
                 } else {
                     try {
                         Fragment fragment = this$0.requireParentFragment();
-                        RichPushParser.requireNotNullMessage(fragment, "requireParentFragment()");
+                        Intrinsics.checkNotNullExpressionValue(fragment, "requireParentFragment()");
                         // navigate throws IllegalArgumentException when the action is not
                         // reachable from the current destination. That case is logged and ignored.
                         NavHostFragment.findNavController(fragment).navigate(OrderNavDirections.actionToReturn(order));
@@ -230,17 +219,17 @@ TaskResultHandler implements OnSuccessListener {
      * Posts {shopId, warehouseId, cluster} to fetchHomeBrands with the captured page flag. shopId
      * is filled from this$0.sessionToken. The reply reaches BrandsObserver on the main thread.
      */
-    public final void onBrandsToken(ViewAllBrandsFragment this$0, String pageFlag, TokenResponse tokenResponse) {
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
+    public final void onBrandsToken(ViewAllBrandsFragment this$0, String pageFlag, GetTokenResult tokenResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            String token = tokenResponse.token;
+            String token = tokenResponse.getToken();
             JSONObject query_string = new JSONObject();
             query_string.put("shopId", this$0.sessionToken);
             query_string.put("warehouseId", SharedPrefs.getWarehouseId(this$0.getContext()));
             query_string.put("cluster", SharedPrefs.getShopCluster(this$0.getContext()));
             String queryString = query_string.toString();
-            RichPushParser.requireNotNullMessage(queryString, "query_string.toString()");
-            MediaType.Companion companion = MediaType.companion;
+            Intrinsics.checkNotNullExpressionValue(queryString, "query_string.toString()");
+            MediaType.Companion companion = MediaType.Companion;
             MediaType parse = MediaType.Companion.parse("application/json");
             Charset charset = Charsets.UTF_8;
             MediaType mediaType = parse;
@@ -248,7 +237,6 @@ TaskResultHandler implements OnSuccessListener {
             // the type becomes "application/json; charset=utf-8", with bytes encoded as UTF-8. A
             // parsed type that names a charset would be used to encode instead.
             if (parse != null) {
-                Pattern pattern = MediaType.PATTERN;
                 Charset charset2 = parse.charset(null);
                 if (charset2 == null) {
                     mediaType = MediaType.Companion.parse(parse + "; charset=utf-8");
@@ -257,28 +245,28 @@ TaskResultHandler implements OnSuccessListener {
                 }
             }
             byte[] bytes = queryString.getBytes(charset);
-            RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
             // Offset 0 and count equal to the array length: the body covers the whole array.
             Util.checkOffsetAndCount(bytes.length, 0, length);
-            ByteArrayRequestBody byteArrayRequestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+            RequestBody byteArrayRequestBody = RequestBody.create(bytes, mediaType, 0, length);
             ShopApiService apiService = this$0.apiService;
-            RichPushParser.requireNotNull(apiService);
-            RichPushParser.requireNotNull(token);
-            RichPushParser.requireNotNull(pageFlag);
+            Intrinsics.checkNotNull(apiService);
+            Intrinsics.checkNotNull(token);
+            Intrinsics.checkNotNull(pageFlag);
             Single single = apiService.fetchHomeBrands(token, byteArrayRequestBody, pageFlag)
-                    .subscribeOn(Schedulers.IO);
+                    .subscribeOn(Schedulers.io());
             Scheduler scheduler = AndroidSchedulers.mainThread();
             BrandsObserver brandsObserver = new BrandsObserver(this$0);
             try {
                 // A NullPointerException is rethrown as is. Any other throwable is checked by
-                // RxErrors.throwIfFatal and then wrapped in a NullPointerException. Neither is
+                // Exceptions.throwIfFatal and then wrapped in a NullPointerException. Neither is
                 // caught by the JSONException handler, so both leave onSuccess.
-                single.subscribe(new SingleObserveOn.ObserveOnSingleObserver<>(brandsObserver, scheduler));
+                single.observeOn(scheduler).subscribe(brandsObserver);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                RxErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -290,11 +278,11 @@ TaskResultHandler implements OnSuccessListener {
     /**
      * pageFlag holds the shop id here. It is sent as shopId with page "HOME".
      */
-    public final void onSplashToken(String pageFlag, SplashScreenActivity this$0, TokenResponse tokenResponse) {
-        RichPushParser.requireNotNullParameter(pageFlag, "$shopId");
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
-        RichPushParser.requireNotNullParameter(tokenResponse, "getTokenResult");
-        String token = tokenResponse.token;
+    public final void onSplashToken(String pageFlag, SplashScreenActivity this$0, GetTokenResult tokenResponse) {
+        Intrinsics.checkNotNullParameter(pageFlag, "$shopId");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tokenResponse, "getTokenResult");
+        String token = tokenResponse.getToken();
         // With a null token nothing is sent and nothing is shown.
         if (token != null) {
             try {
@@ -302,13 +290,12 @@ TaskResultHandler implements OnSuccessListener {
                 queryString.put("page", "HOME");
                 queryString.put("shopId", pageFlag);
                 String queryString2 = queryString.toString();
-                RichPushParser.requireNotNullMessage(queryString2, "queryString.toString()");
-                MediaType.Companion companion = MediaType.companion;
+                Intrinsics.checkNotNullExpressionValue(queryString2, "queryString.toString()");
+                MediaType.Companion companion = MediaType.Companion;
                 MediaType parse = MediaType.Companion.parse("application/json");
                 Charset charset = Charsets.UTF_8;
                 MediaType jsonMediaType = parse;
                 if (parse != null) {
-                    Pattern pattern = MediaType.PATTERN;
                     Charset charset2 = parse.charset(null);
                     if (charset2 == null) {
                         jsonMediaType = MediaType.Companion.parse(parse + "; charset=utf-8");
@@ -317,11 +304,11 @@ TaskResultHandler implements OnSuccessListener {
                     }
                 }
                 byte[] bytes = queryString2.getBytes(charset);
-                RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 int length = bytes.length;
                 Util.checkOffsetAndCount(bytes.length, 0, length);
                 MediaType mediaType = jsonMediaType;
-                ByteArrayRequestBody requestBody = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+                RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
                 MiscViewModel miscViewModel = this$0.miscViewModel;
                 // A null view model skips the request silently.
                 if (miscViewModel != null) {
@@ -337,20 +324,20 @@ TaskResultHandler implements OnSuccessListener {
 
     /**
      * pageFlag is the search text, sent as "query". On success searchProducts runs and the method
-     * returns. On a null token or any exception, the progress bar held in binding.toolbar is
+     * returns. On a null token or any exception, the progress bar binding.progressBar is
      * hidden.
      */
-    public final void onSearchToken(String pageFlag, SearchFragment this$0, TokenResponse tokenResponse) {
-        RichPushParser.requireNotNullParameter(pageFlag, "$textToBeSearched");
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
-        String token = tokenResponse.token;
+    public final void onSearchToken(String pageFlag, SearchFragment this$0, GetTokenResult tokenResponse) {
+        Intrinsics.checkNotNullParameter(pageFlag, "$textToBeSearched");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String token = tokenResponse.getToken();
         LayoutBinding binding;
         if (token != null) {
             try {
                 JSONObject json = new JSONObject();
                 json.put("query", pageFlag);
                 // Both operands are the same literal, so production is sent as true.
-                if (RichPushParser.areEqual("release", "release")) {
+                if (Intrinsics.areEqual("release", "release")) {
                     json.put("production", true);
                 } else {
                     json.put("production", false);
@@ -368,12 +355,11 @@ TaskResultHandler implements OnSuccessListener {
                     json.put("id", str3);
                 }
                 String queryString = json.toString();
-                RichPushParser.requireNotNullMessage(queryString, "json.toString()");
-                MediaType.Companion companion = MediaType.companion;
+                Intrinsics.checkNotNullExpressionValue(queryString, "json.toString()");
+                MediaType.Companion companion = MediaType.Companion;
                 MediaType jsonMediaType = MediaType.Companion.parse("application/json");
                 Charset charset = Charsets.UTF_8;
                 if (jsonMediaType != null) {
-                    Pattern pattern = MediaType.PATTERN;
                     Charset charset2 = jsonMediaType.charset(null);
                     if (charset2 == null) {
                         jsonMediaType = MediaType.Companion.parse(jsonMediaType + "; charset=utf-8");
@@ -382,18 +368,18 @@ TaskResultHandler implements OnSuccessListener {
                     }
                 }
                 byte[] bytes = queryString.getBytes(charset);
-                RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 
                 int length = bytes.length;
                 Util.checkOffsetAndCount(bytes.length, 0, length);
-                ByteArrayRequestBody requestBody = new ByteArrayRequestBody(bytes, jsonMediaType, length, 0);
+                RequestBody requestBody = RequestBody.create(bytes, jsonMediaType, 0, length);
 
                 this$0.searchProducts(token, requestBody);
                 return;
             } catch (Exception e) {
                 binding = this$0.searchBinding;
                 if (binding == null) {
-                    RichPushParser.throwUninitialized("searchBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchBinding");
                     // If throwUninitialized returns, throw null raises a NullPointerException that
                     // leaves this method.
                     throw null;
@@ -402,11 +388,11 @@ TaskResultHandler implements OnSuccessListener {
         } else {
             binding = this$0.searchBinding;
             if (binding == null) {
-                RichPushParser.throwUninitialized("searchBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("searchBinding");
                 throw null;
             }
         }
-        ((ProgressBar) binding.toolbar).setVisibility(View.GONE);
+        ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
     }
 
     /**
@@ -414,15 +400,15 @@ TaskResultHandler implements OnSuccessListener {
      * both orderId and trxnId. The retailer id fills both retailerId and userId. With a null token
      * nothing is sent and the loading dialog stays up.
      */
-    public final void onPaymentDueToken(OrderDetailsFrag this$0, Double d, TokenResponse it2) {
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
+    public final void onPaymentDueToken(OrderDetailsFrag this$0, Double d, GetTokenResult it2) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            String token = it2.token;
+            String token = it2.getToken();
             if (token != null) {
                 JSONObject query_string = new JSONObject();
                 query_string.put("shopId", this$0.userId);
                 // Both operands are the same literal, so prod is true and no "table" key is sent.
-                if (RichPushParser.areEqual("release", "release")) {
+                if (Intrinsics.areEqual("release", "release")) {
                     query_string.put("prod", true);
                 } else {
                     query_string.put("prod", false);
@@ -433,11 +419,11 @@ TaskResultHandler implements OnSuccessListener {
                 query_string.put("amount", d);
                 Order order = this$0.order;
                 // The fragment's order must be set before this callback runs.
-                RichPushParser.requireNotNull(order);
+                Intrinsics.checkNotNull(order);
                 query_string.put("orderId", order.getOrderId());
                 query_string.put("mode", "WALLET");
                 Order order4 = this$0.order;
-                RichPushParser.requireNotNull(order4);
+                Intrinsics.checkNotNull(order4);
                 query_string.put("trxnId", order4.getOrderId());
                 query_string.put("source", "SAMPLESTORE");
                 query_string.put("ctId", "");
@@ -449,14 +435,13 @@ TaskResultHandler implements OnSuccessListener {
                 query_string.put("retailerId", SharedPrefs.getRetailerId(this$0.activity));
                 query_string.put("userId", SharedPrefs.getRetailerId(this$0.activity));
                 String queryString = query_string.toString();
-                RichPushParser.requireNotNullMessage(queryString, "query_string.toString()");
-                MediaType.Companion companion = MediaType.companion;
+                Intrinsics.checkNotNullExpressionValue(queryString, "query_string.toString()");
+                MediaType.Companion companion = MediaType.Companion;
 
                 MediaType jsonMediaType = MediaType.Companion.parse("application/json");
                 Charset charset = Charsets.UTF_8;
 
                 if (jsonMediaType != null) {
-                    Pattern pattern = MediaType.PATTERN;
                     Charset charset2 = jsonMediaType.charset(null);
                     if (charset2 == null) {
                         jsonMediaType = MediaType.Companion.parse(jsonMediaType + "; charset=utf-8");
@@ -465,12 +450,12 @@ TaskResultHandler implements OnSuccessListener {
                     }
                 }
                 byte[] bytes = queryString.getBytes(charset);
-                RichPushParser.requireNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 
                 int length = bytes.length;
                 Util.checkOffsetAndCount(bytes.length, 0, length);
                 MediaType mediaType = jsonMediaType;
-                ByteArrayRequestBody setAttendanceRequest = new ByteArrayRequestBody(bytes, mediaType, length, 0);
+                RequestBody setAttendanceRequest = RequestBody.create(bytes, mediaType, 0, length);
 
                 this$0.requestPaymentDue(token, setAttendanceRequest);
             }
@@ -495,12 +480,12 @@ TaskResultHandler implements OnSuccessListener {
             HashMap<String, Object> hashMap = new HashMap<String, Object>();
             hashMap.put("orderId", orderId);
             hashMap.put("orderAmount", amount);
-            CashfreeSdk instance = CashfreeSdk.getInstance();
+            FirebaseFunctions instance = FirebaseFunctions.getInstance();
             String methodName = "getCfToken";
-            FirebaseTaskSource<CashfreeToken> call = new Database(instance, methodName).call(hashMap);
+            Task<HttpsCallableResult> call = instance.getHttpsCallable(methodName).call(hashMap);
             CashfreeResponseHandler cashfreeResponseHandler = new CashfreeResponseHandler(this$0, amount, orderId, exceptionString);
 
-            FirebaseTask firebaseTask = (FirebaseTask) call;
+            Task firebaseTask = call;
 
             firebaseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, cashfreeResponseHandler);
             firebaseTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureHandler(this$0));
@@ -513,31 +498,30 @@ TaskResultHandler implements OnSuccessListener {
      * pageFlag holds the GST number. An empty token or empty GST sends nothing and leaves the
      * loading dialog as it is. Every exception path dismisses the loading dialog.
      */
-    public final void onGstToken(String pageFlag, ProfileFragment this$0, TokenResponse tokenResponse) {
-        RichPushParser.requireNotNullParameter(pageFlag, "$gst");
-        RichPushParser.requireNotNullParameter(this$0, "this$0");
+    public final void onGstToken(String pageFlag, ProfileFragment this$0, GetTokenResult tokenResponse) {
+        Intrinsics.checkNotNullParameter(pageFlag, "$gst");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            String token = tokenResponse.token;
-            RichPushParser.requireNotNull(token);
-            if (token.length() > 0 && !RichPushParser.areEqual(pageFlag, "")) {
+            String token = tokenResponse.getToken();
+            Intrinsics.checkNotNull(token);
+            if (token.length() > 0 && !Intrinsics.areEqual(pageFlag, "")) {
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("type", "GST");
                     Locale locale = Locale.getDefault();
-                    RichPushParser.requireNotNullMessage(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     // Uses the default locale, so results can vary by device. Under a Turkish
                     // locale, "i" becomes "İ".
                     String upperCase = pageFlag.toUpperCase(locale);
-                    RichPushParser.requireNotNullMessage(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                     jSONObject.put("GST", upperCase);
                     String jSONObject2 = jSONObject.toString();
-                    RichPushParser.requireNotNullMessage(jSONObject2, "jsonObject.toString()");
-                    MediaType.Companion companion = MediaType.companion;
+                    Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.toString()");
+                    MediaType.Companion companion = MediaType.Companion;
                     MediaType parse = MediaType.Companion.parse("application/json");
                     Charset charset = Charsets.UTF_8;
 
                     if (parse != null) {
-                        Pattern pattern = MediaType.PATTERN;
                         Charset charset2 = parse.charset(null);
                         if (charset2 == null) {
                             parse = MediaType.Companion.parse(parse + "; charset=utf-8");
@@ -546,28 +530,28 @@ TaskResultHandler implements OnSuccessListener {
                         }
                     }
                     byte[] byteArray = jSONObject2.getBytes(charset);
-                    RichPushParser.requireNotNullMessage(byteArray, "(this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(byteArray, "(this as java.lang.String).getBytes(charset)");
 
                     int length = byteArray.length;
                     Util.checkOffsetAndCount(byteArray.length, 0, length);
                     MediaType mediaType = parse;
-                    ByteArrayRequestBody byteArrayRequestBody = new ByteArrayRequestBody(byteArray, mediaType, length, 0x00);
+                    RequestBody byteArrayRequestBody = RequestBody.create(byteArray, mediaType, 0, length);
 
                     BillDetailsViewModel billDetailsViewModel = this$0.billDetailsViewModel;
                     if (billDetailsViewModel != null) {
-                        String str3 = tokenResponse.token;
-                        RichPushParser.requireNotNull(str3);
-                        billDetailsViewModel.verifyGst(str3, byteArrayRequestBody);
+                        String str3 = tokenResponse.getToken();
+                        Intrinsics.checkNotNull(str3);
+                        billDetailsViewModel.getVerificationResponse(str3, byteArrayRequestBody);
                         return;
                     }
                     // Either this call or the throw null below raises, so the inner catch
                     // dismisses the loading dialog.
-                    RichPushParser.throwUninitialized("billDetailsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billDetailsViewModel");
                     throw null;
                 } catch (Exception e) {
                     LoadingDialog.dismissLoading(this$0.requireActivity());
                     String e2 = String.valueOf(e.getMessage());
-                    if (RichPushParser.areEqual("release", "local") || RichPushParser.areEqual("release", "staging")) {
+                    if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
                         Log.e("hitVerificationResponseAPIForGST", e2);
                     }
                 }

@@ -20,6 +20,7 @@ import java.util.concurrent.Executor;
 
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment;
 import ui.coupon.CreditApplyFormBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three controls on the credit form, chosen by action. 0 verifies the
@@ -42,7 +43,7 @@ public final class CreditClickListener implements View.OnClickListener {
             case 0: {
                 CreditApplyFormFragment fragment = this.fragment;
                 int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-                rf.c_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A click while in edit mode only leaves edit mode; verification needs another
                 // click.
                 if (fragment.isEditMode) {
@@ -50,57 +51,57 @@ public final class CreditClickListener implements View.OnClickListener {
                     fragment.updateVerifyState();
                     return;
                 }
-                CreditApplyFormBinding creditApplyFormBinding = fragment.binding;
+                CreditApplyFormBinding creditApplyFormBinding = fragment.fragmentCreditApplyFormBinding;
                 if (creditApplyFormBinding != null) {
-                    // Stored before validation, so placeholder holds the last entry even when
+                    // Stored before validation, so panNumber holds the last entry even when
                     // rejected. The submit path sends this stored value, not the field's current
                     // text.
-                    fragment.placeholder = creditApplyFormBinding.panEditText.getText().toString();
+                    fragment.panNumber = creditApplyFormBinding.panEditText.getText().toString();
                     // Length is the only check: exactly 10 characters passes, and 9 or 11
                     // characters are rejected.
-                    if (fragment.placeholder.length() <= 0 || fragment.placeholder.length() != 10) {
+                    if (fragment.panNumber.length() <= 0 || fragment.panNumber.length() != 10) {
                         ToastUtils.showStyledToast(fragment.requireContext(), "Enter a valid PAN number", 1);
                         return;
                     }
                     LoadingDialog.showLoading(fragment.getActivity(), "Verifying PAN");
                     // Verification continues in ResultDispatcher once the current user's task
                     // succeeds.
-                    s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+                    com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
                     ResultDispatcher resultDispatcher = new ResultDispatcher(fragment);
-                    s7.v_2 task = (s7.v_2) tokenTask;
+                    com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) tokenTask;
                     Objects.requireNonNull(task);
-                    Executor executor = s7.i_2.a;
+                    Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
                     // Only a success listener is attached here; the submit path also adds a
                     // FailureHandler.
-                    task.i(executor, resultDispatcher);
+                    task.addOnSuccessListener(executor, resultDispatcher);
                     return;
                 }
-                rf.c_2.H("fragmentCreditApplyFormBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                 throw null;
             }
             case 1: {
                 CreditApplyFormFragment fragment = this.fragment;
                 int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-                rf.c_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Date of birth, address, pin code and email must all be non-empty. Any empty one
                 // drops to the "Enter all details" toast below.
                 if (fragment.selectedDob.length() > 0) {
-                    CreditApplyFormBinding creditApplyFormBinding = fragment.binding;
+                    CreditApplyFormBinding creditApplyFormBinding = fragment.fragmentCreditApplyFormBinding;
                     if (creditApplyFormBinding != null) {
                         CharSequence text = creditApplyFormBinding.addressEditText.getText();
-                        rf.c_2.n(text, "fragmentCreditApplyFormB\u2026ding.addressEditText.text");
+                        Intrinsics.checkNotNullExpressionValue(text, "fragmentCreditApplyFormB\u2026ding.addressEditText.text");
                         if (text.length() > 0) {
-                            CreditApplyFormBinding pinCodeBinding = fragment.binding;
+                            CreditApplyFormBinding pinCodeBinding = fragment.fragmentCreditApplyFormBinding;
                             if (pinCodeBinding != null) {
                                 charSequence = pinCodeBinding.pinCodeEditText.getText();
-                                rf.c_2.n(charSequence, "fragmentCreditApplyFormB\u2026ding.pinCodeEditText.text");
+                                Intrinsics.checkNotNullExpressionValue(charSequence, "fragmentCreditApplyFormB\u2026ding.pinCodeEditText.text");
                                 if (charSequence.length() > 0) {
-                                    CreditApplyFormBinding emailBinding = fragment.binding;
+                                    CreditApplyFormBinding emailBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (emailBinding != null) {
                                         charSequence = emailBinding.emailEditText.getText();
-                                        rf.c_2.n(charSequence, "fragmentCreditApplyFormBinding.emailEditText.text");
+                                        Intrinsics.checkNotNullExpressionValue(charSequence, "fragmentCreditApplyFormBinding.emailEditText.text");
                                         if (charSequence.length() > 0) {
-                                            CreditApplyFormBinding emailCheckBinding = fragment.binding;
+                                            CreditApplyFormBinding emailCheckBinding = fragment.fragmentCreditApplyFormBinding;
                                             if (emailCheckBinding != null) {
                                                 String enteredEmail = emailCheckBinding.emailEditText.getText().toString();
                                                 // Yields 1 only for a non-empty email that matches
@@ -109,72 +110,72 @@ public final class CreditClickListener implements View.OnClickListener {
                                                     // Shop id and phone come from stored preferences,
                                                     // not from the form fields.
                                                     String readShopId = SharedPrefs.getFirstShopId(fragment.getContext());
-                                                    rf.c_2.n(readShopId, "readShopId(context)");
-                                                    String panNumber = fragment.placeholder;
-                                                    CreditApplyFormBinding nameBinding = fragment.binding;
+                                                    Intrinsics.checkNotNullExpressionValue(readShopId, "readShopId(context)");
+                                                    String panNumber = fragment.panNumber;
+                                                    CreditApplyFormBinding nameBinding = fragment.fragmentCreditApplyFormBinding;
                                                     if (nameBinding != null) {
-                                                        String name = nameBinding.nameEditText.getText().toString();
+                                                        String name = nameBinding.nameTextView.getText().toString();
                                                         String readRetailerPhoneNumber = SharedPrefs.getRetailerPhone(fragment.getContext());
-                                                        rf.c_2.n(readRetailerPhoneNumber, "readRetailerPhoneNumber(context)");
+                                                        Intrinsics.checkNotNullExpressionValue(readRetailerPhoneNumber, "readRetailerPhoneNumber(context)");
                                                         String dob = fragment.selectedDob;
-                                                        CreditApplyFormBinding addressBinding = fragment.binding;
+                                                        CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                                         if (addressBinding != null) {
                                                             // Address and pin code are passed as the fields'
                                                             // Editable objects rather than String copies.
                                                             Editable address = addressBinding.addressEditText.getText();
-                                                            rf.c_2.n(address, "fragmentCreditApplyFormB\u2026ding.addressEditText.text");
-                                                            CreditApplyFormBinding pinCodeValueBinding = fragment.binding;
+                                                            Intrinsics.checkNotNullExpressionValue(address, "fragmentCreditApplyFormB\u2026ding.addressEditText.text");
+                                                            CreditApplyFormBinding pinCodeValueBinding = fragment.fragmentCreditApplyFormBinding;
                                                             if (pinCodeValueBinding != null) {
                                                                 Editable pinCode = pinCodeValueBinding.pinCodeEditText.getText();
-                                                                rf.c_2.n(pinCode, "fragmentCreditApplyFormB\u2026ding.pinCodeEditText.text");
-                                                                CreditApplyFormBinding emailValueBinding = fragment.binding;
+                                                                Intrinsics.checkNotNullExpressionValue(pinCode, "fragmentCreditApplyFormB\u2026ding.pinCodeEditText.text");
+                                                                CreditApplyFormBinding emailValueBinding = fragment.fragmentCreditApplyFormBinding;
                                                                 if (emailValueBinding != null) {
                                                                     String email = emailValueBinding.emailEditText.getText().toString();
                                                                     LoadingDialog.showLoading(fragment.getActivity(), "Processing");
                                                                     // The actual submission happens in
                                                                     // SubmitCreditCallback when this task succeeds;
                                                                     // FailureHandler covers failure.
-                                                                    s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+                                                                    com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
                                                                     SubmitCreditCallback submitCreditCallback = new SubmitCreditCallback(readShopId, panNumber, name, readRetailerPhoneNumber, dob, address, pinCode, email, fragment);
-                                                                    s7.v_2 task = (s7.v_2) tokenTask;
+                                                                    com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) tokenTask;
                                                                     Objects.requireNonNull(task);
-                                                                    Executor executor = s7.i_2.a;
-                                                                    task.i(executor, submitCreditCallback);
-                                                                    task.f(executor, new FailureHandler(fragment));
+                                                                    Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+                                                                    task.addOnSuccessListener(executor, submitCreditCallback);
+                                                                    task.addOnFailureListener(executor, new FailureHandler(fragment));
                                                                     return;
                                                                 }
-                                                                rf.c_2.H("fragmentCreditApplyFormBinding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                                                 throw null;
                                                             }
-                                                            rf.c_2.H("fragmentCreditApplyFormBinding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                                             throw null;
                                                         }
-                                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                                         throw null;
                                                     }
-                                                    rf.c_2.H("fragmentCreditApplyFormBinding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                                     throw null;
                                                 } else {
                                                     ToastUtils.showStyledToast(fragment.getContext(), "Enter valid email", 1);
                                                     return;
                                                 }
                                             } else {
-                                                rf.c_2.H("fragmentCreditApplyFormBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                rf.c_2.H("fragmentCreditApplyFormBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                 throw null;
                             }
                         }
                     } else {
-                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                         throw null;
                     }
                 }
@@ -185,7 +186,7 @@ public final class CreditClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.fragment;
                 int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-                rf.c_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity == null) {
                     return;

@@ -9,6 +9,7 @@ import java.util.Locale;
 
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment;
 import ui.coupon.CreditApplyFormBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the picked date on the fragment and shows it in the date-of-birth field.
@@ -25,7 +26,7 @@ public final class CreditDateListener implements DatePickerDialog.OnDateSetListe
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         CreditApplyFormFragment fragment = this.fragment;
         int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-        rf.c_2.o(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // DatePicker and Calendar both count months from zero, so the month is set unchanged.
         // Example: 7 March 1990 arrives as month 2 and formats as "1990-03-07".
         fragment.calendar.set(Calendar.YEAR, year);
@@ -34,14 +35,14 @@ public final class CreditDateListener implements DatePickerDialog.OnDateSetListe
         // Locale.US keeps the formatted digits ASCII on any device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String format = simpleDateFormat.format(fragment.calendar.getTime());
-        rf.c_2.n(format, "dateFormat.format(myCalendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(myCalendar.time)");
         fragment.selectedDob = format;
-        CreditApplyFormBinding creditApplyFormBinding = fragment.binding;
+        CreditApplyFormBinding creditApplyFormBinding = fragment.fragmentCreditApplyFormBinding;
         // With no binding, the method throws instead of returning.
         if (creditApplyFormBinding != null) {
             creditApplyFormBinding.dobEditText.setText(format);
         } else {
-            rf.c_2.H("fragmentCreditApplyFormBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
             throw null;
         }
     }

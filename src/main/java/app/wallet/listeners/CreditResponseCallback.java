@@ -20,6 +20,7 @@ import network.dropshop.pachistaka.model.VerificationResponseData;
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment;
 import network.dropshop.pachistaka.utils.Status;
 import ui.coupon.CreditApplyFormBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the form's results. Action 0 handles PAN verification and any other value handles the
@@ -45,7 +46,7 @@ public final class CreditResponseCallback implements Observer {
                 CreditApplyFormFragment fragment = this.fragment;
                 Resource2 resource = (Resource2) obj;
                 int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-                rf.c_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only SUCCESS and ERROR are handled. Any other status returns at once and leaves
                 // the loading dialog showing.
                 if (resource.status == successStatus) {
@@ -63,7 +64,7 @@ public final class CreditResponseCallback implements Observer {
                         // toast.
                         if (verificationResponseData != null) {
                             String full_name = verificationResponseData.getFull_name();
-                            rf.c_2.n(full_name, "verificationResponseData.full_name");
+                            Intrinsics.checkNotNullExpressionValue(full_name, "verificationResponseData.full_name");
                             // An empty full name means verification gave nothing usable and also
                             // ends in "Retry".
                             if (full_name.length() > 0) {
@@ -72,21 +73,21 @@ public final class CreditResponseCallback implements Observer {
                                 // mode instead of verifying again.
                                 fragment.isEditMode = true;
                                 fragment.updateVerifyState();
-                                CreditApplyFormBinding nameBinding = fragment.binding;
+                                CreditApplyFormBinding nameBinding = fragment.fragmentCreditApplyFormBinding;
                                 if (nameBinding == null) {
-                                    rf.c_2.H("fragmentCreditApplyFormBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                     throw null;
                                 }
-                                nameBinding.nameEditText.setText(fullName);
-                                CreditApplyFormBinding phoneBinding = fragment.binding;
+                                nameBinding.nameTextView.setText(fullName);
+                                CreditApplyFormBinding phoneBinding = fragment.fragmentCreditApplyFormBinding;
                                 if (phoneBinding == null) {
-                                    rf.c_2.H("fragmentCreditApplyFormBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                     throw null;
                                 }
-                                phoneBinding.phoneEditText.setText(SharedPrefs.getRetailerPhone(fragment.getContext()));
-                                CreditApplyFormBinding emailBinding = fragment.binding;
+                                phoneBinding.numberTextView.setText(SharedPrefs.getRetailerPhone(fragment.getContext()));
+                                CreditApplyFormBinding emailBinding = fragment.fragmentCreditApplyFormBinding;
                                 if (emailBinding == null) {
-                                    rf.c_2.H("fragmentCreditApplyFormBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                     throw null;
                                 }
                                 EditText editText = emailBinding.emailEditText;
@@ -99,17 +100,17 @@ public final class CreditResponseCallback implements Observer {
                                 String shopState = SharedPrefs.getShopState(fragment.getActivity());
                                 String shopPincode = SharedPrefs.getShopPincode(fragment.getActivity());
                                 if (shopLine1 != null && shopLine1.length() > 0) {
-                                    CreditApplyFormBinding addressBinding = fragment.binding;
+                                    CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (addressBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     addressBinding.addressEditText.setText(shopLine1);
                                 }
                                 if (shopLandmark != null && shopLandmark.length() > 0) {
-                                    CreditApplyFormBinding addressBinding = fragment.binding;
+                                    CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (addressBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     // The String operand makes this concatenation, not character
@@ -117,45 +118,45 @@ public final class CreditResponseCallback implements Observer {
                                     addressBinding.addressEditText.append(' ' + shopLandmark);
                                 }
                                 if (shopCity != null && shopCity.length() > 0) {
-                                    CreditApplyFormBinding addressBinding = fragment.binding;
+                                    CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (addressBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     addressBinding.addressEditText.append(' ' + shopCity);
                                 }
                                 if (shopState != null && shopState.length() > 0) {
-                                    CreditApplyFormBinding addressBinding = fragment.binding;
+                                    CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (addressBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     addressBinding.addressEditText.append(' ' + shopState);
                                 }
                                 if (shopPincode != null && shopPincode.length() > 0) {
-                                    CreditApplyFormBinding addressBinding = fragment.binding;
+                                    CreditApplyFormBinding addressBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (addressBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     addressBinding.addressEditText.append(' ' + shopPincode);
-                                    CreditApplyFormBinding pinCodeBinding = fragment.binding;
+                                    CreditApplyFormBinding pinCodeBinding = fragment.fragmentCreditApplyFormBinding;
                                     if (pinCodeBinding == null) {
-                                        rf.c_2.H("fragmentCreditApplyFormBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                         throw null;
                                     }
                                     // The pin code also fills its own field; if it is missing,
                                     // that field keeps its content.
                                     pinCodeBinding.pinCodeEditText.setText(shopPincode);
                                 }
-                                CreditApplyFormBinding detailsBinding = fragment.binding;
+                                CreditApplyFormBinding detailsBinding = fragment.fragmentCreditApplyFormBinding;
                                 if (detailsBinding == null) {
-                                    rf.c_2.H("fragmentCreditApplyFormBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
                                     throw null;
                                 }
                                 // The details section becomes visible only after a verification
                                 // that returned a name.
-                                detailsBinding.detailsLayout.setVisibility(View.VISIBLE);
+                                detailsBinding.userDetailsLayout.setVisibility(View.VISIBLE);
                                 return;
                             }
                         } else {
@@ -175,7 +176,7 @@ public final class CreditResponseCallback implements Observer {
                 Fragment fragment = this.fragment;
                 Resource2 resource = (Resource2) obj;
                 int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-                rf.c_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On success, the dialog is dismissed only if attached, the server message is
                 // shown, and the form closes.
                 if (resource.status == successStatus) {

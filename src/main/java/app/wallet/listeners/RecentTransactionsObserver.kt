@@ -23,12 +23,12 @@ private const val BUILD_TYPE = "release"
  * response. Both branches require a Resource2.
  */
 class RecentTransactionsObserver(val fragment: RecentTransactionsFragment, val kind: Int) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 // This cast is outside the try, so a null or non-Resource2 value throws out of
                 // onChanged.
-                val black = t as Resource2
+                val black = t as Resource2<*>
                 if (black.status == Status.SUCCESS) {
                     Log.i("RecentTransactions","onSuccess: shop details")
                     try {
@@ -80,25 +80,25 @@ class RecentTransactionsObserver(val fragment: RecentTransactionsFragment, val k
                 }
             }
             else -> {
-                val black2 = t as Resource2
+                val black2 = t as Resource2<*>
                 val creditOrders = black2.data as CreditOrders?
                 fragment.paymentsProgress?.visibility = View.GONE
                 if (t.status == Status.SUCCESS) {
-                    fragment.creditOrdersList = creditOrders?.data as List<CreditOrders.Datum>
-                    if (fragment.creditOrdersList.isEmpty()) {
-                        fragment.noTransactionsTextView.visibility = View.VISIBLE
+                    fragment.creditOrders = creditOrders?.data as List<CreditOrders.Datum>
+                    if (fragment.creditOrders.isEmpty()) {
+                        fragment.noTransactionsText.visibility = View.VISIBLE
                     } else {
                         val creditOrdersAdapter =
                             CreditOrdersAdapter(
-                                fragment.creditOrdersList
+                                fragment.creditOrders
                             )
                         fragment.transactionsRecycler?.adapter = creditOrdersAdapter
-                        fragment.noTransactionsTextView.visibility = View.GONE
+                        fragment.noTransactionsText.visibility = View.GONE
                         fragment.transactionsRecycler?.visibility = View.VISIBLE
                     }
                 } else if (t.status == Status.ERROR) {
                     // On error the previous list and adapter stay as they are.
-                    ToastUtils.showStyledToast(fragment.hostContext, "Something went wrong", Toast.LENGTH_LONG)
+                    ToastUtils.showStyledToast(fragment.activity, "Something went wrong", Toast.LENGTH_LONG)
                 }
             }
         }

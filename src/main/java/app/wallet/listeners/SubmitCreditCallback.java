@@ -6,16 +6,16 @@ import java.util.regex.Pattern;
 import app.helpers.LoadingDialog;
 import app.wallet.WalletViewModel;
 import network.dropshop.pachistaka.ui.wallet.view.CreditApplyFormFragment;
-import network.dropshop.pachistaka.ui.wallet.viewmodel.WalletViewModel$submitCreditApplication$1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the user task succeeds. It builds the credit application JSON and starts the
  * submission in the wallet view model.
  */
-public final class SubmitCreditCallback implements s7.e_2 {
+public final class SubmitCreditCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final Object address;
     public final String dob;
     public final String email;
@@ -39,8 +39,8 @@ public final class SubmitCreditCallback implements s7.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
-        dm.b0_2 requestBody;
+    public final void onSuccess(Object obj) {
+        okhttp3.RequestBody requestBody;
         String shopId = this.shopId;
         String panNumber = this.panNumber;
         String name = this.name;
@@ -50,20 +50,20 @@ public final class SubmitCreditCallback implements s7.e_2 {
         Object pinCode = this.pinCode;
         String email = this.email;
         CreditApplyFormFragment fragment = this.fragment;
-        y9.b_2 tokenResult = (y9.b_2) obj;
+        com.google.firebase.auth.GetTokenResult tokenResult = (com.google.firebase.auth.GetTokenResult) obj;
         int defaultInt = CreditApplyFormFragment.DEFAULT_INT;
-        rf.c_2.o(shopId, "$shopId");
-        rf.c_2.o(panNumber, "$panNumber");
-        rf.c_2.o(name, "$name");
-        rf.c_2.o(phoneNumber, "$phoneNumber");
-        rf.c_2.o(dob, "$dob");
-        rf.c_2.o(address, "$address");
-        rf.c_2.o(pinCode, "$pinCode");
-        rf.c_2.o(email, "$email");
-        rf.c_2.o(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(shopId, "$shopId");
+        Intrinsics.checkNotNullParameter(panNumber, "$panNumber");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(phoneNumber, "$phoneNumber");
+        Intrinsics.checkNotNullParameter(dob, "$dob");
+        Intrinsics.checkNotNullParameter(address, "$address");
+        Intrinsics.checkNotNullParameter(pinCode, "$pinCode");
+        Intrinsics.checkNotNullParameter(email, "$email");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
-            // When tokenResult.a is null, nothing is sent and the loading dialog is not dismissed.
-            if (tokenResult.a != null) {
+            // When tokenResult.getToken() is null, nothing is sent and the loading dialog is not dismissed.
+            if (tokenResult.getToken() != null) {
                 JSONObject queryString = new JSONObject();
                 // Keys are sent as written; note "pincode" is lower-case, unlike the field name.
                 queryString.put("shopId", shopId);
@@ -76,40 +76,39 @@ public final class SubmitCreditCallback implements s7.e_2 {
                 queryString.put("pincode", pinCode);
                 queryString.put("email", email);
                 String json = queryString.toString();
-                rf.c_2.n(json, "queryString.toString()");
-                dm.w_2.a_2 companion = dm.w_2.f;
-                dm.w_2 mediaType = companion.b("application/json");
-                rf.c_2.o(json, "$this$toRequestBody");
-                Charset charset = sj.a_2.b;
+                Intrinsics.checkNotNullExpressionValue(json, "queryString.toString()");
+                okhttp3.MediaType.Companion companion = okhttp3.MediaType.Companion;
+                okhttp3.MediaType mediaType = companion.parse("application/json");
+                Intrinsics.checkNotNullParameter(json, "$this$toRequestBody");
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 // The body uses the charset named by the media type. "application/json" names
                 // none, so "; charset=utf-8" is added to the type and the default charset is kept.
                 if (mediaType != null) {
-                    Pattern pattern = dm.w_2.d;
-                    Charset mediaCharset = mediaType.a(null);
+                    Charset mediaCharset = mediaType.charset(null);
                     if (mediaCharset == null) {
-                        mediaType = companion.b(mediaType + "; charset=utf-8");
+                        mediaType = companion.parse(mediaType + "; charset=utf-8");
                     } else {
                         charset = mediaCharset;
                     }
                 }
                 byte[] bytes = json.getBytes(charset);
-                rf.c_2.n(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 int length = bytes.length;
-                rf.c_2.o(bytes, "$this$toRequestBody");
-                em.d_2.c(bytes.length, 0, length);
-                requestBody = new dm.b0_2(bytes, mediaType, length, 0);
+                Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
+                okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                requestBody = okhttp3.RequestBody.create(bytes, mediaType, 0, length);
                 WalletViewModel walletViewModel = fragment.walletViewModel;
                 if (walletViewModel != null) {
-                    String token = String.valueOf(tokenResult.a);
-                    rf.c_2.o(token, "token");
-                    rf.c_2.o(requestBody, "body");
+                    String token = String.valueOf(tokenResult.getToken());
+                    Intrinsics.checkNotNullParameter(token, "token");
+                    Intrinsics.checkNotNullParameter(requestBody, "body");
                     try {
                         if (false) {
                             throw (JSONException) null;
                         }
                         // The request runs in the view model's scope; its result reaches the
                         // fragment's observer, not this method.
-                        xh.e_2.t(w8.d_2.j(walletViewModel), null, null, new WalletViewModel$submitCreditApplication$1(walletViewModel, token, requestBody, null), 3, null);
+                        walletViewModel.submitCreditApplication(token, requestBody);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -117,7 +116,7 @@ public final class SubmitCreditCallback implements s7.e_2 {
                         e2.printStackTrace();
                     }
                 } else {
-                    rf.c_2.H("walletViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("walletViewModel");
                     throw null;
                 }
             }

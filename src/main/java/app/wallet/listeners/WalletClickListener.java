@@ -70,7 +70,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 // Any exception from this navigation call is logged and swallowed, so the click
                 // does nothing instead of crashing.
                 try {
-                    NavHostFragment.findNavController(fragment).n();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -84,7 +84,7 @@ public final class WalletClickListener implements View.OnClickListener {
                     // a nav host. Other exceptions still propagate.
                     try {
                         NavHostFragment.findNavController(fragment)
-                                .m(new f1.a_2(R.id.action_nav_recent_transactions_to_nav_credit_apply_form));
+                                .navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_recent_transactions_to_nav_credit_apply_form));
                     } catch (IllegalStateException ignored) {
                         ignored.printStackTrace();
                     }
@@ -92,22 +92,22 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 fragment = this.fragment;
-                fragment.noTransactionsTextView.setVisibility(View.GONE);
+                fragment.noTransactionsText.setVisibility(View.GONE);
                 // initialLoad is true only for the payments tab. Case 4 sets it false before
                 // loading the shop.
                 fragment.initialLoad = true;
                 fragment.loadPayments(SharedPrefs.readShopId(fragment.getContext()));
                 // The selected tab gets white text on primary and the other tab the inverse. Case
                 // 4 swaps the two.
-                fragment.walletTransactionOptionTextView.setTextColor(a0.a_2.b(fragment.requireContext(), R.color.white));
-                fragment.walletTransactionOptionTextView.setBackgroundColor(a0.a_2.b(fragment.requireContext(), R.color.primary));
-                fragment.creditOrdersOptionTextView.setTextColor(a0.a_2.b(fragment.requireContext(), R.color.primary));
-                fragment.creditOrdersOptionTextView.setBackgroundColor(a0.a_2.b(fragment.requireContext(), R.color.white));
+                fragment.walletTransactionsOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.walletTransactionsOption.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primary));
+                fragment.creditOrdersOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primary));
+                fragment.creditOrdersOption.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
             }
             case 4: {
                 fragment = this.fragment;
-                fragment.noTransactionsTextView.setVisibility(View.GONE);
+                fragment.noTransactionsText.setVisibility(View.GONE);
                 fragment.initialLoad = false;
                 ViewGroup transactionsRecycler = fragment.transactionsRecycler;
                 // The recycler may be null. Credit orders do not use it, so it is hidden before
@@ -116,10 +116,10 @@ public final class WalletClickListener implements View.OnClickListener {
                     transactionsRecycler.setVisibility(View.GONE);
                 }
                 fragment.loadShop();
-                fragment.creditOrdersOptionTextView.setTextColor(a0.a_2.b(fragment.requireContext(), R.color.white));
-                fragment.creditOrdersOptionTextView.setBackgroundColor(a0.a_2.b(fragment.requireContext(), R.color.primary));
-                fragment.walletTransactionOptionTextView.setTextColor(a0.a_2.b(fragment.requireContext(), R.color.primary));
-                fragment.walletTransactionOptionTextView.setBackgroundColor(a0.a_2.b(fragment.requireContext(), R.color.white));
+                fragment.creditOrdersOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.creditOrdersOption.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primary));
+                fragment.walletTransactionsOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.primary));
+                fragment.walletTransactionsOption.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
             }
             case 5: {
@@ -164,10 +164,10 @@ public final class WalletClickListener implements View.OnClickListener {
                 // An amount for which xh.e_2.h gives at most 1 is shown with %.2f, so 0.5 becomes
                 // "0.50". Larger ones show xh.e_2.p of the amount. The offer value, discount and
                 // payable amount below follow the same rule.
-                if (xh.e_2.h(fragment.shop.getCreditUsed()) <= 1) {
+                if (utils.CurrencyUtils.integerDigits(fragment.shop.getCreditUsed()) <= 1) {
                     edtDueAmount.setText(String.format("%.2f", fragment.shop.getCreditUsed()));
                 } else {
-                    edtDueAmount.setText(String.valueOf(xh.e_2.p(fragment.shop.getCreditUsed())));
+                    edtDueAmount.setText(String.valueOf(utils.CurrencyUtils.format(fragment.shop.getCreditUsed())));
                 }
 
                 View orderLayout = bottomSheetDialog.findViewById(R.id.wallet_order_view);
@@ -202,37 +202,37 @@ public final class WalletClickListener implements View.OnClickListener {
                             if (Objects.equals(fragment.offer.getType(), "PERC")) {
                                 SpannableString percentString = new SpannableString("(");
                                 percentString.setSpan(
-                                        new ForegroundColorSpan(a0.a_2.b(fragment.requireContext(), R.color.earnings)),
+                                        new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.earnings)),
                                         0, percentString.length(), 0);
                                 builder.append(percentString);
                                 SpannableString discountText;
-                                if (xh.e_2.h(fragment.offer.getValue()) <= 1) {
+                                if (utils.CurrencyUtils.integerDigits(fragment.offer.getValue()) <= 1) {
                                     discountText = new SpannableString(String.format("%.2f", fragment.offer.getValue()));
                                 } else {
-                                    discountText = new SpannableString(String.valueOf(xh.e_2.p(fragment.offer.getValue())));
+                                    discountText = new SpannableString(String.valueOf(utils.CurrencyUtils.format(fragment.offer.getValue())));
                                 }
                                 discountText.setSpan(
-                                        new ForegroundColorSpan(a0.a_2.b(fragment.requireContext(), R.color.earnings)),
+                                        new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.earnings)),
                                         0, discountText.length(), 0);
                                 builder.append(discountText);
                                 SpannableString closingBrace = new SpannableString("%)");
                                 closingBrace.setSpan(
-                                        new ForegroundColorSpan(a0.a_2.b(fragment.requireContext(), R.color.earnings)),
+                                        new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.earnings)),
                                         0, closingBrace.length(), 0);
                                 builder.append(closingBrace);
                             }
                             builder.append(new SpannableString(":  "));
                             SpannableString amountText;
-                            if (xh.e_2.h(fragment.walletBalanceAmount) <= 1) {
+                            if (utils.CurrencyUtils.integerDigits(fragment.walletBalanceAmount) <= 1) {
                                 String rupee = fragment.requireContext().getResources().getString(R.string.symbol_rupee);
                                 amountText = new SpannableString(rupee + String.format("%.2f", fragment.walletBalanceAmount));
                             } else {
                                 amountText = new SpannableString(
                                         fragment.requireContext().getResources().getString(R.string.symbol_rupee)
-                                                + xh.e_2.p(fragment.walletBalanceAmount));
+                                                + utils.CurrencyUtils.format(fragment.walletBalanceAmount));
                             }
                             amountText.setSpan(
-                                    new ForegroundColorSpan(a0.a_2.b(fragment.requireContext(), R.color.earnings)),
+                                    new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.earnings)),
                                     0, amountText.length(), 0);
                             builder.append(amountText);
                             edtWalletBalance.setText(builder);
@@ -259,21 +259,21 @@ public final class WalletClickListener implements View.OnClickListener {
                             builder.clear();
                             builder.append(new SpannableString("Payable amount:  "));
                             SpannableString amountSpan;
-                            if (xh.e_2.h(fragment.creditTotalAmount) <= 1) {
+                            if (utils.CurrencyUtils.integerDigits(fragment.creditTotalAmount) <= 1) {
                                 String rupee = fragment.requireContext().getResources().getString(R.string.symbol_rupee);
                                 amountSpan = new SpannableString(rupee + String.format("%.2f", fragment.creditTotalAmount));
                             } else {
                                 amountSpan = new SpannableString(
                                         fragment.requireContext().getResources().getString(R.string.symbol_rupee)
-                                                + xh.e_2.p(fragment.creditTotalAmount));
+                                                + utils.CurrencyUtils.format(fragment.creditTotalAmount));
                             }
                             // Only the amount is bold (ubuntu_bold) and in retailer_name colour;
                             // the label keeps the default style.
                             amountSpan.setSpan(
-                                    Typeface.create(c0.g_2.a(fragment.requireContext(), R.font.ubuntu_bold), Typeface.BOLD),
+                                    Typeface.create(androidx.core.content.res.ResourcesCompat.getFont(fragment.requireContext(), R.font.ubuntu_bold), Typeface.BOLD),
                                     0, amountSpan.length(), 0);
                             amountSpan.setSpan(
-                                    new ForegroundColorSpan(a0.a_2.b(fragment.requireContext(), R.color.retailer_name)),
+                                    new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.retailer_name)),
                                     0, amountSpan.length(), 0);
                             builder.append(amountSpan);
                             txtPendingAmount.setText(builder);
@@ -305,7 +305,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 // Unlike cases 1 and 2, this navigation is not wrapped, so a failure propagates to
                 // the caller.
                 NavHostFragment.findNavController(fragment)
-                        .m(new f1.a_2(R.id.action_nav_recent_transactions_to_nav_support));
+                        .navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_nav_recent_transactions_to_nav_support));
                 return;
         }
     }

@@ -10,7 +10,6 @@ import java.nio.charset.Charset;
 
 import network.dropshop.pachistaka.sharedviewmodel.viewmodel.MiscViewModel;
 import network.dropshop.pachistaka.ui.wallet.view.RecentTransactionsFragment;
-import network.dropshop.pachistaka.ui.wallet.viewmodel.WalletViewModel$getCreditOrders$1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Receives the auth token and sends the wallet requests of {@link RecentTransactionsFragment}.
  */
-public final class WalletResultCallback implements s7.e_2 {
+public final class WalletResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int caseId;
     public final RecentTransactionsFragment fragment;
 
@@ -35,47 +34,47 @@ public final class WalletResultCallback implements s7.e_2 {
     }
 
     /**
-     * The result is cast to y9.b_2, and its field a carries the token. Case 0 requests credit
+     * The result is cast to com.google.firebase.auth.GetTokenResult, and its field a carries the token. Case 0 requests credit
      * orders, and any other id requests shop details.
      */
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         RecentTransactionsFragment fragment;
-        y9.b_2 getTokenResult;
+        com.google.firebase.auth.GetTokenResult getTokenResult;
 
         switch (caseId) {
             case 0:
                 fragment = this.fragment;
-                getTokenResult = (y9.b_2) result;
+                getTokenResult = (com.google.firebase.auth.GetTokenResult) result;
                 try {
                     // With a null token nothing is sent, and paymentsProgress is left as it is.
-                    if (getTokenResult.a != null) {
+                    if (getTokenResult.getToken() != null) {
                         JSONObject queryString = new JSONObject();
                         // The body is {"shopId": <shopId>}.
                         queryString.put("shopId", fragment.shopId);
                         String queryString1 = queryString.toString();
                         // JSON body; utf-8 unless the media type names another charset
-                        dm.w_2 mediaType = dm.w_2.a_2.b("application/json");
-                        Charset charset = sj.a_2.b;
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.Companion.parse("application/json");
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         if (mediaType != null) {
-                            Charset mediaCharset = mediaType.a(null);
+                            Charset mediaCharset = mediaType.charset(null);
                             if (mediaCharset == null) {
-                                mediaType = dm.w_2.a_2.b(mediaType + "; charset=utf-8");
+                                mediaType = okhttp3.MediaType.Companion.parse(mediaType + "; charset=utf-8");
                             } else {
                                 charset = mediaCharset;
                             }
                         }
                         byte[] bytes = queryString1.getBytes(charset);
                         int length = bytes.length;
-                        em.d_2.c(bytes.length, 0, length);
-                        dm.b0_2 requestBody = new dm.b0_2(bytes, mediaType, length, 0);
+                        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(bytes, mediaType, 0, length);
 
                         WalletViewModel walletViewModel = fragment.walletViewModel;
                         // The token is passed as the userId of the credit-orders request.
-                        String userId = String.valueOf(getTokenResult.a);
+                        String userId = String.valueOf(getTokenResult.getToken());
                         try {
-                            xh.e_2.t(w8.d_2.j(walletViewModel), null, null,
-                                    new WalletViewModel$getCreditOrders$1(walletViewModel, userId, requestBody, null), 3, null);
+                            walletViewModel.getCreditOrders(
+                                    userId, requestBody);
                         } catch (NullPointerException npe) {
                             npe.printStackTrace();
                         }
@@ -92,8 +91,8 @@ public final class WalletResultCallback implements s7.e_2 {
                 return;
             default:
                 fragment = this.fragment;
-                getTokenResult = (y9.b_2) result;
-                String token = getTokenResult.a;
+                getTokenResult = (com.google.firebase.auth.GetTokenResult) result;
+                String token = getTokenResult.getToken();
                 if (token != null) {
                     try {
                         JSONObject queryString = new JSONObject();
@@ -110,20 +109,20 @@ public final class WalletResultCallback implements s7.e_2 {
                         }
 
                         String queryString1 = queryString.toString();
-                        dm.w_2 mediaType = dm.w_2.a_2.b("application/json");
-                        Charset charset = sj.a_2.b;
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.Companion.parse("application/json");
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         if (mediaType != null) {
-                            Charset mediaCharset = mediaType.a(null);
+                            Charset mediaCharset = mediaType.charset(null);
                             if (mediaCharset == null) {
-                                mediaType = dm.w_2.a_2.b(mediaType + "; charset=utf-8");
+                                mediaType = okhttp3.MediaType.Companion.parse(mediaType + "; charset=utf-8");
                             } else {
                                 charset = mediaCharset;
                             }
                         }
                         byte[] bytes = queryString1.getBytes(charset);
                         int length = bytes.length;
-                        em.d_2.c(bytes.length, 0, length);
-                        dm.b0_2 requestBody = new dm.b0_2(bytes, mediaType, length, 0);
+                        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(bytes, mediaType, 0, length);
 
                         MiscViewModel miscViewModel = fragment.miscViewModel;
                         // No shop-detail request is made when miscViewModel is null.

@@ -3,7 +3,7 @@ package ui.address.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.richpush.RichPushParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.ProductViewModel;
 
 import datasource.StartRepository;
@@ -20,7 +20,7 @@ import network.dropshop.pachistaka.ui.profile.repository.ProfileRepository;
 import network.dropshop.pachistaka.ui.search.repository.SearchRepository;
 import network.dropshop.pachistaka.ui.support.repository.SupportRepository;
 
-import policies.PolicyViewModel;
+import policies.PoliciesViewModel;
 
 import profile.ProfileViewModel;
 
@@ -94,40 +94,40 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // another class fails with a ClassCastException where the caller uses the result.
         switch (type) {
             case 0: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new AddressViewModel((AddressRepository) repository);
             }
             case 1: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new BlockedViewModel((BlockedRepository) repository);
             }
             case 2: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new EntryViewModel((EntryRepository) repository);
             }
             case 3: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new StartViewModel((StartRepository) repository);
             }
             case 4: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
-                return (T) new PolicyViewModel((PolicyRepository) repository);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                return (T) new PoliciesViewModel((PolicyRepository) repository);
             }
             case 5: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new ProductViewModel((ProductRepository) repository);
             }
             case 6: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new ProfileViewModel((ProfileRepository) repository);
             }
             case 7: {
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new SearchViewModel((SearchRepository) repository);
             }
             // Handles 8 and any other value; 8 is the only one a constructor sets.
             default:
-                RichPushParser.requireNotNullParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 return (T) new SupportViewModel((SupportRepository) repository);
         }
     }

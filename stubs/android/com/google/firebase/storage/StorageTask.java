@@ -34,6 +34,11 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         return this;
     }
 
+    /** Stand-in uploads are never paused, so the listener is not called. */
+    public StorageTask<ResultT> addOnPausedListener(OnPausedListener<? super ResultT> listener) {
+        return this;
+    }
+
     public StorageTask<ResultT> removeOnProgressListener(OnProgressListener<? super ResultT> listener) {
         progressListeners.remove(listener);
         return this;

@@ -13,6 +13,11 @@ public class Policy implements Serializable {
     public Policy() {
     }
 
+    public Policy(String link, String title) {
+        this.link = link;
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

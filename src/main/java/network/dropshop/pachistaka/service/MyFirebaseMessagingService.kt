@@ -15,11 +15,12 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
 import network.dropshop.pachistaka.R
 import network.dropshop.pachistaka.model.Notification
 import network.dropshop.pachistaka.model.Payload
 import network.dropshop.pachistaka.ui.entry.view.SplashScreenActivity
-import sd.h_2
+import com.google.gson.Gson
 import upload.NotificationImageTarget
 import upload.TokenFailureListener
 import upload.OnTokenSuccessListener
@@ -40,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val pushHelper = ah.a_2.a()
+        val pushHelper = MoEPushHelper.getInstance()
         val pushPayload = remoteMessage.data
         var isFromMoEngage = false
         try {
@@ -52,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         } catch (e: Exception) {
             // If the check throws, the error is logged and the message is handled as a regular
             // push.
-            q.d_2.a(StringBuilder(), pushHelper.a, " isFromMoEngagePlatform() : ", e)
+            Log.e(pushHelper.javaClass.simpleName, " isFromMoEngagePlatform() : ", e)
         }
 
         if (isFromMoEngage) {
@@ -67,9 +68,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (remoteMessage.data.isNotEmpty()) {
                 val pay = remoteMessage.data["payload"]
                 val notify = remoteMessage.data["notification"]
-                val converter = h_2()
-                payload = converter.b(pay, Payload::class.java)
-                val notification = converter.b(notify, Notification::class.java)
+                val converter = Gson()
+                payload = converter.fromJson(pay, Payload::class.java)
+                val notification = converter.fromJson(notify, Notification::class.java)
                 title = notification.title
                 body = notification.body
                 // A missing image URL leaves imageUri null, so the notification is shown without a
@@ -110,7 +111,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Only the deviceToken field is sent in this write.
             val retailer:MutableMap<String,Any> = HashMap()
             retailer["deviceToken"]=token
-            AppUtils.getRetailersRef().o(userID).f(retailer, nb.p_2.c).j(OnTokenSuccessListener(this,token)).g(TokenFailureListener(this))
+            AppUtils.getRetailersRef().document(userID).set(retailer, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(OnTokenSuccessListener(this,token)).addOnFailureListener(TokenFailureListener(this))
 
         }
         // The token is saved locally even when no user is signed in. The remote write above

@@ -19,23 +19,33 @@ import app.address.callbacks.AddressDialogClickListener
 import app.address.callbacks.AddressResultObserver
 import app.address.callbacks.DialogColorizer
 import app.address.callbacks.DialogDismisser
-import callbacks.MapEventListener
+import app.address.callbacks.AddressPickerCallbacks
 import app.address.callbacks.ResultCallback
 
-import client.ApiService
+import apiclient.ApiClient
 
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.UiSettings
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 import geocoding.GeocodeCallback
 
 import app.helpers.LoadingDialog
 import app.helpers.LocationHelper
+import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
+import app.helpers.ToastUtils
 
 import java.util.Arrays
 import java.util.HashMap
@@ -55,28 +65,29 @@ import app.util.AppUtils
 import ui.address.viewmodel.AddressViewModel
 import ui.address.viewmodel.ViewModelFactory
 
-import vi.EndConsumerHelper
+import android.widget.Toast
+import utils.CurrencyUtils
 
 /**
  * Lets the user pick a location on the map, turns it into an address, and checks its pincode
  * against the serviceable list before confirming.
  */
-class AddAddressActivity : FragmentActivity(), h7.b_2 {
+class AddAddressActivity : FragmentActivity(), OnMapReadyCallback {
 
     private var center: LatLng? = LatLng(20.5937, 78.9629)
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var latitude = 0.0
+    var longitude = 0.0
     private var geocoderKey = ""
-    private var viewModel: AddressViewModel? = null
-    private var serviceable = false
-    private var address: Address? = null
+    var addressViewModel: AddressViewModel? = null
+    @JvmField var serviceable = false
+    @JvmField var address: Address? = null
 
-    var addressText: TextView? = null
+    @JvmField var addressText: TextView? = null
     var nonServiceableText: TextView? = null
-    private var locationHelper: LocationHelper? = null
-    private var map: h7.a_2? =null
-    private var gpsAccuracy = 0.0
-    private var currentLocation: network.dropshop.pachistaka.model.Location? = null
+    @JvmField var locationHelper: LocationHelper? = null
+    var map: GoogleMap? =null
+    var gpsAccuracy = 0.0
+    var currentLocation: network.dropshop.pachistaka.model.Location? = null
     private var locationReceived = false
     private var selectedLatLng: LatLng? = null
     var confirmButton: Button? = null
@@ -115,12 +126,12 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
             // An empty cached list means the pincodes are read from the database, and
             // ResultCallback gets the result through the repository snapshot with this pincode.
             if (SharedPrefs.getMiscString(this, "serviceable_pincodes").isEmpty()) {
-                val databaseReference = qa.e_2.b().d("serviceable_pincodes")
-                viewModel?.let { vm ->
+                val databaseReference = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("serviceable_pincodes")
+                addressViewModel?.let { vm ->
                     val repository = vm.addressRepository
-                    databaseReference.b()
-                        .i(s7.i_2.a, ResultDispatcher(repository))
-                        .f(s7.i_2.a, FailureHandler(repository))
+                    databaseReference.get()
+                        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, ResultDispatcher(repository))
+                        .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, FailureHandler(repository))
                     repository.getDataSnapshot()?.observe(this, ResultCallback(this,
                         pincode ?: ""))
                 }
@@ -147,15 +158,15 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_address)
 
-        val googleApiAvailability = d6.c_2.d
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
         // When Play Services is not ready this shows a resolution dialog if one exists and returns
         // before views, the view model and the map are set up.
-        val isGooglePlayServicesAvailable = googleApiAvailability.c(this, d6.d_2.a)
+        val isGooglePlayServicesAvailable = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         if(isGooglePlayServicesAvailable == ConnectionResult.SUCCESS){
             //Continue
         }else {
-            if (googleApiAvailability.f(isGooglePlayServicesAvailable)) {
-                val dialog = googleApiAvailability.d(this, isGooglePlayServicesAvailable, 0x3)
+            if (googleApiAvailability.isUserResolvableError(isGooglePlayServicesAvailable)) {
+                val dialog = googleApiAvailability.getErrorDialog(this, isGooglePlayServicesAvailable, 0x3)
                 dialog?.show()
             }
             return
@@ -167,15 +178,15 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
         confirmButton=findViewById(R.id.btn_confirm)
 
         val repository = AddressRepository(MyApplication.dispatcherProvider)
-        viewModel = ViewModelProvider(
+        addressViewModel = ViewModelProvider(
             this, ViewModelFactory(
                 repository
             )
         )[AddressViewModel::class.java]
 
-        viewModel?.addressSaveCall = ApiService.getClient(4, "https://maps.googleapis.com/maps/api/geocode/", ShopApiService::class.java) as ShopApiService
-        viewModel?.addressDeleteCall = ApiService.getClient(4, "https://backend.example/", ShopApiService::class.java) as ShopApiService
-        viewModel?.addressResult?.observe(this, AddressResultObserver(this, 0))
+        addressViewModel?.addressSaveCall = ApiClient.getClient(4, "https://maps.googleapis.com/maps/api/geocode/", ShopApiService::class.java) as ShopApiService
+        addressViewModel?.addressDeleteCall = ApiClient.getClient(4, "https://backend.example/", ShopApiService::class.java) as ShopApiService
+        addressViewModel?.responseLiveData?.observe(this, AddressResultObserver(this, 0))
 
         // Get a reference to the SupportMapFragment and request notification
         // when the map is ready to be used.
@@ -218,17 +229,17 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
                 LoadingDialog.showLoading(this, "Please wait...")
                 refreshAuthToken()
             }else {
-                EndConsumerHelper.l(this, "Please make sure you have selected correct location on map")
+                ToastUtils.showStyledToast(this, "Please make sure you have selected correct location on map", Toast.LENGTH_SHORT)
             }
         }
     }
 
-    override fun r(mMap: h7.a_2) {
+    override fun onMapReady(mMap: GoogleMap) {
         locationHelper = LocationHelper(this, object: LocationHelper.LocationCallback{
             override fun onLocationChanged(newLocation: network.dropshop.pachistaka.model.Location) {
                 // Enabling with true is done only once location permission is held.
                 if (locationHelper!!.hasLocationPermission()) {
-                    map?.b(true)
+                    map?.setMyLocationEnabled(true)
                 }
 
                 checkLocationEnabled()
@@ -244,7 +255,7 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
                     center = LatLng(latitude, longitude)
                     selectedLatLng = LatLng(latitude, longitude)
                     if (locationReceived) {
-                        map?.a(z6.f5_2.a(center,18f))
+                        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(center!!,18f))
                         loadGeocoderKey()
                         locationReceived = false
                     }
@@ -253,7 +264,7 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
 
             override fun onPermissionGranted() {
                 if (locationHelper!!.hasLocationPermission()) {
-                    map?.b(true)
+                    map?.setMyLocationEnabled(true)
                 }
 
                 checkLocationEnabled()
@@ -292,54 +303,51 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
             map=mMap
 
             // Map UI settings are created lazily from the map delegate
-            val uiSettings: af.b_2?
+            val uiSettings: UiSettings?
             try {
                 // The UI settings wrapper is created once from the map delegate and cached on
-                // mMap.b, so later calls reuse it.
-                if (mMap.b == null) {
-                    mMap.b = af.b_2(mMap.a.L())
-                }
-                uiSettings = mMap.b
+                // the map, so later calls reuse it.
+                uiSettings = mMap.getUiSettings()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             if (uiSettings != null) {
                 try {
-                    (uiSettings.s as i7.d_2).O(false)
+                    uiSettings.setMyLocationButtonEnabled(false)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
 
             if (locationHelper!!.hasLocationPermission()) {
-                map?.b(true)
+                map?.setMyLocationEnabled(true)
             }
 
             // Before any fix arrives this centers on the saved coordinates at zoom 15, or on 0,0
             // when none were saved; the first fix then moves to zoom 18.
             center = LatLng(latitude, longitude)
-            map?.a(z6.f5_2.a(center,15f))
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(center!!,15f))
 
             map?.let { googleMap ->
                 try {
-                    googleMap.a.h1(h7.j_2(MapEventListener(this, 0)))
+                    googleMap.setOnCameraIdleListener(AddressPickerCallbacks(this, 0))
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
 
-            // The three listeners share MapEventListener with modes 0, 1 and 2, which it uses to
+            // The three listeners share AddressPickerCallbacks with modes 0, 1 and 2, which it uses to
             // tell the registrations apart.
             val idleMap = map!!
             try {
-                idleMap.a.J0(h7.i_2(MapEventListener(this, 1)))
+                idleMap.setOnCameraMoveListener(AddressPickerCallbacks(this, 1))
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
 
             map?.let { googleMap ->
                 try {
-                    googleMap.a.h0(h7.h_2(MapEventListener(this, 2)))
+                    googleMap.setOnCameraMoveStartedListener(AddressPickerCallbacks(this, 2))
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -364,12 +372,12 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
         headers["key"] = geocoderKey
         headers["latlng"] = strLatLng
 
-        viewModel?.let { viewModel ->
+        addressViewModel?.let { viewModel ->
             val addressSave = viewModel.addressSaveCall?.postJson(headers)
-            addressSave?.Z(GeocodeCallback(viewModel.addressRepository))
+            addressSave?.enqueue(GeocodeCallback(viewModel.addressRepository))
 
             // The result is observed through the SingleLiveEvent held as the value of addressData.
-            val liveData=viewModel.addressRepository.addressData.value as SingleLiveEvent<*>?
+            val liveData=viewModel.addressRepository.addressData.value as SingleLiveEvent<Resource2<*>>?
             liveData?.observe(this,AddressResultObserver(this,1))
         }
     }
@@ -380,9 +388,9 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
      */
     fun refreshAuthToken(){
         LoadingDialog.showLoading(this,"Processing")
-        AppUtils.getCurrentUser().a1(true)
-            .i(s7.i_2.a, ResultDispatcher(this))
-            .f(s7.i_2.a, FailureHandler(this))
+        AppUtils.getCurrentUser().getIdToken(true)
+            .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, ResultDispatcher(this))
+            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, FailureHandler(this))
     }
 
     /**
@@ -403,10 +411,10 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
     fun loadGeocoderKey() {
         LoadingDialog.showLoading(this@AddAddressActivity, "Please wait...")
         if (geocoderKey.isEmpty()) {
-            qa.e_2.b().d("config").a(object : qa.m_2 {
-                override fun a(snapshot: qa.a_2) {
-                    if (snapshot.a()&&null!=snapshot.c()) {
-                        val configs = snapshot.c() as HashMap<*, *>?
+            com.google.firebase.database.FirebaseDatabase.getInstance().getReference("config").addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    if (snapshot.exists()&&null!=snapshot.getValue()) {
+                        val configs = snapshot.getValue() as HashMap<*, *>?
 
                         if (configs != null && !configs.isEmpty()) {
                             geocoderKey = configs["geocoder_key"] as String
@@ -417,7 +425,7 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
                     }
                 }
 
-                override fun b(error: qa.b_2) {
+                override fun onCancelled(error: DatabaseError) {
                     LoadingDialog.dismissLoading(this@AddAddressActivity)
                 }
             })
@@ -436,6 +444,6 @@ class AddAddressActivity : FragmentActivity(), h7.b_2 {
         }else {
             nonServiceableText?.visibility=View.GONE
         }
-        EndConsumerHelper.m(this)
+        CurrencyUtils.hideKeyboard(this)
     }
 }

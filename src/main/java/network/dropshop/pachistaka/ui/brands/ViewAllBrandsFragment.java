@@ -21,7 +21,7 @@ import app.api.ShopApiService;
 import app.callbacks2.CallbackRouter;
 import app.callbacks2.FailureHandler;
 import app.prefs.SharedPrefs;
-import app.retrofit.RetrofitClient;
+import apiclient.ApiClient;
 import app.ui.listeners.BrandSearchWatcher;
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.SearchClearTouchListener;
@@ -39,8 +39,8 @@ import java.util.concurrent.Executor;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Brand;
 
-import s7.g_2;
-import s7.v_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Fragment that lists brands in a grid with a search box. The brands are loaded only after the
@@ -50,13 +50,13 @@ public final class ViewAllBrandsFragment extends Fragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public String fragmentArgument;
     public MaterialButton backButton;
-    public RecyclerView brandsRecyclerView;
+    public RecyclerView recyclerView;
     public BrandAdapter brandsAdapter;
-    public ArrayList<Brand> brands;
-    public ArrayList<Brand> filteredBrands;
+    public ArrayList<Brand> brandsList;
+    public ArrayList<Brand> masterBrandsList;
     public ProgressBar progressBar;
-    public ConstraintLayout noBrandsFoundLayout;
-    public TextView noPayoutFoundText;
+    public ConstraintLayout noDataFoundLayout;
+    public TextView noDataFoundText;
     public EditText searchInput;
     public String filterLabel;
     public Activity hostActivity;
@@ -69,19 +69,19 @@ public final class ViewAllBrandsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.view_all_brands_layout, container, false);
         this.backButton = (MaterialButton) root.findViewById(R.id.btnBackBrands);
-        this.brandsRecyclerView = (RecyclerView) root.findViewById(R.id.rvAllBrands);
+        this.recyclerView = (RecyclerView) root.findViewById(R.id.rvAllBrands);
         this.progressBar = (ProgressBar) root.findViewById(R.id.pbBrands);
         this.searchInput = (EditText) root.findViewById(R.id.edtSearch);
-        this.noBrandsFoundLayout = (ConstraintLayout) root.findViewById(R.id.noBrandsFound);
-        this.noPayoutFoundText = (TextView) root.findViewById(R.id.noPayoutFoundText);
-        this.brands = new ArrayList<>();
-        this.filteredBrands = new ArrayList<>();
+        this.noDataFoundLayout = (ConstraintLayout) root.findViewById(R.id.noBrandsFound);
+        this.noDataFoundText = (TextView) root.findViewById(R.id.noPayoutFoundText);
+        this.brandsList = new ArrayList<>();
+        this.masterBrandsList = new ArrayList<>();
         // Three columns; orientation 1 is RecyclerView.VERTICAL and the layout is not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(this.hostActivity, 3, 1, false);
-        RecyclerView recyclerView = this.brandsRecyclerView;
+        RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
-        this.brandsAdapter = new BrandAdapter(this.brands, this.adapterListener, this.fragmentArgument, this.filterLabel, true);
-        recyclerView = this.brandsRecyclerView;
+        this.brandsAdapter = new BrandAdapter(this.brandsList, this.adapterListener, this.fragmentArgument, this.filterLabel, true);
+        recyclerView = this.recyclerView;
         recyclerView.setAdapter(this.brandsAdapter);
         Button button = this.backButton;
         button.setOnClickListener(new ClickHandler(this));
@@ -93,18 +93,18 @@ public final class ViewAllBrandsFragment extends Fragment {
         // arguments bundle.
         this.fragmentArgument = ViewAllBrandsFragmentArgs.fromBundle(this.requireArguments()).getPath();
         this.filterLabel = ViewAllBrandsFragmentArgs.fromBundle(this.requireArguments()).getTitle();
-        this.apiService = (ShopApiService) RetrofitClient.create(4, "https://api.store.example/", ShopApiService.class);
+        this.apiService = (ShopApiService) ApiClient.create(4, "https://api.store.example/", ShopApiService.class);
         // hostActivity is already set here because onAttach always runs before onCreateView.
         this.sessionToken = SharedPrefs.getFirstShopId(this.hostActivity);
         String path = this.fragmentArgument;
-        g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+        Task<GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
         // The result handler gets the path read above. The failure handler is registered on the
         // same task and the same executor.
         TaskResultHandler resultHandler = new TaskResultHandler(this, path);
-        v_2 task = (v_2) tokenTask;
-        Executor executor = s7.i_2.a;
-        task.i(executor, resultHandler);
-        task.f(executor, new FailureHandler(this));
+        Task<GetTokenResult> task = tokenTask;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, resultHandler);
+        task.addOnFailureListener(executor, new FailureHandler(this));
         return root;
     }
 

@@ -41,13 +41,13 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.AppUtils
 import app.factory.ViewModelFactory
-import formatting.CurrencyUtils
+import utils.CurrencyUtils
 import app.helpers.LoadingDialog
 import app.helpers.NetworkUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import listeners.BillDetailsListener
+import app.callbacks.CartDiscountListener as BillDetailsListener
 import app.callbacks.CheckoutListener
 import network.dropshop.pachistaka.MyApplication
 import network.dropshop.pachistaka.R
@@ -64,10 +64,11 @@ import network.dropshop.pachistaka.model.Discount
 import network.dropshop.pachistaka.sharedviewmodel.repository.MiscRepository
 import network.dropshop.pachistaka.sharedviewmodel.viewmodel.MiscViewModel
 import network.dropshop.pachistaka.ui.checkout.viewmodel.BillDetailsViewModel
-import net.jalvovia.RequestBody
+import okhttp3.RequestBody
 import org.json.JSONException
 import app.prefs.SharedPrefs
-import repository.BillDetailsRepository
+import network.dropshop.pachistaka.ui.checkout.repository.BillDetailsRepository
+import app.billdetails.observers.BillDetailsFragmentArgs
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -89,140 +90,140 @@ class BillDetailsFragment : Fragment() {
 
     lateinit var itemCartCouponBinding: ItemCartCouponBinding
 
-    var walletViewBinding: ItemCartWalletBinding? = null
+    @JvmField var walletViewBinding: ItemCartWalletBinding? = null
 
-    var billDetailsViewModel: BillDetailsViewModel? = null
+    @JvmField var billDetailsViewModel: BillDetailsViewModel? = null
 
-    var miscViewModel: MiscViewModel? = null
+    @JvmField var miscViewModel: MiscViewModel? = null
 
     lateinit var hostActivity: Activity
 
-    var billListener: BillDetailsListener? = null
+    @JvmField var billListener: BillDetailsListener? = null
 
-    var paymentListener: CheckoutListener? = null
+    @JvmField var paymentListener: CheckoutListener? = null
 
-    var couponSheet: BottomSheetDialog? = null
+    @JvmField var couponSheet: BottomSheetDialog? = null
 
-    var couponEditText: EditText? = null
+    @JvmField var couponEditText: EditText? = null
 
-    var applyCouponButton: MaterialButton? = null
+    @JvmField var applyCouponButton: MaterialButton? = null
 
-    var limitCard: MaterialCardView? = null
+    @JvmField var limitCard: MaterialCardView? = null
 
-    var noOffersText: TextView? = null
+    @JvmField var noOffersText: TextView? = null
 
-    var couponsRecycler: RecyclerView? = null
+    @JvmField var couponsRecycler: RecyclerView? = null
 
-    var titleText: TextView? = null
+    @JvmField var titleText: TextView? = null
 
     lateinit var offersAdapter: OffersAdapter
 
-    val offerSelectListener: OffersAdapter.OfferListener = CallbackRouter(this)
+    @JvmField val offerSelectListener: OffersAdapter.OfferListener = CallbackRouter(this)
 
-    var userId: String? = null
+    @JvmField var userId: String? = null
 
-    var shopLine1: String? = null
+    @JvmField var shopLine1: String? = null
 
-    var couponInput: String? = null
+    @JvmField var couponInput: String? = null
 
-    var podPayment: CouponsAndOffers.Data.Payment? = null
+    @JvmField var podPayment: CouponsAndOffers.Data.Payment? = null
 
-    var payNowPayment: CouponsAndOffers.Data.Payment? = null
+    @JvmField var payNowPayment: CouponsAndOffers.Data.Payment? = null
 
-    var couponMessage: String? = null
+    @JvmField var couponMessage: String? = null
 
-    var pendingNote: String = ""
+    @JvmField var gstNumber: String = ""
 
-    var pendingCode: String = ""
+    @JvmField var updateType: String = ""
 
-    var pendingCouponCode = ""
+    @JvmField var pendingCouponCode = ""
 
-    var orderReference = ""
+    @JvmField var orderReference = ""
 
     /**
      * This is computed in updateCartBillViews, includes delivery charge, and can go negative.
      */
-    var pendingAmount = 0.0
+    @JvmField var pendingAmount = 0.0
 
     /**
      * This is computed in refreshBillTotals, excludes delivery charge, and never goes below 0
      * there.
      */
-    var pendingPayable = 0.0
+    @JvmField var pendingPayable = 0.0
 
-    var pendingWalletUse = 0.0
+    @JvmField var pendingWalletUse = 0.0
 
-    var pendingCredit = 0.0
+    @JvmField var pendingCredit = 0.0
 
-    var pendingDiscount = 0.0
+    @JvmField var newCreditAmount = 0.0
 
-    var savedCouponAmount = 0.0
+    @JvmField var savedCouponAmount = 0.0
 
-    var dueAmount = 0.0
+    @JvmField var dueAmount = 0.0
 
-    var paymentMode: String = ""
+    @JvmField var paymentMode: String = ""
 
-    var couponAmount = 0.0
+    @JvmField var couponAmount = 0.0
 
     /**
      * This is the wallet amount applied to this order, not the available balance held in
      * mAvailableWallet.
      */
-    var walletBalance = 0.0
+    @JvmField var walletBalance = 0.0
 
-    var creditLimit = 0.0
+    @JvmField var creditLimit = 0.0
 
-    var payableAmount = 0.0
+    @JvmField var payableAmount = 0.0
 
     lateinit var mCartBillDetails: CartBillDetails
 
-    var cartItems: List<CartItem>? = null
+    @JvmField var cartItems: List<CartItem>? = null
 
-    val logTag = "BillDetailsFrag"
+    @JvmField val logTag = "BillDetailsFrag"
 
-    var mAvailableWallet = 0.0
+    @JvmField var mAvailableWallet = 0.0
 
-    var isWalletUsed = false
+    @JvmField var isWalletUsed = false
 
-    var couponCount = 0
+    @JvmField var couponCount = 0
 
-    var selectedDiscounts: ArrayList<Discount>? = null
+    @JvmField var selectedDiscounts: ArrayList<Discount>? = null
 
-    var isCouponApplying = false
+    @JvmField var isCouponApplying = false
 
-    var mOffer: CouponsAndOffers.Data.Cart? = null
+    @JvmField var mOffer: CouponsAndOffers.Data.Cart? = null
 
-    var isPodAvailable = false
+    @JvmField var isPodAvailable = false
 
-    var isPayNowOfferEnabled = false
+    @JvmField var isPayNowOfferEnabled = false
 
-    var isPodOnCashEnabled = false
+    @JvmField var isPodOnCashEnabled = false
 
-    var isDocVerificationPending = false
+    @JvmField var isDocVerificationPending = false
 
-    var isCreditBlocked = false
+    @JvmField var isCreditBlocked = false
 
-    var isDataLoading = false
+    @JvmField var isDataLoading = false
 
-    var cloudFunctionsApi: ShopApiService? = null
+    @JvmField var cloudFunctionsApi: ShopApiService? = null
 
-    var dropshopApi: ShopApiService? = null
+    @JvmField var dropshopApi: ShopApiService? = null
 
-    var couponsList: List<CouponsAndOffers.Data.Cart> = ArrayList()
+    @JvmField var couponsList: List<CouponsAndOffers.Data.Cart> = ArrayList()
 
-    var pendingAmountSheet = 0.0
+    @JvmField var creditAmount = 0.0
 
-    var fragmentContainer: ViewGroup? = null
+    @JvmField var fragmentContainer: ViewGroup? = null
 
-    var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
 
-    var couponsMeasured = false
+    @JvmField var creditEligible = false
 
-    var isCreditChecked = false
+    @JvmField var creditAvailable = false
 
-    var isResumeRefresh = false
+    @JvmField var isResumeRefresh = false
 
-    var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
 
     fun refreshBillTotals() {
         // couponAmount is rebuilt on every refresh. It is zero unless an offer is applied with a
@@ -457,8 +458,8 @@ class BillDetailsFragment : Fragment() {
         billDetailsViewModel = billDetailsViewModelProvider[BillDetailsViewModel::class.java]
         // Loading starts before the observers below are attached. LiveData hands its latest value
         // to an observer when it becomes active, so an early result still arrives.
-        billDetailsViewModel?.loadBillData()
-        billDetailsViewModel?.loadPaymentData()
+        billDetailsViewModel?.initHomeApi()
+        billDetailsViewModel?.initAppApi()
         val miscRepository = MiscRepository()
         val miscViewModelProvider = ViewModelProvider(
             viewModelStore,
@@ -474,17 +475,17 @@ class BillDetailsFragment : Fragment() {
             // These observers use the fragment lifecycle, so they are active only once the
             // fragment is started, which is after onViewCreated has bound the views and built
             // mCartBillDetails.
-            billDetailsViewModel?.billData?.observe(this, BillDetailsObserver(this, 1))
+            billDetailsViewModel?.shopDetails?.observe(this, BillDetailsObserver(this, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            billDetailsViewModel?.paymentData?.observe(this, BillDetailsObserver(this, 3))
+            billDetailsViewModel?.couponsAndOffers?.observe(this, BillDetailsObserver(this, 3))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            billDetailsViewModel?.orderData?.observe(this, BillDetailsObserver(this, 4))
+            billDetailsViewModel?.verificationResponse?.observe(this, BillDetailsObserver(this, 4))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -508,7 +509,7 @@ class BillDetailsFragment : Fragment() {
     fun applyCouponWithToken(couponCode: String, fromCouponInput: Boolean) {
         showLoadingDialog(hostActivity, "Processing")
         // getIdToken(true) forces a fresh token from the server instead of a cached one.
-        AppUtils.getFirebaseCurrentUser().getIdToken(true)
+        AppUtils.getCurrentUser().getIdToken(true)
             .addOnSuccessListener(ApplyCouponSuccessListener(this, couponCode, fromCouponInput))
             .addOnFailureListener(BillDetailsFailureListener(this, 0))
     }
@@ -540,8 +541,8 @@ class BillDetailsFragment : Fragment() {
     fun createOrderWithToken(paymentMethod: String, amount: Double, discount: Double, orderType: String) {
         // This dialog comes from LoadingDialog, not from the loadingDialog field, so
         // dismissLoadingDialog does not close it.
-        LoadingDialog.show(hostActivity, "Processing")
-        AppUtils.getFirebaseCurrentUser().getIdToken(true)
+        LoadingDialog.showLoading(hostActivity, "Processing")
+        AppUtils.getCurrentUser().getIdToken(true)
             .addOnSuccessListener(CreateOrderSuccessListener(this, orderType, paymentMethod, amount, discount))
             .addOnFailureListener(BillDetailsFailureListener(this, 1))
     }
@@ -559,7 +560,7 @@ class BillDetailsFragment : Fragment() {
         alert.setButton(
             DialogInterface.BUTTON_NEGATIVE,
             getString(R.string.cancel),
-            DismissDialogListener.INSTANCE
+            DismissDialogListener.BILL_DETAILS
         )
         alert.setOnShowListener(AlertDialogShowListener(alert, this, 0))
         // show alert dialog
@@ -646,7 +647,7 @@ class BillDetailsFragment : Fragment() {
             // still showing.
             showLoadingDialog(hostActivity, "Processing")
 
-            miscViewModel?.fetchUserData(AppUtils.getFirebaseCurrentUser())?.observe(
+            miscViewModel?.fetchIdToken(AppUtils.getCurrentUser())?.observe(
                 viewLifecycleOwner,
                 BillDetailsObserver(this, 2)
             )
@@ -773,7 +774,7 @@ class BillDetailsFragment : Fragment() {
         try {
             // Only JSONException is caught here. Any other exception reaches the caller.
             showLoadingDialog(hostActivity, "Processing")
-            miscViewModel?.fetchUserData(AppUtils.getFirebaseCurrentUser())?.observe(
+            miscViewModel?.fetchIdToken(AppUtils.getCurrentUser())?.observe(
                 viewLifecycleOwner,
                 BillDetailsObserver(this, 0)
             )
@@ -908,7 +909,7 @@ class BillDetailsFragment : Fragment() {
             code = payment?.code
             offerId = payment?.offerId
             value = amount
-            productsExcluded = payment?.isProductsExcluded!!
+            isProductsExcluded = payment?.isProductsExcluded!!
         }
         selectedDiscounts!!.add(discount)
     }

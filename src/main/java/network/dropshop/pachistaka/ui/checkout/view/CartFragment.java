@@ -1,6 +1,6 @@
 package network.dropshop.pachistaka.ui.checkout.view;
 
-import data.Repository;
+import app.data.Repository;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -66,21 +66,21 @@ import apiclient.ApiClient;
 import stock.StockSnapshotListener;
 import stock.StockSubscription;
 import ui.coupon.CartBinding;
-import currency.CurrencyUtils;
+import utils.CurrencyUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.WriteBatch;
 
-import d3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.m_2;
-
-import app.richpush.c_2;
-
-import s7.g_2;
-
-import x8.u0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,12 +99,12 @@ import network.dropshop.pachistaka.model.Products;
 import network.dropshop.pachistaka.ui.checkout.repository.OrderPlacedRepository;
 import network.dropshop.pachistaka.utils.Constants;
 
-import viewmodel.ContextViewModel;
-import viewmodel.OrderPlacedViewModel;
+import app.checkout.ContextViewModel;
+import app.checkout.OrderPlacedViewModel;
 import viewmodel.StockViewModel;
 import viewmodel.StockViewModelFactory;
 
-import pricing.EndConsumerHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cart screen. It lists the shop's cart items and lets quantities change within the stock,
@@ -146,12 +146,12 @@ public final class CartFragment extends Fragment {
     public final QuantityChangeListener cartItemListener = new QuantityChangeListener() {
         @Override
         public void onProductQuantityChanged(Constants.QuantityAction action, Product product, int position) {
-            c_2.o(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
         }
 
         @Override
         public void onCartItemQuantityChanged(Constants.QuantityAction action, CartItem cartItem, int position) {
-            c_2.o(cartItem, "cartItem");
+            Intrinsics.checkNotNullParameter(cartItem, "cartItem");
             if (cartItem.getProductId() == null) {
                 return;
             }
@@ -182,7 +182,7 @@ public final class CartFragment extends Fragment {
                     ContextViewModel viewModel = CartFragment.this.cartViewModel;
                     if (viewModel != null) {
                         String syncShopId = CartFragment.this.shopId;
-                        c_2.m(syncShopId);
+                        Intrinsics.checkNotNull(syncShopId);
                         // The view model is told about the change before the local list is
                         // updated. The value passed after the shop id is the signed step, here
                         // +qtyIncrement; the decrease paths pass it negated.
@@ -190,7 +190,7 @@ public final class CartFragment extends Fragment {
                     }
                     cartItem.setTotalQty(newQty);
                     items = CartFragment.this.cartItems;
-                    c_2.m(items);
+                    Intrinsics.checkNotNull(items);
                     items.set(position, cartItem);
                 } else if (totalQty <= 0 || totalQty <= cartItem.getMoq()) {
                     // The quantity is zeroed and written back before the element is removed, so
@@ -198,13 +198,13 @@ public final class CartFragment extends Fragment {
                     // position shifts every later item down one index.
                     cartItem.setTotalQty(0);
                     List<CartItem> updatedItems = CartFragment.this.cartItems;
-                    c_2.m(updatedItems);
+                    Intrinsics.checkNotNull(updatedItems);
                     updatedItems.set(position, cartItem);
                     List<CartItem> remainingItems = CartFragment.this.cartItems;
-                    c_2.m(remainingItems);
+                    Intrinsics.checkNotNull(remainingItems);
                     remainingItems.remove(position);
                     List<CartItem> checkedItems = CartFragment.this.cartItems;
-                    c_2.m(checkedItems);
+                    Intrinsics.checkNotNull(checkedItems);
                     // When the last item is gone, the empty state is shown, stored in SharedPrefs
                     // and synced with the final flag true. The method returns here, so the
                     // non-empty refresh at the end never runs. Without an activity or a shop id
@@ -217,13 +217,13 @@ public final class CartFragment extends Fragment {
                                 ContextViewModel viewModel = CartFragment.this.cartViewModel;
                                 if (viewModel != null) {
                                     String syncShopId = CartFragment.this.shopId;
-                                    c_2.m(syncShopId);
+                                    Intrinsics.checkNotNull(syncShopId);
                                     viewModel.syncCartItem(cartItem, 0, syncShopId, 0, true);
                                 }
                                 CartFragment.this.updateCartView(true);
                                 RecyclerView.Adapter adapter = CartFragment.this.cartAdapter;
                                 if (adapter != null) {
-                                    adapter.r.b();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 CartFragment.this.updateProfitText(CartFragment.this.cartItems);
                                 return;
@@ -239,7 +239,7 @@ public final class CartFragment extends Fragment {
                     ContextViewModel viewModel = CartFragment.this.cartViewModel;
                     if (viewModel != null) {
                         String syncShopId = CartFragment.this.shopId;
-                        c_2.m(syncShopId);
+                        Intrinsics.checkNotNull(syncShopId);
                         // The change sent is minus the minimum order quantity, not minus the
                         // increment, since the whole minimum block leaves the cart; moq 5 gives
                         // -5. Afterwards control falls through to the non-empty refresh below.
@@ -253,12 +253,12 @@ public final class CartFragment extends Fragment {
                     ContextViewModel viewModel = CartFragment.this.cartViewModel;
                     if (viewModel != null) {
                         String syncShopId = CartFragment.this.shopId;
-                        c_2.m(syncShopId);
+                        Intrinsics.checkNotNull(syncShopId);
                         viewModel.syncCartItem(cartItem, newQty, syncShopId, -cartItem.getQtyIncrement(), false);
                     }
                     cartItem.setTotalQty(newQty);
                     items = CartFragment.this.cartItems;
-                    c_2.m(items);
+                    Intrinsics.checkNotNull(items);
                     items.set(position, cartItem);
                 }
                 // Reached by the increase, by the plain decrease, and by a removal that leaves
@@ -272,11 +272,11 @@ public final class CartFragment extends Fragment {
 
         @Override
         public void onOrderItemQuantityChanged(Constants.QuantityAction action, OrderItem orderItem, int position) {
-            c_2.o(orderItem, "orderItem");
+            Intrinsics.checkNotNullParameter(orderItem, "orderItem");
         }
 
         @Override
-        public void onItemClicked(int position) {
+        public void onItemRemoved(int position) {
             try {
                 NavController navController = NavHostFragment.findNavController(CartFragment.this);
                 List<CartItem> items = CartFragment.this.cartItems;
@@ -287,7 +287,7 @@ public final class CartFragment extends Fragment {
                 } else {
                     productId = null;
                 }
-                c_2.m(productId);
+                Intrinsics.checkNotNull(productId);
                 navController.navigate(new ActionNavCartToNavProductDetails(null, productId, "Cart", null));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -296,9 +296,9 @@ public final class CartFragment extends Fragment {
     };
     public final CartItemActionListener productListener = new CartItemActionListener() {
         @Override
-        public void onQuantityAdjusted(Constants.QuantityAction action, CartItem cartItem, Products products, int position) {
-            c_2.o(cartItem, "cartItem");
-            c_2.o(products, "products");
+        public void onCartItemUpdated(Constants.QuantityAction action, CartItem cartItem, Products products, int position) {
+            Intrinsics.checkNotNullParameter(cartItem, "cartItem");
+            Intrinsics.checkNotNullParameter(products, "products");
             if (cartItem.getProductId() == null) {
                 return;
             }
@@ -310,28 +310,28 @@ public final class CartFragment extends Fragment {
                 ContextViewModel viewModel = CartFragment.this.cartViewModel;
                 if (viewModel != null) {
                     String syncShopId = CartFragment.this.shopId;
-                    c_2.m(syncShopId);
+                    Intrinsics.checkNotNull(syncShopId);
                     // The new total is whatever the product reports as available, while minus one
                     // increment is passed as the change.
                     viewModel.syncCartItem(cartItem, availableQty, syncShopId, -cartItem.getQtyIncrement(), false);
                 }
                 cartItem.setTotalQty(availableQty);
                 List<CartItem> items = CartFragment.this.cartItems;
-                c_2.m(items);
+                Intrinsics.checkNotNull(items);
                 items.set(position, cartItem);
                 CartFragment.this.updateCartView(false);
             }
         }
 
         @Override
-        public void onItemRemoved(Constants.QuantityAction action, CartItem cartItem, Products products, int position) {
+        public void onCartItemRemoved(Constants.QuantityAction action, CartItem cartItem, Products products, int position) {
             // The item is dropped only when the product is flagged for removal. removeAll matches
             // by equals, so every equal entry goes. The view is refreshed either way.
             ArrayList<CartItem> list = new ArrayList<>();
             if (products.isRemove()) {
                 list.add(cartItem);
                 List<CartItem> items = CartFragment.this.cartItems;
-                c_2.m(items);
+                Intrinsics.checkNotNull(items);
                 items.removeAll(list);
             }
             list.clear();
@@ -348,7 +348,7 @@ public final class CartFragment extends Fragment {
         double gstAmount = 0.0;
         try {
             List<CartItem> items = this.cartItems;
-            c_2.m(items);
+            Intrinsics.checkNotNull(items);
             // Per unit, the tax is price minus price*100/(100+gst). A price of 118 with gst 18
             // gives 118 - 100 = 18, and 3 units add 54. If the list is null or anything in the
             // loop throws, the error is printed and the partial sum is still rounded and returned.
@@ -363,7 +363,7 @@ public final class CartFragment extends Fragment {
         }
 
         Number formatTwoDecimalPlaces = CurrencyUtils.formatTwoDecimalPlaces(gstAmount);
-        c_2.n(formatTwoDecimalPlaces, "formatTwoDecimalPlaces(gstAmount)");
+        Intrinsics.checkNotNullExpressionValue(formatTwoDecimalPlaces, "formatTwoDecimalPlaces(gstAmount)");
         return formatTwoDecimalPlaces.doubleValue();
     }
 
@@ -375,7 +375,7 @@ public final class CartFragment extends Fragment {
         double grandTotal = 0.0;
         try {
             List<CartItem> items = this.cartItems;
-            c_2.m(items);
+            Intrinsics.checkNotNull(items);
             for (CartItem cartItem : items) {
                 grandTotal += cartItem.getOfferPrice() * cartItem.getTotalQty();
             }
@@ -384,7 +384,7 @@ public final class CartFragment extends Fragment {
         }
 
         Number formatTwoDecimalPlaces = CurrencyUtils.formatTwoDecimalPlaces(grandTotal);
-        c_2.n(formatTwoDecimalPlaces, "formatTwoDecimalPlaces(orderValue)");
+        Intrinsics.checkNotNullExpressionValue(formatTwoDecimalPlaces, "formatTwoDecimalPlaces(orderValue)");
         return formatTwoDecimalPlaces.doubleValue();
     }
 
@@ -394,13 +394,13 @@ public final class CartFragment extends Fragment {
      */
     public final void checkInventory(String shopId, List<? extends CartItem> list) {
         AppLogger.logAppEvent("CART", "4", "Checking inventory");
-        g_2<y9.b_2> task = AppUtils.getCurrentUser().a1(true);
+        Task<GetTokenResult> task = AppUtils.getCurrentUser().getIdToken(true);
         CallbackTask logTask = new CallbackTask(shopId, list, this);
-        s7.v_2 firebaseTask = (s7.v_2) task;
+        Task<GetTokenResult> firebaseTask = task;
         Objects.requireNonNull(firebaseTask);
-        Executor executor = s7.i_2.a;
-        firebaseTask.i(executor, logTask);
-        firebaseTask.f(executor, new FailureHandler(this));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        firebaseTask.addOnSuccessListener(executor, logTask);
+        firebaseTask.addOnFailureListener(executor, new FailureHandler(this));
     }
 
     /**
@@ -410,24 +410,24 @@ public final class CartFragment extends Fragment {
      */
     public static final void deleteProduct(CartFragment fragment, CartItem cartItem, Products products, int position) {
         Objects.requireNonNull(fragment);
-        n_2 writeBatch = AppUtils.newWriteBatch();
+        WriteBatch writeBatch = AppUtils.newWriteBatch();
         String currentShopId = fragment.shopId;
         if (currentShopId != null) {
-            writeBatch.f(AppUtils.getCartItems(currentShopId).o(products.getProductId()));
+            writeBatch.delete(AppUtils.getCartItems(currentShopId).document(products.getProductId()));
         }
         OrderPlacedViewModel orderPlacedViewModel = fragment.orderViewModel;
         if (orderPlacedViewModel != null) {
-            c_2.o(writeBatch, "writeBatch");
+            Intrinsics.checkNotNullParameter(writeBatch, "writeBatch");
             OrderPlacedRepository orderPlacedRepository = orderPlacedViewModel.repository;
             Objects.requireNonNull(orderPlacedRepository);
-            c_2.o(writeBatch, "writeBatch");
-            g_2<Void> task = writeBatch.d();
+            Intrinsics.checkNotNullParameter(writeBatch, "writeBatch");
+            Task<Void> task = writeBatch.commit();
             ResultDispatcher successHandler = new ResultDispatcher(orderPlacedRepository);
-            s7.v_2 firebaseTask = (s7.v_2) task;
+            Task<Void> firebaseTask = task;
             Objects.requireNonNull(firebaseTask);
-            Executor executor = s7.i_2.a;
-            firebaseTask.i(executor, successHandler);
-            firebaseTask.f(executor, new FailureHandler(orderPlacedRepository));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            firebaseTask.addOnSuccessListener(executor, successHandler);
+            firebaseTask.addOnFailureListener(executor, new FailureHandler(orderPlacedRepository));
             LiveData itemsRemoved = orderPlacedRepository.getItemsRemoved();
             if (itemsRemoved != null) {
                 // The removal result is observed on the activity's lifecycle, not the fragment's
@@ -445,9 +445,9 @@ public final class CartFragment extends Fragment {
      */
     public final void onPinCodeChecked(boolean isServiceable) {
         String message = "Value is: " + isServiceable;
-        c_2.o("CartFrag", "tag");
-        c_2.o(message, "message");
-        if (c_2.g("release", "local") || c_2.g("release", "staging")) {
+        Intrinsics.checkNotNullParameter("CartFrag", "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (Intrinsics.areEqual("release", "local") || Intrinsics.areEqual("release", "staging")) {
             Log.e("CartFrag", message);
         }
         if (!isServiceable) {
@@ -464,16 +464,16 @@ public final class CartFragment extends Fragment {
             try {
                 String currentShopId = this.shopId;
                 if (currentShopId != null) {
-                    c_2.m(currentShopId);
+                    Intrinsics.checkNotNull(currentShopId);
                     if (currentShopId.length() > 0) {
                         List<CartItem> list = this.cartItems;
                         if (list != null) {
-                            c_2.m(list);
+                            Intrinsics.checkNotNull(list);
                             if (!list.isEmpty()) {
                                 String inventoryShopId = this.shopId;
-                                c_2.m(inventoryShopId);
+                                Intrinsics.checkNotNull(inventoryShopId);
                                 List<CartItem> inventoryItems = this.cartItems;
-                                c_2.m(inventoryItems);
+                                Intrinsics.checkNotNull(inventoryItems);
                                 // Loading is not dismissed on this path; it stays up while the
                                 // inventory check runs.
                                 checkInventory(inventoryShopId, inventoryItems);
@@ -502,21 +502,16 @@ public final class CartFragment extends Fragment {
      */
     public final void showAlertDialog(String title, String message, String positiveText, String negativeText,
             String action, Activity activity) {
-        d8.b_2 dialogBuilder = new d8.b_2(activity);
-        dialogBuilder.a.e = title;
-        dialogBuilder.h(positiveText, new CartAddressClickListener(action, this));
-        AlertDialog alertDialog = dialogBuilder.a();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setPositiveButton(positiveText, new CartAddressClickListener(action, this));
+        AlertDialog alertDialog = dialogBuilder.create();
 
         // The message is set after the dialog is built. It is written to the controller and also
         // to the message view if that view already exists, so it shows whether or not the content
         // is laid out yet.
         if (message != null) {
-            AlertController alertController = alertDialog.t;
-            alertController.f = message;
-            TextView textView = alertController.F;
-            if (textView != null) {
-                textView.setText(message);
-            }
+            alertDialog.setMessage(message);
         }
 
         if (negativeText != null) {
@@ -575,26 +570,26 @@ public final class CartFragment extends Fragment {
     public final void updateCartView(boolean isEmpty) {
         CartBinding cartBinding = this.binding;
         if (cartBinding == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         cartBinding.pbEmptyCart.setVisibility(8);
         if (isEmpty) {
             CartBinding binding1 = this.binding;
             if (binding1 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding1.clEmptyCart.setVisibility(0);
             CartBinding binding2 = this.binding;
             if (binding2 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding2.rlEmpty.setVisibility(0);
             CartBinding binding3 = this.binding;
             if (binding3 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding3.clCart.setVisibility(8);
@@ -604,25 +599,25 @@ public final class CartFragment extends Fragment {
         } else {
             CartBinding binding1 = this.binding;
             if (binding1 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding1.clEmptyCart.setVisibility(8);
             CartBinding binding2 = this.binding;
             if (binding2 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding2.rlEmpty.setVisibility(8);
             CartBinding binding3 = this.binding;
             if (binding3 == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             binding3.clCart.setVisibility(0);
             RecyclerView.Adapter adapter = this.cartAdapter;
             if (adapter != null) {
-                adapter.r.b();
+                adapter.notifyDataSetChanged();
             }
             updateProfitText(this.cartItems);
             // totalAmount is the order value alone. Delivery is fixed at 0.0 and GST is already
@@ -648,7 +643,7 @@ public final class CartFragment extends Fragment {
             if (CurrencyUtils.countIntegerDigits(totalAmount) <= 1) {
                 CartBinding binding4 = this.binding;
                 if (binding4 == null) {
-                    c_2.H("cartBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                     throw null;
                 }
                 totalText = binding4.txtFinalValueAmtBottom;
@@ -656,12 +651,12 @@ public final class CartFragment extends Fragment {
                 builder.append(getResources().getString(R.string.total));
                 builder.append(requireActivity().getString(R.string.symbol_rupee));
                 String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(totalAmount)}, 1));
-                c_2.n(formatted, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
                 builder.append(formatted);
             } else {
                 CartBinding binding4 = this.binding;
                 if (binding4 == null) {
-                    c_2.H("cartBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                     throw null;
                 }
                 totalText = binding4.txtFinalValueAmtBottom;
@@ -680,18 +675,18 @@ public final class CartFragment extends Fragment {
      * the margin.
      */
     public final void updateProfitText(List<? extends CartItem> list) {
-        c_2.m(list);
+        Intrinsics.checkNotNull(list);
         double margin = 0.0;
         for (CartItem cartItem : list) {
             if (cartItem.isShowMargin()) {
-                margin += EndConsumerHelper.calculateMargin(cartItem.getMrp(), cartItem.getOfferPrice(), cartItem.getTotalQty());
+                margin += CurrencyUtils.calculateMargin(cartItem.getMrp(), cartItem.getOfferPrice(), cartItem.getTotalQty());
             }
         }
 
         CartBinding cartBinding = this.binding;
         if (margin > 0.0) {
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             cartBinding.materialCardProfit.setVisibility(0);
@@ -700,7 +695,7 @@ public final class CartFragment extends Fragment {
             if (CurrencyUtils.countIntegerDigits(totalAmount) <= 1) {
                 CartBinding binding1 = this.binding;
                 if (binding1 == null) {
-                    c_2.H("cartBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                     throw null;
                 }
                 profitText = binding1.txtCartProfit;
@@ -709,12 +704,12 @@ public final class CartFragment extends Fragment {
                 builder.append(' ');
                 builder.append(requireActivity().getString(R.string.symbol_rupee));
                 String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(margin)}, 1));
-                c_2.n(formatted, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
                 builder.append(formatted);
             } else {
                 CartBinding binding1 = this.binding;
                 if (binding1 == null) {
-                    c_2.H("cartBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                     throw null;
                 }
                 profitText = binding1.txtCartProfit;
@@ -727,7 +722,7 @@ public final class CartFragment extends Fragment {
             profitText.setText(builder.append(' ').append(requireActivity().getString(R.string.profit2)).toString());
         } else {
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             cartBinding.materialCardProfit.setVisibility(8);
@@ -750,15 +745,15 @@ public final class CartFragment extends Fragment {
 
         CartBinding cartBinding = this.binding;
         if (cartBinding == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         cartBinding.txtDeliverTo.setText(deliverTo);
         if (shopPincode != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(shopLine1 != null && !c_2.g(shopLine1, "null") && !c_2.g(shopLine1, "")
+            stringBuilder.append(shopLine1 != null && !Intrinsics.areEqual(shopLine1, "null") && !Intrinsics.areEqual(shopLine1, "")
                     ? shopLine1 + ", " : "");
-            stringBuilder.append(shopLandmark != null && !c_2.g(shopLandmark, "null") && !c_2.g(shopLandmark, "")
+            stringBuilder.append(shopLandmark != null && !Intrinsics.areEqual(shopLandmark, "null") && !Intrinsics.areEqual(shopLandmark, "")
                     ? shopLandmark + ", " : "");
             stringBuilder.append(shopCity);
             stringBuilder.append(", ");
@@ -768,26 +763,26 @@ public final class CartFragment extends Fragment {
             String address = stringBuilder.toString();
             cartBinding = this.binding;
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
-            cartBinding.txtDeliveringAddress.setTextColor(a0.a_2.b(requireContext(), R.color.retailer_phone_number));
+            cartBinding.txtDeliveringAddress.setTextColor(ContextCompat.getColor(requireContext(), R.color.retailer_phone_number));
             cartBinding = this.binding;
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             cartBinding.txtDeliveringAddress.setText(address);
         } else {
             cartBinding = this.binding;
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
-            cartBinding.txtDeliveringAddress.setTextColor(a0.a_2.b(requireContext(), R.color.links));
+            cartBinding.txtDeliveringAddress.setTextColor(ContextCompat.getColor(requireContext(), R.color.links));
             cartBinding = this.binding;
             if (cartBinding == null) {
-                c_2.H("cartBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
                 throw null;
             }
             cartBinding.txtDeliveringAddress.setText("Click here to set delivery address");
@@ -799,7 +794,7 @@ public final class CartFragment extends Fragment {
      */
     @Override
     public void onAttach(Context context) {
-        c_2.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.activity = (Activity) context;
     }
@@ -814,7 +809,7 @@ public final class CartFragment extends Fragment {
         super.onCreate(bundle);
         Repository cartRepository = new Repository(2);
         Application application = requireActivity().getApplication();
-        c_2.n(application, "requireActivity().application");
+        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         ViewModelFactory cartViewModelFactory = new ViewModelFactory(cartRepository, application);
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = ContextViewModel.class.getCanonicalName();
@@ -824,19 +819,14 @@ public final class CartFragment extends Fragment {
         Class<ContextViewModel> contextViewModelClass = ContextViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the stored view model, or create and store a new one
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (contextViewModelClass.isInstance(viewModel)) {
             if ((Object) cartViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) cartViewModelFactory).onRequery(viewModel);
             }
         } else {
-            viewModel = (Object) cartViewModelFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) cartViewModelFactory).create(key, ContextViewModel.class)
-                    : cartViewModelFactory.create(ContextViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            viewModel = cartViewModelFactory.create(ContextViewModel.class);
+            viewModelStore.put(key, viewModel);
         }
 
         ContextViewModel contextViewModel = (ContextViewModel) viewModel;
@@ -854,77 +844,77 @@ public final class CartFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c_2.o(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         View view = layoutInflater.inflate(R.layout.fragment_cart, viewGroup, false);
         int viewId = R.id.btnBackCart;
-        MaterialButton btnBackCart = (MaterialButton) u0_2.l(view, R.id.btnBackCart);
+        MaterialButton btnBackCart = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnBackCart);
         if (btnBackCart != null) {
             viewId = R.id.card_bottom;
-            CardView cardBottom = (CardView) u0_2.l(view, R.id.card_bottom);
+            CardView cardBottom = (CardView) ViewBindings.findChildViewById(view, R.id.card_bottom);
             if (cardBottom != null) {
                 viewId = R.id.cartToolbar;
-                Toolbar toolbar = (Toolbar) u0_2.l(view, R.id.cartToolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.cartToolbar);
                 if (toolbar != null) {
                     viewId = R.id.cl_cart;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) u0_2.l(view, R.id.cl_cart);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_cart);
                     if (constraintLayout != null) {
                         viewId = R.id.cl_empty_cart;
-                        ConstraintLayout clEmptyCart = (ConstraintLayout) u0_2.l(view, R.id.cl_empty_cart);
+                        ConstraintLayout clEmptyCart = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_empty_cart);
                         if (clEmptyCart != null) {
                             viewId = R.id.img_empty_cart;
-                            ImageView imgEmptyCart = (ImageView) u0_2.l(view, R.id.img_empty_cart);
+                            ImageView imgEmptyCart = (ImageView) ViewBindings.findChildViewById(view, R.id.img_empty_cart);
                             if (imgEmptyCart != null) {
                                 viewId = R.id.imgWhatsappCart;
-                                ImageView imgWhatsappCart = (ImageView) u0_2.l(view, R.id.imgWhatsappCart);
+                                ImageView imgWhatsappCart = (ImageView) ViewBindings.findChildViewById(view, R.id.imgWhatsappCart);
                                 if (imgWhatsappCart != null) {
                                     viewId = R.id.ll_address;
-                                    LinearLayout llAddress = (LinearLayout) u0_2.l(view, R.id.ll_address);
+                                    LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_address);
                                     if (llAddress != null) {
                                         viewId = R.id.ll_bottom;
-                                        LinearLayout llBottom = (LinearLayout) u0_2.l(view, R.id.ll_bottom);
+                                        LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_bottom);
                                         if (llBottom != null) {
                                             viewId = R.id.ll_final_amt_bottom;
-                                            LinearLayout llFinalAmtBottom = (LinearLayout) u0_2.l(view, R.id.ll_final_amt_bottom);
+                                            LinearLayout llFinalAmtBottom = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_final_amt_bottom);
                                             if (llFinalAmtBottom != null) {
                                                 viewId = R.id.materialCardProfit;
-                                                MaterialCardView materialCardProfit = (MaterialCardView) u0_2.l(view, R.id.materialCardProfit);
+                                                MaterialCardView materialCardProfit = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardProfit);
                                                 if (materialCardProfit != null) {
                                                     viewId = R.id.pb_empty_cart;
-                                                    ProgressBar pbEmptyCart = (ProgressBar) u0_2.l(view, R.id.pb_empty_cart);
+                                                    ProgressBar pbEmptyCart = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pb_empty_cart);
                                                     if (pbEmptyCart != null) {
                                                         viewId = R.id.rl_empty;
-                                                        RelativeLayout rlEmpty = (RelativeLayout) u0_2.l(view, R.id.rl_empty);
+                                                        RelativeLayout rlEmpty = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_empty);
                                                         if (rlEmpty != null) {
                                                             viewId = R.id.rv_cart;
-                                                            RecyclerView rvCart = (RecyclerView) u0_2.l(view, R.id.rv_cart);
+                                                            RecyclerView rvCart = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_cart);
                                                             if (rvCart != null) {
                                                                 viewId = R.id.txtCart;
-                                                                TextView txtCart = (TextView) u0_2.l(view, R.id.txtCart);
+                                                                TextView txtCart = (TextView) ViewBindings.findChildViewById(view, R.id.txtCart);
                                                                 if (txtCart != null) {
                                                                     viewId = R.id.txtCartProfit;
-                                                                    TextView txtCartProfit = (TextView) u0_2.l(view, R.id.txtCartProfit);
+                                                                    TextView txtCartProfit = (TextView) ViewBindings.findChildViewById(view, R.id.txtCartProfit);
                                                                     if (txtCartProfit != null) {
                                                                         viewId = R.id.txt_deliver_to;
-                                                                        TextView txtDeliverTo = (TextView) u0_2.l(view, R.id.txt_deliver_to);
+                                                                        TextView txtDeliverTo = (TextView) ViewBindings.findChildViewById(view, R.id.txt_deliver_to);
                                                                         if (txtDeliverTo != null) {
                                                                             viewId = R.id.txt_delivering_address;
-                                                                            TextView txtDeliveringAddress = (TextView) u0_2.l(view, R.id.txt_delivering_address);
+                                                                            TextView txtDeliveringAddress = (TextView) ViewBindings.findChildViewById(view, R.id.txt_delivering_address);
                                                                             if (txtDeliveringAddress != null) {
                                                                                 viewId = R.id.txt_empty_1;
-                                                                                TextView txtEmpty1 = (TextView) u0_2.l(view, R.id.txt_empty_1);
+                                                                                TextView txtEmpty1 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_empty_1);
                                                                                 if (txtEmpty1 != null) {
                                                                                     viewId = R.id.txt_empty_2;
-                                                                                    TextView txtEmpty2 = (TextView) u0_2.l(view, R.id.txt_empty_2);
+                                                                                    TextView txtEmpty2 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_empty_2);
                                                                                     if (txtEmpty2 != null) {
                                                                                         viewId = R.id.txt_final_value_amt_bottom;
-                                                                                        TextView txtFinalValueAmtBottom = (TextView) u0_2.l(view, R.id.txt_final_value_amt_bottom);
+                                                                                        TextView txtFinalValueAmtBottom = (TextView) ViewBindings.findChildViewById(view, R.id.txt_final_value_amt_bottom);
                                                                                         if (txtFinalValueAmtBottom != null) {
                                                                                             viewId = R.id.txt_make_payment;
-                                                                                            TextView txtMakePayment = (TextView) u0_2.l(view, R.id.txt_make_payment);
+                                                                                            TextView txtMakePayment = (TextView) ViewBindings.findChildViewById(view, R.id.txt_make_payment);
                                                                                             if (txtMakePayment != null) {
                                                                                                 viewId = R.id.txtViewDetailedBill;
-                                                                                                TextView txtViewDetailedBill = (TextView) u0_2.l(view, R.id.txtViewDetailedBill);
+                                                                                                TextView txtViewDetailedBill = (TextView) ViewBindings.findChildViewById(view, R.id.txtViewDetailedBill);
                                                                                                 if (txtViewDetailedBill != null) {
                                                                                                     binding = new CartBinding((ConstraintLayout) view, btnBackCart, cardBottom, toolbar, constraintLayout, clEmptyCart, imgEmptyCart, imgWhatsappCart, llAddress, llBottom, llFinalAmtBottom, materialCardProfit, pbEmptyCart, rlEmpty, rvCart, txtCart, txtCartProfit, txtDeliverTo, txtDeliveringAddress, txtEmpty1, txtEmpty2, txtFinalValueAmtBottom, txtMakePayment, txtViewDetailedBill);
                                                                                                     // Each of these four views gets the same listener
@@ -954,10 +944,10 @@ public final class CartFragment extends Fragment {
                                                                                                     // Registering here keeps the launcher ahead of the
                                                                                                     // fragment reaching STARTED, which the Activity
                                                                                                     // Result API requires.
-                                                                                                    this.activityResultLauncher = registerForActivityResult(new c.c_2(), new CallbackRouter(this));
+                                                                                                    this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackRouter(this));
                                                                                                     binding.rvCart.getViewTreeObserver().addOnScrollChangedListener(new CartScrollColorListener(this));
                                                                                                     ConstraintLayout root = binding.root;
-                                                                                                    c_2.n(root, "cartBinding.root");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(root, "cartBinding.root");
                                                                                                     return root;
                                                                                                 }
                                                                                             }
@@ -1002,12 +992,12 @@ public final class CartFragment extends Fragment {
     public void onStop() {
         super.onStop();
         StockViewModel productViewModel = this.stockViewModel;
-        c_2.m(productViewModel);
+        Intrinsics.checkNotNull(productViewModel);
 
         // Stop listening to stock changes
-        m_2 listenerRegistration = productViewModel.subscription.registration;
+        ListenerRegistration listenerRegistration = productViewModel.subscription.registration;
         if (listenerRegistration != null) {
-            c_2.m(listenerRegistration);
+            Intrinsics.checkNotNull(listenerRegistration);
             listenerRegistration.remove();
         }
 
@@ -1023,7 +1013,7 @@ public final class CartFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        c_2.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, bundle);
 
@@ -1031,32 +1021,32 @@ public final class CartFragment extends Fragment {
 
         CartBinding binding1 = this.binding;
         if (binding1 == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         binding1.clEmptyCart.setVisibility(0);
         CartBinding binding2 = this.binding;
         if (binding2 == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         binding2.rlEmpty.setVisibility(8);
         CartBinding binding3 = this.binding;
         if (binding3 == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         binding3.pbEmptyCart.setVisibility(0);
         CartBinding binding4 = this.binding;
         if (binding4 == null) {
-            c_2.H("cartBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("cartBinding");
             throw null;
         }
         binding4.clCart.setVisibility(8);
 
         OrderPlacedRepository repository = new OrderPlacedRepository();
         Application application = requireActivity().getApplication();
-        c_2.n(application, "requireActivity().application");
+        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         ViewModelFactory orderViewModelFactory = new ViewModelFactory(repository, application);
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = OrderPlacedViewModel.class.getCanonicalName();
@@ -1066,19 +1056,14 @@ public final class CartFragment extends Fragment {
         Class<OrderPlacedViewModel> viewModelKey = OrderPlacedViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the stored view model, or create and store a new one
-        ViewModel orderViewModel = viewModelStore.a.get(key);
+        ViewModel orderViewModel = viewModelStore.get(key);
         if (viewModelKey.isInstance(orderViewModel)) {
             if ((Object) orderViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) orderViewModelFactory).onRequery(orderViewModel);
             }
         } else {
-            orderViewModel = (Object) orderViewModelFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) orderViewModelFactory).create(key, OrderPlacedViewModel.class)
-                    : orderViewModelFactory.create(OrderPlacedViewModel.class);
-            ViewModel previousViewModel = viewModelStore.a.put(key, orderViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
+            orderViewModel = orderViewModelFactory.create(OrderPlacedViewModel.class);
+            viewModelStore.put(key, orderViewModel);
         }
         this.orderViewModel = (OrderPlacedViewModel) orderViewModel;
 
@@ -1095,19 +1080,14 @@ public final class CartFragment extends Fragment {
                 }
                 Class<StockViewModel> stockViewModelClass = StockViewModel.class;
                 String stockKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + stockCanonicalName;
-                ViewModel stockModel = store.a.get(stockKey);
+                ViewModel stockModel = store.get(stockKey);
                 if (stockViewModelClass.isInstance(stockModel)) {
                     if ((Object) stockViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                         ((ViewModelProvider.OnRequeryFactory) (Object) stockViewModelFactory).onRequery(stockModel);
                     }
                 } else {
-                    stockModel = (Object) stockViewModelFactory instanceof ViewModelProvider.KeyedFactory
-                            ? ((ViewModelProvider.KeyedFactory) (Object) stockViewModelFactory).create(stockKey, StockViewModel.class)
-                            : new StockViewModel(firstShopId);
-                    ViewModel stockPreviousViewModel = store.a.put(stockKey, stockModel);
-                    if (stockPreviousViewModel != null) {
-                        stockPreviousViewModel.onCleared();
-                    }
+                    stockModel = new StockViewModel(firstShopId);
+                    store.put(stockKey, stockModel);
                 }
 
                 StockViewModel vm = (StockViewModel) stockModel;
@@ -1118,7 +1098,7 @@ public final class CartFragment extends Fragment {
                     // onStop removes the registration stored here.
                     StockSubscription stockSubscription = new StockSubscription(stockShopId, vm);
                     vm.subscription = stockSubscription;
-                    stockSubscription.registration = AppUtils.getCartItems(stockSubscription.shopId).a(new StockSnapshotListener(stockSubscription));
+                    stockSubscription.registration = AppUtils.getCartItems(stockSubscription.shopId).addSnapshotListener(new StockSnapshotListener(stockSubscription));
                 }
 
                 StockViewModel observedViewModel = this.stockViewModel;
@@ -1135,7 +1115,7 @@ public final class CartFragment extends Fragment {
                 if (currentShopId != null) {
                     // One-time read of the shop's cart items, keyed by shopId from onCreateView.
                     // The listener above uses the first shop id read from SharedPrefs here.
-                    AppUtils.getCartItems(currentShopId).d().d(new TaskCompleteListener(this));
+                    AppUtils.getCartItems(currentShopId).get().addOnCompleteListener(new TaskCompleteListener(this));
                 }
             }
         } catch (Exception e) {

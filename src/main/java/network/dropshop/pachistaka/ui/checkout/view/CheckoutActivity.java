@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.CartDiscountListener;
 import app.callbacks.CheckoutListener;
 import app.callbacks2.CallbackRouter;
 import app.helpers.DebugLog;
 import app.helpers.LoadingDialog;
-
-import e.h_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import network.dropshop.pachistaka.ui.payment.view.PaymentActivity;
  * Collects the checkout totals from the discount callbacks. It then forwards them either to
  * OrderPlacedActivity or to PaymentActivity.
  */
-public final class CheckoutActivity extends h_2 implements CartDiscountListener, CheckoutListener {
+public final class CheckoutActivity extends AppCompatActivity implements CartDiscountListener, CheckoutListener {
     public double deliveryCharges;
     public double billTotal;
     public String paymentMethod;
@@ -173,7 +173,7 @@ public final class CheckoutActivity extends h_2 implements CartDiscountListener,
     public CheckoutActivity() {
         // AndroidX requires result launchers to be registered before the activity is started.
         // Registering in the constructor meets that.
-        ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new c.c_2(), new CallbackRouter(this));
+        ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackRouter(this));
         this.paymentLauncher = launcher;
     }
 }

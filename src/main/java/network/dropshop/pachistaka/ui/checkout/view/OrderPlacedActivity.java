@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.api.ShopApiService;
 import app.billdetails.observers.OrderPlacedClickListener;
@@ -31,14 +31,21 @@ import app.helpers.LoadingDialog;
 import app.helpers.NetworkUtils;
 import app.helpers.ToastUtils;
 import app.prefs.SharedPrefs;
-import app.retrofit.RetrofitClient;
+import apiclient.ApiClient;
 import app.ui.listeners.ClickHandler;
 import app.util.AppUtils;
-import app.viewmodel.OrderPlacedViewModel;
+import app.checkout.OrderPlacedViewModel;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.database.FirebaseDatabase;
 
-import e.h_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -51,15 +58,11 @@ import network.dropshop.pachistaka.sharedviewmodel.viewmodel.MiscViewModel;
 import network.dropshop.pachistaka.ui.checkout.repository.OrderPlacedRepository;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
-import s7.g_2;
-import s7.i_2;
-import s7.v_2;
-
 /**
  * Shown after checkout. It reads the checkout extras, sets up two view models and hides the
  * content behind a progress bar while the order is handled.
  */
-public final class OrderPlacedActivity extends h_2 {
+public final class OrderPlacedActivity extends AppCompatActivity {
     public String mode;
     public String orderId;
     public double deliveryCharges;
@@ -78,15 +81,15 @@ public final class OrderPlacedActivity extends h_2 {
     public Double creditUsedLt;
     public String statusText;
     public String customerId;
-    public Long timestamp;
+    public Long minOrderValue;
     public ConstraintLayout contentLayout;
     public ImageView mainImage;
     public TextView emptyText;
     public MaterialButton trackOrderButton;
-    public wm.c_2 loader;
+    public ReviewManager loader;
     public ProgressBar progressBar;
     public boolean isProcessing;
-    public b_2 alertDialog;
+    public AlertDialog alertDialog;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -104,7 +107,7 @@ public final class OrderPlacedActivity extends h_2 {
         Application application = this.getApplication();
         ViewModelFactory viewModelFactory = new ViewModelFactory(miscRepository, application);
         // Reuse the view model kept in the store under its default key, or create and store a new one
-        androidx.lifecycle.k0_2 viewModelStore = this.getViewModelStore();
+        ViewModelStore viewModelStore = this.getViewModelStore();
         String canonicalName = MiscViewModel.class.getCanonicalName();
         // getCanonicalName() returns null for local and anonymous classes, so no store key could
         // be built for them.
@@ -113,20 +116,16 @@ public final class OrderPlacedActivity extends h_2 {
         }
         // This is the default-key format, so later lookups in this store find the same instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        e0_2 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (MiscViewModel.class.isInstance(viewModel)) {
-            if ((Object) viewModelFactory instanceof j0_2) {
-                ((j0_2) (Object) viewModelFactory).b(viewModel);
+            if ((Object) viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) viewModelFactory).onRequery(viewModel);
             }
         } else {
-            viewModel = (Object) viewModelFactory instanceof h0_2 ? ((h0_2) (Object) viewModelFactory).c(key, MiscViewModel.class)
-                    : viewModelFactory.a(MiscViewModel.class);
-            // Storing a new model replaces any earlier one under the key. The replaced model is
-            // passed to e() rather than silently dropped.
-            e0_2 previousViewModel = viewModelStore.a.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.e();
-            }
+            viewModel = viewModelFactory.create(MiscViewModel.class);
+            // Storing a new model replaces any earlier one under the key. The store clears the
+            // replaced model rather than silently dropping it.
+            viewModelStore.put(key, viewModel);
         }
         MiscViewModel miscViewModel = (MiscViewModel) viewModel;
 
@@ -135,30 +134,26 @@ public final class OrderPlacedActivity extends h_2 {
         OrderPlacedRepository orderPlacedRepository = new OrderPlacedRepository();
         Application orderApplication = this.getApplication();
         ViewModelFactory orderViewModelFactory = new ViewModelFactory(orderPlacedRepository, orderApplication);
-        androidx.lifecycle.k0_2 orderViewModelStore = this.getViewModelStore();
+        ViewModelStore orderViewModelStore = this.getViewModelStore();
         String orderCanonicalName = OrderPlacedViewModel.class.getCanonicalName();
         if (orderCanonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String orderKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + orderCanonicalName;
-        e0_2 orderViewModel = orderViewModelStore.a.get(orderKey);
+        ViewModel orderViewModel = orderViewModelStore.get(orderKey);
         if (OrderPlacedViewModel.class.isInstance(orderViewModel)) {
-            if ((Object) orderViewModelFactory instanceof j0_2) {
-                ((j0_2) (Object) orderViewModelFactory).b(orderViewModel);
+            if ((Object) orderViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) orderViewModelFactory).onRequery(orderViewModel);
             }
         } else {
-            orderViewModel = (Object) orderViewModelFactory instanceof h0_2 ? ((h0_2) (Object) orderViewModelFactory).c(orderKey, OrderPlacedViewModel.class)
-                    : orderViewModelFactory.a(OrderPlacedViewModel.class);
-            e0_2 previousOrderViewModel = orderViewModelStore.a.put(orderKey, orderViewModel);
-            if (previousOrderViewModel != null) {
-                previousOrderViewModel.e();
-            }
+            orderViewModel = orderViewModelFactory.create(OrderPlacedViewModel.class);
+            orderViewModelStore.put(orderKey, orderViewModel);
         }
         OrderPlacedViewModel orderPlacedViewModel = (OrderPlacedViewModel) orderViewModel;
         if (orderPlacedViewModel != null) {
             // Assigned on every onCreate, including when an existing instance was reused from the
             // store.
-            orderPlacedViewModel.apiService = (ShopApiService) RetrofitClient.create(4, "https://functions.store.example/", ShopApiService.class);
+            orderPlacedViewModel.apiService = (ShopApiService) ApiClient.create(4, "https://functions.store.example/", ShopApiService.class);
         }
 
         this.getIntent().getDoubleExtra("receivableAmount", 0.0);
@@ -178,8 +173,8 @@ public final class OrderPlacedActivity extends h_2 {
         this.creditUsedLt = this.getIntent().getDoubleExtra("creditUsedLt", 0.0);
         // A missing extra reads as false.
         this.fromPayNow = this.getIntent().getBooleanExtra("FromPayNow", false);
-        this.cloudApi = (ShopApiService) RetrofitClient.create(4, "https://functions.store.example/", ShopApiService.class);
-        this.appApi = (ShopApiService) RetrofitClient.create(4, "https://api.store.example/", ShopApiService.class);
+        this.cloudApi = (ShopApiService) ApiClient.create(4, "https://functions.store.example/", ShopApiService.class);
+        this.appApi = (ShopApiService) ApiClient.create(4, "https://api.store.example/", ShopApiService.class);
         Context applicationContext = this.getApplicationContext();
         Context context = applicationContext;
         // Falls back to the activity itself when no application context is available.
@@ -187,8 +182,7 @@ public final class OrderPlacedActivity extends h_2 {
             context = this;
         }
 
-        e9.d_2 loaderSource = new e9.d_2(context);
-        this.loader = new wm.c_2<>(loaderSource);
+        this.loader = ReviewManagerFactory.create(context);
         if (this.discounts != null) {
             StringBuilder builder = new StringBuilder().append("mDiscounts ");
             ArrayList<Discount> list = this.discounts;
@@ -229,7 +223,7 @@ public final class OrderPlacedActivity extends h_2 {
 
             if (this.orderId == null) {
                 // Used only when checkout passed no order id.
-                this.orderId = AppUtils.getOrdersRef(this).n().e();
+                this.orderId = AppUtils.getOrdersRef(this).document().getId();
             }
             SharedPrefs.getShopLine1(this);
             SharedPrefs.getShopCity(this);
@@ -238,7 +232,7 @@ public final class OrderPlacedActivity extends h_2 {
             SharedPrefs.getShopPincode(this);
             double billTotal = this.billTotal;
             // The listener receives billTotal as it stands at this moment.
-            qa.e_2.b().d("config").a(new OrderPlacedValueListener(this, billTotal));
+            FirebaseDatabase.getInstance().getReference("config").addListenerForSingleValueEvent(new OrderPlacedValueListener(this, billTotal));
 
         }
     }
@@ -262,18 +256,18 @@ public final class OrderPlacedActivity extends h_2 {
     @Override
     public void onStop() {
         super.onStop();
-        this.getViewModelStore().a();
+        this.getViewModelStore().clear();
     }
 
     /**
-     * Does nothing when customerId is null. It always returns bj.e_2.a, whether or not the request
+     * Does nothing when customerId is null. It always returns Unit.INSTANCE, whether or not the request
      * started.
      */
-    public final bj.e_2 fetchOrderStatus() {
+    public final Unit fetchOrderStatus() {
         try {
             String customerId = this.customerId;
             if (customerId != null) {
-                AppUtils.getCartItems(customerId).d().j(new OrderPlacedSuccessListener(this, 0)).g(new OrderPlacedFailureListener(this, 0));
+                AppUtils.getCartItems(customerId).get().addOnSuccessListener(new OrderPlacedSuccessListener(this, 0)).addOnFailureListener(new OrderPlacedFailureListener(this, 0));
             }
         } catch (Exception exception) {
             // A synchronous failure hides the progress bar, dismisses the loading dialog and
@@ -291,19 +285,19 @@ public final class OrderPlacedActivity extends h_2 {
             this.isProcessing = false;
         }
 
-        return bj.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void checkInternetAndLoad() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Set before the token request so back presses are refused from this point on.
             this.isProcessing = true;
-            g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+            Task<GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
             OrderPlacedSuccessListener successListener = new OrderPlacedSuccessListener(this, 1);
-            v_2 task = (v_2) tokenTask;
-            Executor executor = i_2.a;
-            task.i(executor, successListener);
-            task.f(executor, new OrderPlacedFailureListener(this, 1));
+            Task<GetTokenResult> task = tokenTask;
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new OrderPlacedFailureListener(this, 1));
         } else {
             // Offline: offers retry or exit instead of requesting the token.
             this.showErrorDialog("No Internet Connection!", "Please check your internet connection.", "Try Again", "Go Back");
@@ -323,27 +317,18 @@ public final class OrderPlacedActivity extends h_2 {
             return;
         }
 
-        // Title, buttons and message are set directly on the builder's parameters and the dialog's controller
-        d8.b_2 builder = new d8.b_2(this);
-        AlertController.b_2 params = builder.a;
-        params.e = title;
+        // Title, buttons and message are set on the builder and the dialog
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
         OrderPlacedClickListener positiveListener = new OrderPlacedClickListener(this, 0);
-        params.h = positiveText;
-        params.i = positiveListener;
+        builder.setPositiveButton(positiveText, positiveListener);
         OrderPlacedClickListener negativeListener = new OrderPlacedClickListener(this, 1);
-        params.j = negativeText;
-        params.k = negativeListener;
+        builder.setNegativeButton(negativeText, negativeListener);
         // The new dialog replaces the reference, so later isShowing checks test this one.
-        b_2 dialog = this.alertDialog = builder.a();
+        AlertDialog dialog = this.alertDialog = builder.create();
         if (message != null) {
-            AlertController controller = dialog.t;
-            // Stores the message on the controller and also pushes it into the message view if
-            // that view already exists.
-            controller.f = message;
-            TextView messageView = controller.F;
-            if (messageView != null) {
-                messageView.setText(message);
-            }
+            // Also updates the message view if that view already exists.
+            dialog.setMessage(message);
         }
 
         Dialog shownDialog = this.alertDialog;
@@ -366,20 +351,13 @@ public final class OrderPlacedActivity extends h_2 {
     public static final void showAlert(OrderPlacedActivity activity, String title, String message, String positiveText, boolean restartCheckout) {
         Dialog currentDialog = activity.alertDialog;
         if (currentDialog == null || !currentDialog.isShowing()) {
-            d8.b_2 builder = new d8.b_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.e = title;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+            builder.setTitle(title);
             OrderPlacedExitListener exitListener = new OrderPlacedExitListener(activity, restartCheckout);
-            params.h = positiveText;
-            params.i = exitListener;
-            b_2 dialog = activity.alertDialog = builder.a();
+            builder.setPositiveButton(positiveText, exitListener);
+            AlertDialog dialog = activity.alertDialog = builder.create();
             if (message != null) {
-                AlertController controller = dialog.t;
-                controller.f = message;
-                TextView messageView = controller.F;
-                if (messageView != null) {
-                    messageView.setText(message);
-                }
+                dialog.setMessage(message);
             }
 
             Dialog shownDialog = activity.alertDialog;

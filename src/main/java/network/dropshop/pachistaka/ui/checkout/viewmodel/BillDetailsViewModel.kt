@@ -31,6 +31,10 @@ class BillDetailsViewModel(val billDetailsRepository: BillDetailsRepository, app
     val shopDetails = SingleLiveEvent<Resource2<ShopApi>>()
     val couponsAndOffers = SingleLiveEvent<Resource2<CouponsAndOffers>>()
     private val unusedEvent = SingleLiveEvent<Any>()
+    // Raised with TRUE once the cart has been updated (set by ResultDispatcher).
+    fun getCartUpdated(): SingleLiveEvent<Any> = unusedEvent
+    // Reset to FALSE when a request fails (FailureHandler).
+    val loading = SingleLiveEvent<Boolean>()
     val verificationResponse = SingleLiveEvent<Resource2<VerificationResponse>>()
     /**
      * Every call returns this same instance, so an observer attached once also receives the

@@ -28,9 +28,9 @@ import app.helpers.CartUpdater
 import app.helpers.LoadingDialog
 import app.helpers.NetworkUtils
 import app.helpers.ToastUtils
-import homeadapters.BannerAdapter
-import homeadapters.BrandAdapter
-import homeadapters.CategoryAdapter
+import app.adapter.BannersAdapter
+import app.adapter.BrandAdapter
+import app.adapter.CategoryAdapter
 import app.adapter.HomeCardAdapter
 import app.adapter.HomeSectionAdapter
 import app.adapter.MarginCardAdapter
@@ -54,27 +54,26 @@ import app.billdetails.observers.ResultObserver
 import app.prefs.SharedPrefs
 import app.callbacks.ProductClickListener
 import app.callbacks.QuantityChangeListener
-import qa.e_2
+import com.google.firebase.database.FirebaseDatabase
 import app.callbacks2.ResultDispatcher
-import tasklisteners.ShopSnapshotListener
+import app.callbacks2.CallbackTask
 import viewmodels.HomeViewModel
-import vi.EndConsumerHelper
+import utils.CurrencyUtils
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.min
-import nb.p_2
-import nb.i_2
-import app.push2.xb_2
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.FieldValue
 
 class HomeFragment :
     Fragment() {
     val viewCache = mutableMapOf<Int, View>()
-    var binding: ScreenBinding? = null
+    @JvmField var binding: ScreenBinding? = null
     val sessionListener: ProductClickListener = HomeActionCallbacks(this, 1)
-    var pageNumber = 0
+    @JvmField var pageNumber = 0
     val productQuantityListener: QuantityChangeListener = object : QuantityChangeListener {
         override fun onOrderItemQuantityChanged(
             action: Constants.QuantityAction?,
@@ -90,7 +89,7 @@ class HomeFragment :
         ) {
         }
 
-        override fun onItemClicked(position: Int) {
+        override fun onItemRemoved(position: Int) {
             TODO("Not yet implemented")
         }
 
@@ -217,23 +216,23 @@ class HomeFragment :
 
     }
 
-    var quantities: HashMap<String?, Int?>? = null
-    var viewModel: HomeViewModel? = null
-    var dataRequested: Boolean = false
-    var firstLoad: Boolean = true
-    val categoryListener: BannerAdapter.BannerCallback = HomeActionCallbacks(this, 2)
-    private var activity: Activity? = null
-    var shopName: String? = null
-    var shopCluster: String? = null
-    var shopId: String? = null
-    var products: ArrayList<Product>? = null
-    var warehouseId: String? = null
+    @JvmField var quantities: HashMap<String?, Int?>? = null
+    @JvmField var viewModel: HomeViewModel? = null
+    @JvmField var dataRequested: Boolean = false
+    @JvmField var firstLoad: Boolean = true
+    val categoryListener: BannersAdapter.BannerCallback = HomeActionCallbacks(this, 2)
+    @JvmField var activity: Activity? = null
+    @JvmField var shopName: String? = null
+    @JvmField var shopCluster: String? = null
+    @JvmField var shopId: String? = null
+    @JvmField var products: ArrayList<Product>? = null
+    @JvmField var warehouseId: String? = null
     val shopClickListener: OffersAdapter.OffersCallback = HomeActionCallbacks(this, 3)
     val cartChangeListener: MarginCardAdapter.MarginCardListener = HomeActionCallbacks(this, 4)
     val wishlistListener: HomeCardAdapter.HomeCardListener = HomeActionCallbacks(this, 5)
     val orderListener: HomeSectionAdapter.SectionActions = HomeActionCallbacks(this, 6)
-    var dataLoader: HomeSectionAdapter? = null
-    var hostListener: Action? = null
+    @JvmField var dataLoader: HomeSectionAdapter? = null
+    @JvmField var hostListener: Action? = null
     val addressListener: CategoryAdapter.CategoryClickListener = HomeActionCallbacks(this, 7)
     val searchListener: BrandAdapter.BrandClickListener = HomeActionCallbacks(this, 8)
 
@@ -246,9 +245,9 @@ class HomeFragment :
         shopId: String?,
     ) {
         if (warehouseId != null && warehouseId.isNotEmpty()) {
-            AppUtils.getShopsRef().o(warehouseId).d()
-                .j(ShopSnapshotListener(this, warehouseId, shopId))
-                .g(HomeFailureListener(this, 0))
+            AppUtils.getShopsRef().document(warehouseId).get()
+                .addOnSuccessListener(CallbackTask(this, warehouseId, shopId))
+                .addOnFailureListener(HomeFailureListener(this, 0))
         }
     }
 
@@ -277,9 +276,9 @@ class HomeFragment :
         }
 
         CartLoader.loadCartItems(activity, HomeActionCallbacks(this, 0))
-        e_2.b().c()
-            .e("support").
-                    a(ProfileContactListener(this))
+        FirebaseDatabase.getInstance().getReference()
+            .child("support").
+                    addListenerForSingleValueEvent(ProfileContactListener(this))
         if (SharedPrefs.readShopId(activity) != null) {
             SharedPrefs.readShopId(activity)
         }
@@ -292,19 +291,19 @@ class HomeFragment :
         if (deviceTokenSaved != null) {
             registerDeviceToken(shopId, deviceTokenSaved)
         } else {
-            FirebaseMessaging.c().f()
-                .d(TokenTaskListener(this, shopId))
+            FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(TokenTaskListener(this, shopId))
         }
-        AppUtils.getUtilsRef().o("app").d()
-            .j(HomeSuccessListener(this, 0))
-            .g(HomeFailureListener(this, 1))
+        AppUtils.getUtilsRef().document("app").get()
+            .addOnSuccessListener(HomeSuccessListener(this, 0))
+            .addOnFailureListener(HomeFailureListener(this, 1))
             .also {
-                FirebaseMessaging.c().i.u(xb_2("all_users", 2))
-                    .d(TopicListener.SUBSCRIBE)
+                FirebaseMessaging.getInstance().subscribeToTopic("all_users")
+                    .addOnCompleteListener(TopicListener.SUBSCRIBE)
                 // Debug builds also subscribe to the "testing" topic, in addition to "all_users".
                 if (BuildConfig.BUILD_TYPE == "debug") {
-                    FirebaseMessaging.c().i.u(xb_2("testing", 2))
-                        .d(TopicSubscribeListener.SUBSCRIBE)
+                    FirebaseMessaging.getInstance().subscribeToTopic("testing")
+                        .addOnCompleteListener(TopicSubscribeListener.SUBSCRIBE)
                 }
             }
         // The flag is cleared once all requests are issued, not when they finish.
@@ -327,14 +326,14 @@ class HomeFragment :
         phoneInfo["phoneModel"] = Build.MANUFACTURER + " " + Build.MODEL
         phoneInfo["phoneOs"] = Build.VERSION.SDK_INT
         phoneInfo["androidId"] = androidId
-        updates["phoneInfo"] = i_2.a(phoneInfo)
+        updates["phoneInfo"] = phoneInfo
 
         // Nothing is written without a retailer id, so the token stays unregistered until a later
         // load.
         if (shopId != null) {
-            AppUtils.getRetailersRef().o(shopId).f(updates, p_2.c)
-                .j(ResultDispatcher(deviceToken))
-                .g(FailureHandler.TOKEN)
+            AppUtils.getRetailersRef().document(shopId).set(updates, SetOptions.merge())
+                .addOnSuccessListener(ResultDispatcher(deviceToken))
+                .addOnFailureListener(FailureHandler.TOKEN)
         }
     }
 
@@ -371,11 +370,11 @@ class HomeFragment :
 
     fun fetchShopProducts(shopId: String?, retailerShopId: String?) {
         val requestData = HashMap<String?, Any?>()
-        requestData["shopIds"] = i_2.a_2(
-            Arrays.asList(*arrayOf<Any?>(shopId)))
-        AppUtils.getRetailersRef().o(retailerShopId).f(requestData, p_2.c)
-            .j(HomeSuccessListener(this, 1))
-            .g(FailureHandler.HOME)
+        requestData["shopIds"] = FieldValue.arrayUnion(
+            *arrayOf<Any?>(shopId))
+        AppUtils.getRetailersRef().document(retailerShopId!!).set(requestData, SetOptions.merge())
+            .addOnSuccessListener(HomeSuccessListener(this, 1))
+            .addOnFailureListener(FailureHandler.HOME)
     }
 
     override fun onCreateView(
@@ -404,9 +403,9 @@ class HomeFragment :
             binding?.panel?.visibility = View.GONE
             binding?.progressBar?.visibility = View.VISIBLE
 
-            EndConsumerHelper.m(activity)
+            CurrencyUtils.hideKeyboard(activity)
             val drawer: DrawerLayout =
-                requireActivity().findViewById(R.id.drawer_layout)
+                requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout)!!
 
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
@@ -428,10 +427,10 @@ class HomeFragment :
                 // back to false.
                 dataRequested = true
                 // The shop document is loaded only for a signed-in user.
-                if (AppUtils.getUserId() != null) {
+                if (AppUtils.getCurrentUserId() != null) {
                     loadUserShop(
                         SharedPrefs.readShopId(activity),
-                        AppUtils.getUserId()
+                        AppUtils.getCurrentUserId()
                     )
                 }
                 loadHomeData()
@@ -466,9 +465,9 @@ class HomeFragment :
             "HomeFragment",
             "onResume CALLED"
         )
-        EndConsumerHelper.m(activity)
+        CurrencyUtils.hideKeyboard(activity)
         val drawer: DrawerLayout =
-            requireActivity().findViewById(R.id.drawer_layout)
+            requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout)!!
 
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
@@ -530,10 +529,10 @@ class HomeFragment :
         val attrs = Bundle().apply {
             putString("timestamp", Date().toString())
             putString("bannerId", id)
-            putString("uid", AppUtils.getUserId())
+            putString("uid", AppUtils.getCurrentUserId())
         }
         FirebaseAnalytics.getInstance(requireActivity())
-            .a("banner_clicked", attrs)
+            .logEvent("banner_clicked", attrs)
     }
 
     fun logProductView(position: Int, product: Product) {
@@ -564,7 +563,7 @@ class HomeFragment :
 
     override fun onStart() {
         super.onStart()
-        EndConsumerHelper.m(activity)
+        CurrencyUtils.hideKeyboard(activity)
     }
 
     override fun onStop() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -55,9 +56,9 @@ public final class LoginActivity extends BaseActivity implements OtpFragment.Lis
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
 
 		if(supportFragmentManager != null){
-			androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(supportFragmentManager);
-			fragmentTransaction.h(R.id.fl_login_container, new MobileNumberFragment());
-			fragmentTransaction.d();
+			FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.fl_login_container, new MobileNumberFragment());
+			fragmentTransaction.commit();
 		}
 
 	}
@@ -85,7 +86,7 @@ public final class LoginActivity extends BaseActivity implements OtpFragment.Lis
 	public void onPhoneNumber(@NotNull String phoneNumber) {
 		// An empty number is ignored and the screen stays open.
 		if(phoneNumber.length() > 0){
-			String filteredNumber = new Regex(" ").b(phoneNumber, "");
+			String filteredNumber = new Regex(" ").replace(phoneNumber, "");
 			// Only the phone number is stored; the other retailer fields are passed as null.
 			SharedPrefs.saveRetailerInfo(this, null, null, null, filteredNumber);
 

@@ -42,7 +42,7 @@ import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
-import net.jalvovia.RequestBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import network.dropshop.pachistaka.MyApplication;
@@ -64,7 +64,7 @@ import app.orders2.OtpOrderAdapter;
 import app.orders2.ProductOrderAdapter;
 import app.orders2.ReturnOrderAdapter;
 import app.api.ShopApiService;
-import apiclient.RetrofitClient;
+import apiclient.ApiClient;
 import app.callbacks.CheckoutListener;
 import databinding.OrderDetailsBinding;
 import defaults.ItemClickDefaults;
@@ -73,7 +73,7 @@ import app.util.AppUtils;
 import app.orders3.ClearPaymentDueCallback;
 import app.orders3.OrderDetailsFailureHandler;
 import app.orders3.OrderDetailsSuccessHandler;
-import handlers.PoliciesListener;
+import app.orders3.OrderDetailsSnapshotListener;
 import app.helpers.DispatcherProvider;
 import app.helpers.LoadingDialog;
 import app.helpers.SingleLiveEvent;
@@ -169,7 +169,7 @@ public final class OrderDetailsFrag extends Fragment {
             String returnId = (String) order.getReturnIds().get(lastIndex);
             if (returnId.length() > 0) {
                 // An existing return is loaded before continuing
-                Task<DocumentSnapshot> task = AppUtils.getOrderCollection(getContext()).document(returnId).get();
+                Task<DocumentSnapshot> task = AppUtils.getOrdersRef(getContext()).document(returnId).get();
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OrderSuccessListener(this, order));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OrderFailureListener(this, 0));
                 // The loading dialog is left showing here. Only the direct-navigation path below
@@ -181,7 +181,7 @@ public final class OrderDetailsFrag extends Fragment {
         // is.
         Activity activity = this.activity;
         if (activity != null) {
-            LoadingDialog.hideLoading(activity);
+            LoadingDialog.dismissLoading(activity);
         }
         NavHostFragment.findNavController(this).navigate(OrderNavDirections.actionToReturn(order));
     }
@@ -608,7 +608,7 @@ public final class OrderDetailsFrag extends Fragment {
         if (orderDetailsViewModel != null) {
             OrderDetailsViewModel orderDetailsViewModel2 = orderDetailsViewModel;
             OrderDetailsRepository orderDetailsRepository = orderDetailsViewModel2.repository;
-            ShopApiService secondaryApiService = orderDetailsViewModel2.secondaryApiService;
+            ShopApiService secondaryApiService = orderDetailsViewModel2.shopApiService;
             // This fails fast with a NullPointerException if the view model has no repository,
             // before any request is sent.
             Objects.requireNonNull(orderDetailsRepository);
@@ -623,7 +623,7 @@ public final class OrderDetailsFrag extends Fragment {
             }
 
             // The stored value must be a SingleLiveEvent, or this cast throws ClassCastException.
-            LiveData liveData = (SingleLiveEvent) orderDetailsRepository.clearPaymentDueResponse.getValue();
+            LiveData liveData = (SingleLiveEvent) orderDetailsRepository.getClearPaymentDueResponse();
             if (liveData != null) {
 
                 liveData.observe(this, new OrderDetailsObserver(this, 5));
@@ -804,10 +804,10 @@ public final class OrderDetailsFrag extends Fragment {
             ViewModelFactory miscFactory = new ViewModelFactory(miscRepository, miscApplication);
             miscViewModel = new ViewModelProvider(getViewModelStore(), miscFactory).get(MiscViewModel.class);
             if (orderDetailsViewModel != null) {
-                orderDetailsViewModel.initialize();
+                orderDetailsViewModel.initApiClient();
             }
             if (orderDetailsViewModel != null) {
-                orderDetailsViewModel.secondaryApiService = (ShopApiService) RetrofitClient.createService(4, "https://api.store.example/", ShopApiService.class);
+                orderDetailsViewModel.shopApiService = (ShopApiService) ApiClient.createService(4, "https://api.store.example/", ShopApiService.class);
             }
         }
         // The offer and item list are reset each time the view is created.
@@ -816,13 +816,13 @@ public final class OrderDetailsFrag extends Fragment {
         // requireArguments throws IllegalStateException when no arguments were set, so this screen
         // cannot open without them.
         if (requireArguments() != null) {
-            qa.i_2 policiesRef = qa.e_2.b().d("policies");
+            com.google.firebase.database.DatabaseReference policiesRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("policies");
             OrderDetailsViewModel policiesViewModel = orderDetailsViewModel;
             if (policiesViewModel != null) {
                 OrderDetailsRepository repository = policiesViewModel.repository;
                 Objects.requireNonNull(repository);
-                policiesRef.a(new PoliciesListener(repository));
-                LiveData policies = (SingleLiveEvent) repository.policiesResponse.getValue();
+                policiesRef.addListenerForSingleValueEvent(new OrderDetailsSnapshotListener(repository));
+                LiveData policies = (SingleLiveEvent) repository.getPoliciesData();
                 if (policies != null) {
                     policies.observe(this, new OrderDetailsObserver(this, 4));
                 }
@@ -862,10 +862,10 @@ public final class OrderDetailsFrag extends Fragment {
                         OrderDetailsRepository repository = orderViewModel.repository;
                         Context applicationContext = orderViewModel.getApplication().getApplicationContext();
                         Objects.requireNonNull(repository);
-                        Task<DocumentSnapshot> task = AppUtils.getOrderCollection(applicationContext).document(id).get();
+                        Task<DocumentSnapshot> task = AppUtils.getOrdersRef(applicationContext).document(id).get();
                         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OrderDetailsSuccessHandler(repository, 0));
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OrderDetailsFailureHandler(repository, 0));
-                        LiveData orderData = repository.getOrderLiveData();
+                        LiveData orderData = repository.getOrderDetailsData();
                         if (orderData != null) {
                             orderData.observe(this, new OrderDetailsObserver(this, 2));
                         }
@@ -882,8 +882,8 @@ public final class OrderDetailsFrag extends Fragment {
             // This live listener is keyed on orderId, so one of the branches above must have set
             // it by this point. Updates reach the fragment through the repository's update
             // LiveData.
-            AppUtils.getOrderCollection(applicationContext).document(id).addSnapshotListener(new OrderDocumentListener(repository));
-            LiveData updates = repository.getOrderUpdates();
+            AppUtils.getOrdersRef(applicationContext).document(id).addSnapshotListener(new OrderDocumentListener(repository));
+            LiveData updates = repository.getReloadPageData();
             if (updates != null) {
                 updates.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 1));
             }
@@ -893,15 +893,16 @@ public final class OrderDetailsFrag extends Fragment {
         binding.btnReorderCancel.setOnClickListener(new OrderButtonClickListener(this, 2));
         OrderDetailsViewModel eventViewModel = orderDetailsViewModel;
         if (eventViewModel != null) {
-            SingleLiveEvent responseEvent = eventViewModel.responseEvent;
+            SingleLiveEvent responseEvent = eventViewModel.insertCartResult;
             if (responseEvent != null) {
-                // This event is observed with observeOnce, unlike the other observers here.
-                responseEvent.observeOnce(getViewLifecycleOwner(), new OrderDetailsObserver(this, 0));
+                // A SingleLiveEvent, so each value reaches this observer once, unlike the other
+                // observers here.
+                responseEvent.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 0));
             }
         }
         OrderDetailsViewModel responseViewModel = orderDetailsViewModel;
         if (responseViewModel != null) {
-            LiveData responseLiveData = responseViewModel.responseLiveData;
+            LiveData responseLiveData = responseViewModel.cancelOrderResult;
             if (responseLiveData != null) {
                 responseLiveData.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 3));
             }

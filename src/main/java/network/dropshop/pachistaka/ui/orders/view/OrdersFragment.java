@@ -26,7 +26,7 @@ import app.crashreport.MultiModeCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import listeners.ClickHandler;
+import app.ui.listeners.ClickHandler;
 
 import network.dropshop.pachistaka.R;
 
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.orders2.TabPagerAdapter;
 
-import views.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 public final class OrdersFragment extends Fragment {
 
@@ -63,19 +63,19 @@ public final class OrdersFragment extends Fragment {
 		int missingId = R.id.btnBackOrders;
 		// Views are checked in order, and missingId is advanced before each lookup. The exception
 		// therefore names the first required view that is absent.
-		MaterialButton btnBackOrders = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnBackOrders);
+		MaterialButton btnBackOrders = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnBackOrders);
 		if (btnBackOrders != null) {
 			missingId = R.id.profileToolbar;
-			Toolbar profileToolbar = (Toolbar) ViewBindingUtil.findChildViewById(view, R.id.profileToolbar);
+			Toolbar profileToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.profileToolbar);
 			if (profileToolbar != null) {
 				missingId = R.id.tabLayout;
-				TabLayout tabLayout = (TabLayout) ViewBindingUtil.findChildViewById(view, R.id.tabLayout);
+				TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
 				if (tabLayout != null) {
 					missingId = R.id.txtProfile;
-					TextView txtProfile = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtProfile);
+					TextView txtProfile = (TextView) ViewBindings.findChildViewById(view, R.id.txtProfile);
 					if (txtProfile != null) {
 						missingId = R.id.view_pager2_orders;
-						ViewPager2 viewPager = (ViewPager2) ViewBindingUtil.findChildViewById(view, R.id.view_pager2_orders);
+						ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager2_orders);
 						if (viewPager != null) {
 							ordersBinding = new LayoutBinding((ConstraintLayout) view, btnBackOrders, profileToolbar,
 									tabLayout, txtProfile, viewPager);
@@ -102,7 +102,7 @@ public final class OrdersFragment extends Fragment {
 		new TabLayoutMediator((TabLayout) ordersBinding.tabLayout,
 				(ViewPager2) ordersBinding.viewPager2Orders,
 				MultiModeCallback.ANALYTICS_FLUSHER)
-				.a();
+				.attach();
 
 		// The host activity must contain drawer_layout as a DrawerLayout, or this throws
 		// ClassCastException. requireActivity throws IllegalStateException when detached.

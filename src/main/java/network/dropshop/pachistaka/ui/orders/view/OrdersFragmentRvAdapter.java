@@ -11,12 +11,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ClickHandler;
+import app.address.callbacks.ClickHandler;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
 
-import format.FormatAppender;
 
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
@@ -29,17 +28,17 @@ import java.util.Objects;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Order;
 
-import orderdetails.OrdersFragmentRv;
+import orderdetails.OrdersFragment2;
 
 import app.orders2.AmountFormatter;
 
 import org.jetbrains.annotations.NotNull;
 
-import paging.PagingOptions;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 
 import app.prefs.SharedPrefs;
 
-import util.CurrencyUtils;
+import utils.CurrencyUtils;
 
 import viewholder.OrderViewHolder;
 
@@ -50,14 +49,14 @@ import viewholder.OrderViewHolder;
 public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order, OrderViewHolder> {
 
 	@NotNull
-	public final OrdersFragmentRv fragment;
+	public final OrdersFragment2 fragment;
 
 	/**
 	 * The cast is unchecked because of erasure: callers must pass options whose items are Order.
 	 */
 	@SuppressWarnings("unchecked")
-	public OrdersFragmentRvAdapter(@NotNull PagingOptions<?> options, @NotNull OrdersFragmentRv fragment) {
-		super((PagingOptions<Order>) options);
+	public OrdersFragmentRvAdapter(@NotNull FirestorePagingOptions<?> options, @NotNull OrdersFragment2 fragment) {
+		super((FirestorePagingOptions<Order>) options);
 		this.fragment = fragment;
 	}
 
@@ -90,9 +89,9 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 		/** Show amount with Rupee symbol */
 		if (CurrencyUtils.decimalPlaces(receivableAmount) <= 1) {
 			StringBuilder builder = new StringBuilder();
-			StringResourceAppender.appendString(viewHolder.orderAmountView, R.string.symbol_rupee, builder);
-			viewHolder.orderAmountView.setText(FormatAppender.appendFormatted("%.2f",
-					new Object[]{receivableAmount}, builder));
+			StringResourceAppender.appendStringResource(viewHolder.orderAmountView, R.string.symbol_rupee, builder);
+			viewHolder.orderAmountView.setText(builder.append(String.format("%.2f",
+					new Object[]{receivableAmount})).toString());
 		} else {
 			StringBuilder builder = new StringBuilder();
 			viewHolder.orderAmountView.setText(AmountFormatter.formatAmount(viewHolder.orderAmountView,
@@ -213,33 +212,33 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 		// Ordinal 0 shows only the load-more bar.
 		if (ordinal != 0) {
 			if (ordinal == 1) {
-				((ProgressBar) fragment.ordersFragmentRvBinding.progressBar).setVisibility(View.VISIBLE);
-				((ProgressBar) fragment.ordersFragmentRvBinding.loadMoreBar).setVisibility(View.GONE);
+				((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.VISIBLE);
+				((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
 			} else if (ordinal == 2 || ordinal == 3) {
-				((ProgressBar) fragment.ordersFragmentRvBinding.progressBar).setVisibility(View.GONE);
-				((ProgressBar) fragment.ordersFragmentRvBinding.loadMoreBar).setVisibility(View.GONE);
+				((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
+				((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
 				Log.i("OrdersFragmentRv", "onLoadingStateChanged: finished");
 
 				if (getItemCount() > 0){
 					Log.i("OrdersFragmentRv", "onLoadingStateChanged: has");
-					((RecyclerView) fragment.ordersFragmentRvBinding.recyclerView).setVisibility(View.VISIBLE);
-					((LinearLayout) fragment.ordersFragmentRvBinding.emptyState).setVisibility(View.GONE);
+					((RecyclerView) fragment.binding.rvOrders).setVisibility(View.VISIBLE);
+					((LinearLayout) fragment.binding.layoutEmpty).setVisibility(View.GONE);
 				} else {
 					Log.i("OrdersFragmentRv", "onLoadingStateChanged: no");
-					((RecyclerView) fragment.ordersFragmentRvBinding.recyclerView).setVisibility(View.GONE);
-					((LinearLayout) fragment.ordersFragmentRvBinding.emptyState).setVisibility(View.VISIBLE);
+					((RecyclerView) fragment.binding.rvOrders).setVisibility(View.GONE);
+					((LinearLayout) fragment.binding.layoutEmpty).setVisibility(View.VISIBLE);
 				}
 			} else {
 				// Ordinal 4 also shows an error toast; any ordinal above 4 changes nothing.
 				if(ordinal == 4){
 					ToastUtils.showStyledToast(fragment.activity,"Error Occurred!", Toast.LENGTH_SHORT);
-					((ProgressBar) fragment.ordersFragmentRvBinding.progressBar).setVisibility(View.GONE);
-					((ProgressBar) fragment.ordersFragmentRvBinding.loadMoreBar).setVisibility(View.GONE);
+					((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
+					((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
 				}
 			}
 		} else {
-			((ProgressBar) fragment.ordersFragmentRvBinding.progressBar).setVisibility(View.GONE);
-			((ProgressBar) fragment.ordersFragmentRvBinding.loadMoreBar).setVisibility(View.VISIBLE);
+			((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
+			((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import app.billdetails.observers.ResultObserver;
 import app.policy.PoliciesToPolicyWebAction;
 import app.ui.listeners.ClickHandler;
-import app.util.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 import app.util.LayoutBinding;
 import ui.policy.PolicyAdapter;
 import ui.address.viewmodel.ViewModelFactory;
@@ -60,7 +60,7 @@ public final class PoliciesFragment extends DialogFragment {
         @Override
         public void onPolicyClick(View view, Policy policy, int position) {
             try {
-                PoliciesToPolicyWebAction action = new PoliciesToPolicyWebAction(policy, null);
+                PoliciesToPolicyWebAction action = new PoliciesToPolicyWebAction(policy);
                 NavHostFragment.findNavController(PoliciesFragment.this).navigate(action);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -96,19 +96,19 @@ public final class PoliciesFragment extends DialogFragment {
         // missingId always names the next view to be looked up. If any lookup returns null, the
         // exception reports the first absent view in this order.
         int missingId = R.id.btnBackPolicies;
-        MaterialButton backButton = ViewBindingUtil.findChildViewById(view, R.id.btnBackPolicies);
+        MaterialButton backButton = ViewBindings.findChildViewById(view, R.id.btnBackPolicies);
         if (backButton != null) {
             missingId = R.id.policiesToolbar;
-            Toolbar toolbar = ViewBindingUtil.findChildViewById(view, R.id.policiesToolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.policiesToolbar);
             if (toolbar != null) {
                 missingId = R.id.progressBarPolicies;
-                ProgressBar progressBar = ViewBindingUtil.findChildViewById(view, R.id.progressBarPolicies);
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBarPolicies);
                 if (progressBar != null) {
                     missingId = R.id.rvPolicies;
-                    RecyclerView recyclerView = ViewBindingUtil.findChildViewById(view, R.id.rvPolicies);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvPolicies);
                     if (recyclerView != null) {
                         missingId = R.id.txtSupport;
-                        TextView supportText = ViewBindingUtil.findChildViewById(view, R.id.txtSupport);
+                        TextView supportText = ViewBindings.findChildViewById(view, R.id.txtSupport);
                         if (supportText != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             binding = new LayoutBinding((ConstraintLayout) view, backButton, toolbar, progressBar, recyclerView, supportText);

@@ -21,11 +21,11 @@ import com.google.android.material.button.MaterialButton;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bindings.OrdersFragmentRvBinding;
+import databinding.FragmentPolicyWebBinding;
 
 import app.ui.listeners.ClickHandler;
 import app.policy.PolicyWebFragmentArgs;
-import app.util.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Policy;
@@ -35,7 +35,7 @@ import network.dropshop.pachistaka.model.Policy;
  */
 public final class PolicyWebFragment extends DialogFragment {
 
-    public OrdersFragmentRvBinding binding;
+    public FragmentPolicyWebBinding binding;
 
     public PolicyWebFragment() { }
 
@@ -58,18 +58,18 @@ public final class PolicyWebFragment extends DialogFragment {
         // missingId names the pending lookup, so the exception reports the first missing view in
         // this order.
         int missingId = R.id.btnBackPolicy;
-        MaterialButton backButton = ViewBindingUtil.findChildViewById(view, R.id.btnBackPolicy);
+        MaterialButton backButton = ViewBindings.findChildViewById(view, R.id.btnBackPolicy);
         if (backButton != null) {
             missingId = R.id.policyToolbar;
-            Toolbar toolbar = ViewBindingUtil.findChildViewById(view, R.id.policyToolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.policyToolbar);
             if (toolbar != null) {
                 missingId = R.id.policyWebView;
-                WebView webView = ViewBindingUtil.findChildViewById(view, R.id.policyWebView);
+                WebView webView = ViewBindings.findChildViewById(view, R.id.policyWebView);
                 if (webView != null) {
                     missingId = R.id.txtPolicy;
-                    TextView policyText = ViewBindingUtil.findChildViewById(view, R.id.txtPolicy);
+                    TextView policyText = ViewBindings.findChildViewById(view, R.id.txtPolicy);
                     if (policyText != null) {
-                        binding = new OrdersFragmentRvBinding((ConstraintLayout) view, backButton, toolbar, webView, policyText);
+                        binding = new FragmentPolicyWebBinding((ConstraintLayout) view, backButton, toolbar, webView, policyText);
                         ConstraintLayout root = binding.getRoot();
                         return root;
                     }

@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.adapters.ImagePagerAdapter
 import app.callbacks.TagSelectListener
 import app.callbacks2.CallbackRouter
-import factory.ViewModelFactory
+import app.factory.ViewModelFactory
 import productfactory.ProductViewModelFactory
 import app.helpers.CartLoader
 import app.helpers.DebugLog
@@ -37,12 +37,12 @@ import app.viewmodel.ProductDetailsViewModel
 import app.viewmodel.ProductViewModel
 import app.prefs.SharedPrefs
 import app.billdetails.observers.ResultObserver
-import pricing.decimalCount
-import pricing.roundOff
-import remote.FirestoreRefs
+import utils.CurrencyUtils.decimalCount
+import utils.CurrencyUtils.roundOff
+import app.util.AppUtils
 import repositorytasks.ProductDetailsFailureListener
 import repositorytasks.ProductDetailsSuccessListener
-import vi.EndConsumerHelper
+import utils.CurrencyUtils
 import ui.coupon.ProductDetailsBinding
 import network.dropshop.pachistaka.BuildConfig
 import network.dropshop.pachistaka.R
@@ -77,29 +77,32 @@ class ProductDetailsFrag() : DialogFragment(),
     var miscViewModel: MiscViewModel? = null
 
     lateinit var productDetailsBinding: ProductDetailsBinding
-    private lateinit var activity: Activity
+    @get:JvmName("getHostActivity") @set:JvmName("setHostActivity") lateinit var activity: Activity
     var baseQuantity = 0
     var btnPlus: ImageView? = null
     var btnMinus: ImageView? = null
     var txtCount: TextView? = null
     var qtyView: View? = null
-    var quantity = 0
+    @JvmField var quantity = 0
 
     var offerPrice: Double = 0.0
-    var product: Product? = null
+    @JvmField var product: Product? = null
     var productId: String? = null
     var supportWhatsapp: String? = null
     var images: List<String>? = ArrayList()
 
     var source: String? = ""
+    // Category of the page the product was opened from; logged with the product page view.
+    var pageCategory: String? = null
 
     fun loadProductTnc(product: Product) {
         val repository = productDetailsViewModel!!.repository
-        val tncTaskResult = FirestoreRefs.rootCollection().document("productTnc").get()
+        val tncTaskResult = AppUtils.getUtilsRef().document("productTnc").get()
         tncTaskResult
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ProductDetailsSuccessListener(repository, 1))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, ProductDetailsFailureListener(repository, 1))
-        repository.tncProductData.observe(this) { tncList -> bindProduct(product, tncList) }
+        // Each field of the terms document is one line of the terms list.
+        repository.tncProductData.observe(this) { tncList -> bindProduct(product, tncList.data?.data?.values?.map { it.toString() } ?: emptyList()) }
     }
     fun bindProduct(product: Product, list: List<String>) {
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
@@ -508,7 +511,7 @@ class ProductDetailsFrag() : DialogFragment(),
 
             val earn = product.getMrp().let {
                 product.getOfferPrice().let { it1 ->
-                    EndConsumerHelper.l(
+                    CurrencyUtils.calculateMargin(
                         it,
                         it1,
                         x
@@ -588,7 +591,7 @@ class ProductDetailsFrag() : DialogFragment(),
                 productDetailsBinding.txtGST.text = txtGst
                 if (showMargin&&!isCutoffTime) {
                     val totalMargin = mrp.let { offerPrice.let { it1 ->
-                        EndConsumerHelper.l(it,
+                        CurrencyUtils.calculateMargin(it,
                             it1,baseQuantity)
                     } }
                     if (totalMargin > 0) {

@@ -34,20 +34,20 @@ import app.callbacks.QuantityChangeListener;
 import app.ui.adapters.BrandsAdapter;
 import app.ui.adapters.CategoriesAdapter;
 
-import client.ApiClient;
+import apiclient.ApiClient;
 
 import app.helpers.CartLoader;
 import app.helpers.CartUpdater;
 import app.helpers.ToastUtils;
 
-import listeners.FailureListeners;
+import app.callbacks3.FailureHandler;
 
-import nav.MarginsConsumer;
+import app.nav.PathProductsConsumer;
 import app.nav.MoreProductsConsumer;
 import app.nav.ProductsErrorListener;
 import app.nav.ProductsFragArgs;
 import app.nav.ProductsListener;
-import nav.ProductsViewClickListener;
+import app.nav.ProductsClickListener;
 
 import app.adapter.ProductAdapter2;
 
@@ -65,7 +65,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.NotImplementedError;
 
-import reflect.support.i_2;
+import kotlin.collections.CollectionsKt;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Brand;
@@ -75,11 +75,10 @@ import network.dropshop.pachistaka.model.OrderItem;
 import network.dropshop.pachistaka.model.Product;
 import network.dropshop.pachistaka.utils.Constants;
 
-import vi.EndConsumerHelper;
+import utils.CurrencyUtils;
 
-import x8.u0_2;
-
-import instanceid.n_2;
+import androidx.viewbinding.ViewBindings;
+import instanceid.TaggedPayload;
 
 /**
  * Shows the products of a category, sub category, brand or margin list, loads more of them
@@ -145,12 +144,12 @@ public final class ProductsFrag extends DialogFragment {
     public final void fetchMargins(String path, String sub_path, String type, String tag) {
         // With no current user, no request is made and no failure listener runs.
         if (AppUtils.getCurrentUser() != null) {
-            s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
-            MarginsConsumer consumer = new MarginsConsumer(tag, this, path, sub_path, type);
-            s7.v_2 task = (s7.v_2) tokenTask;
-            Executor executor = s7.i_2.a;
-            task.i(executor, consumer);
-            task.f(executor, FailureListeners.MARGINS_FAILURE);
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
+            PathProductsConsumer consumer = new PathProductsConsumer(tag, this, path, sub_path, type);
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> task = tokenTask;
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, consumer);
+            task.addOnFailureListener(executor, FailureHandler.PRODUCTS);
         }
     }
 
@@ -163,14 +162,14 @@ public final class ProductsFrag extends DialogFragment {
         isSubCategoryActive = true;
 
         if (AppUtils.getCurrentUser() != null) {
-            s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
             // This passes 1 to the consumer and error listener, whereas fetchProducts passes 0 for
             // the paged scroll requests.
             MoreProductsConsumer consumer = new MoreProductsConsumer(this, filterType, id, 1);
-            s7.v_2 task = (s7.v_2) tokenTask;
-            Executor executor = s7.i_2.a;
-            task.i(executor, consumer);
-            task.f(executor, new ProductsErrorListener(this, 1));
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> task = tokenTask;
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, consumer);
+            task.addOnFailureListener(executor, new ProductsErrorListener(this, 1));
         }
     }
 
@@ -181,12 +180,12 @@ public final class ProductsFrag extends DialogFragment {
         // With no current user, nothing is requested. Any progress indicator shown by the caller
         // is left as it was.
         if (AppUtils.getCurrentUser() != null) {
-            s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
             MoreProductsConsumer consumer = new MoreProductsConsumer(frag, filterType, id, 0);
-            s7.v_2 task = (s7.v_2) tokenTask;
-            Executor executor = s7.i_2.a;
-            task.i(executor, consumer);
-            task.f(executor, new ProductsErrorListener(frag, 0));
+            com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> task = tokenTask;
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, consumer);
+            task.addOnFailureListener(executor, new ProductsErrorListener(frag, 0));
         }
     }
 
@@ -335,43 +334,43 @@ public final class ProductsFrag extends DialogFragment {
         int id = R.id.btnBackProducts;
         // The id is updated before every lookup, so if a lookup comes back null, the exception
         // after this chain names the first resource that was missing.
-        MaterialButton btnBack = (MaterialButton) u0_2.l(rootView, R.id.btnBackProducts);
+        MaterialButton btnBack = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnBackProducts);
         if (btnBack != null) {
             id = R.id.cartToolbar;
-            Toolbar toolbar = (Toolbar) u0_2.l(rootView, R.id.cartToolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.cartToolbar);
             if (toolbar != null) {
                 id = R.id.cl_products;
-                ConstraintLayout clProducts = (ConstraintLayout) u0_2.l(rootView, R.id.cl_products);
+                ConstraintLayout clProducts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_products);
                 if (clProducts != null) {
                     id = R.id.dividerSubCat;
-                    View divider = u0_2.l(rootView, R.id.dividerSubCat);
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.dividerSubCat);
                     if (divider != null) {
                         id = R.id.edtSearch;
-                        EditText edtSearch = (EditText) u0_2.l(rootView, R.id.edtSearch);
+                        EditText edtSearch = (EditText) ViewBindings.findChildViewById(rootView, R.id.edtSearch);
                         if (edtSearch != null) {
                             id = R.id.imgCartProducts;
-                            MaterialButton imgCart = (MaterialButton) u0_2.l(rootView, R.id.imgCartProducts);
+                            MaterialButton imgCart = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.imgCartProducts);
                             if (imgCart != null) {
                                 id = R.id.materialCardProfit;
-                                MaterialCardView cardProfit = (MaterialCardView) u0_2.l(rootView, R.id.materialCardProfit);
+                                MaterialCardView cardProfit = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.materialCardProfit);
                                 if (cardProfit != null) {
                                     id = R.id.pbMoreProducts;
-                                    ProgressBar pbMore = (ProgressBar) u0_2.l(rootView, R.id.pbMoreProducts);
+                                    ProgressBar pbMore = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbMoreProducts);
                                     if (pbMore != null) {
                                         id = R.id.pbProducts;
-                                        ProgressBar pbProducts = (ProgressBar) u0_2.l(rootView, R.id.pbProducts);
+                                        ProgressBar pbProducts = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbProducts);
                                         if (pbProducts != null) {
                                             id = R.id.rv_products;
-                                            RecyclerView rvProducts = (RecyclerView) u0_2.l(rootView, R.id.rv_products);
+                                            RecyclerView rvProducts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_products);
                                             if (rvProducts != null) {
                                                 id = R.id.rvSubCategories;
-                                                RecyclerView rvSubCategories = (RecyclerView) u0_2.l(rootView, R.id.rvSubCategories);
+                                                RecyclerView rvSubCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvSubCategories);
                                                 if (rvSubCategories != null) {
                                                     id = R.id.txtCartCounterBadge;
-                                                    TextView txtBadge = (TextView) u0_2.l(rootView, R.id.txtCartCounterBadge);
+                                                    TextView txtBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtCartCounterBadge);
                                                     if (txtBadge != null) {
                                                         id = R.id.txtHeaderProducts;
-                                                        TextView txtHeader = (TextView) u0_2.l(rootView, R.id.txtHeaderProducts);
+                                                        TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtHeaderProducts);
                                                         if (txtHeader != null) {
                                                             productBinding = new ProductsFragBinding((ConstraintLayout) rootView, btnBack, toolbar,
                                                                     clProducts, divider, edtSearch, imgCart, cardProfit, pbMore, pbProducts,
@@ -414,7 +413,7 @@ public final class ProductsFrag extends DialogFragment {
                                                             //will store all the shop products;
                                                             this.productQuantities = new HashMap<>();
 
-                                                            this.productBinding.rvProducts.setLayoutManager(new LinearLayoutManager(1, false));
+                                                            this.productBinding.rvProducts.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
                                                             // The adapter holds the products list itself, so the
                                                             // pages added later must go into this same list
@@ -451,9 +450,9 @@ public final class ProductsFrag extends DialogFragment {
                                                                         // The brands field and the adapter's list are the
                                                                         // same object, so the loop below indexes exactly
                                                                         // what the adapter shows.
-                                                                        List<Brand> list = this.brands = i_2.a(EndConsumerHelper.q(Arrays.copyOf(brands, brands.length)));
+                                                                        List<Brand> list = this.brands = CollectionsKt.toMutableList(kotlin.collections.ArraysKt.asList(Arrays.copyOf(brands, brands.length)));
                                                                         BrandsAdapter brandAdapter = new BrandsAdapter(list, brandId, brandClickListener);
-                                                                        this.productBinding.rvSubCategories.setLayoutManager(new LinearLayoutManager(0, false));
+                                                                        this.productBinding.rvSubCategories.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                                                                         this.productBinding.rvSubCategories.setAdapter(brandAdapter);
                                                                         // Select the brand that was passed in
                                                                         int size = this.brands.size();
@@ -463,9 +462,9 @@ public final class ProductsFrag extends DialogFragment {
                                                                         for (int i = 0; i < size; i++) {
                                                                             String str = this.brandId;
                                                                             if (str != null && Objects.equals(str, this.brands.get(i).getBrandId())) {
-                                                                                this.productBinding.rvSubCategories.g0(i);
+                                                                                this.productBinding.rvSubCategories.scrollToPosition(i);
                                                                                 brandAdapter.selectedPosition = i;
-                                                                                brandAdapter.r.b();
+                                                                                brandAdapter.notifyDataSetChanged();
                                                                                 break;
                                                                             }
                                                                         }
@@ -494,8 +493,8 @@ public final class ProductsFrag extends DialogFragment {
                                                                 }
                                                             }
 
-                                                            this.productBinding.materialCardProfit.setOnClickListener(new ProductsViewClickListener(this, 0));
-                                                            this.productBinding.btnBackProducts.setOnClickListener(new ProductsViewClickListener(this, 1));
+                                                            this.productBinding.materialCardProfit.setOnClickListener(new ProductsClickListener(this, 0));
+                                                            this.productBinding.btnBackProducts.setOnClickListener(new ProductsClickListener(this, 1));
 
                                                             // Check the source type to determine the filter type and value
                                                             String filterType2 = this.filterType;
@@ -533,18 +532,18 @@ public final class ProductsFrag extends DialogFragment {
                                                                 }
                                                             }
 
-                                                            this.productBinding.imgCartProducts.setOnClickListener(new ProductsViewClickListener(this, 2));
+                                                            this.productBinding.imgCartProducts.setOnClickListener(new ProductsClickListener(this, 2));
 
                                                             // Set a scroll listener for the RecyclerView to implement ENDLESS SCROLLING
                                                             LinearLayoutManager layoutManager = (LinearLayoutManager) this.productBinding.rvProducts.getLayoutManager();
                                                             this.productBinding.rvProducts.setLayoutManager(layoutManager);
 
-                                                            this.productBinding.rvProducts.h(new RecyclerView.OnScrollListener() {
+                                                            this.productBinding.rvProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                                                 @Override
                                                                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                                                    int childCount = layoutManager.x();
-                                                                    int itemCount = layoutManager.I();
-                                                                    int firstVisible = layoutManager.W0();
+                                                                    int childCount = layoutManager.getChildCount();
+                                                                    int itemCount = layoutManager.getItemCount();
+                                                                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
                                                                     // The isLoadingMore flag keeps further scroll events
                                                                     // from starting another request while a page is
                                                                     // being loaded. It is set to true here before any
@@ -604,9 +603,9 @@ public final class ProductsFrag extends DialogFragment {
                                                             // The previous page passed in the arguments is sent
                                                             // with the page view event. It is an empty string
                                                             // when the field is left at its default.
-                                                            n_2 pageParams = ParamsFactory.createParamSet(6, "Previous Page", this.previousPage);
+                                                            TaggedPayload pageParams = ParamsFactory.createParamSet(6, "Previous Page", this.previousPage);
 
-                                                            MoEHelper.getInstance(activity2).l("Products List Page View", pageParams);
+                                                            MoEHelper.getInstance(activity2).trackEvent("Products List Page View", pageParams);
 
                                                             ConstraintLayout root = this.productBinding.root;
                                                             return root;
@@ -641,7 +640,7 @@ public final class ProductsFrag extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EndConsumerHelper.m(this.activity);
+        CurrencyUtils.hideKeyboard(this.activity);
         // Reloading the cart on every start lets the listed quantities reflect changes made on
         // other screens.
         CartLoader.loadCartItems(this.activity, new ProductsListener(this, 2));

@@ -33,18 +33,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.ShopApiService;
-import batch.FirestoreBatch;
-import bindings.ViewBindingUtil;
+import com.google.firebase.firestore.WriteBatch;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import ui.coupon.ScreenBinding;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import factories.ProfileViewModelFactory;
 import handlers.FailureHandler;
 import handlers.SuccessHandler;
 import app.helpers.LoadingDialog;
-import helpers.Resource;
+import app.helpers.Resource2;
 import app.helpers.ToastUtils;
-import imaging.ImageLoaderProvider;
+import coil.Coil;
 import app.profile.listeners.AlertShowListener;
 import app.profile.listeners.EditTextAppender;
 import app.profile.listeners.ProfileClickListener;
@@ -52,19 +52,18 @@ import app.profile.listeners.ProfileClickListener2;
 import app.profile.listeners.SaveDataObserver;
 import app.billdetails.observers.DialogClickListener2;
 import app.billdetails.observers.ResultObserver;
-import permissionhelper.PermissionDenialChecker;
-import permissions.AfterPermissions;
-import permissions.PermissionRequests;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.prefs.SharedPrefs;
-import repositories.BillDetailsRepository;
-import requests.LoadRequest;
-import app.richpush.RichPushParser;
-import store.FirestoreCollection;
-import store.WriteOptions;
-import tasks.PendingTask;
-import tasks.TaskThreads;
-import viewmodelfactories.ViewModelFactory;
-import viewmodels.ProfileViewModel;
+import network.dropshop.pachistaka.ui.checkout.repository.BillDetailsRepository;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.SetOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import app.factory.ViewModelFactory;
+import profile.ProfileViewModel;
 
 import coil.ImageLoader;
 import coil.request.CachePolicy;
@@ -95,13 +94,14 @@ import network.dropshop.pachistaka.utils.ImagePickerActivity;
 import network.dropshop.pachistaka.utils.Status;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import apiclient.ApiClient;
 
 /**
  * Profile screen. It loads the shop document from the "shops" collection, saves retailer and shop
  * fields in one batch, picks a shop image and uploads it through UploadDocImageService, and reacts
  * to the upload broadcasts.
  */
-public final class ProfileFragment extends Fragment implements PermissionRequests.PermissionCallbacks {
+public final class ProfileFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
   public static final String TAG = ProfileFragment.class.getName();
   public Activity activity;
   /**
@@ -112,12 +112,13 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
   public String cachedEmail;
   public String cachedMobile;
   public String cachedGst;
-  public String cachedAddress;
+  public String docOneNumber;
+  public String docOneUrl;
   public String cachedLine1;
-  public String cachedLandmark;
   public String cachedCity;
   public String cachedState;
   public String cachedPincode;
+  public String cachedStatus;
   public String cachedImageUrl;
   public String savedLabel;
   public BillDetailsViewModel billDetailsViewModel;
@@ -129,11 +130,11 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
   // SERVICE CONNECTION AND BINDING FOR UPLOAD
   public boolean serviceBound;
   public Uri imageUri;
-  public TextView footerTextView;
-  public TextView headerTextView;
+  public TextView txtDoc2View;
+  public TextView txtDoc1View;
   public String shopId;
   public ShopApiService apiService;
-  public String retailerId;
+  public String savedPhone;
   public String savedNote;
   public String savedStatus;
   /**
@@ -145,12 +146,12 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
   /**
    * The 1 here must match the request code passed to requestPermissions below.
    */
-  @AfterPermissions(1)
+  @AfterPermissionGranted(1)
   public final void cameraTask() {
     final String[] perms = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE"};
 
-    if (PermissionRequests.hasPermissions(requireActivity(), perms[0], perms[1], perms[2])) {
+    if (EasyPermissions.hasPermissions(requireActivity(), perms[0], perms[1], perms[2])) {
       // Have permission, do the thing!
       Intent intent = new Intent(activity, ImagePickerActivity.class);
       intent.putExtra("image_picker_option", 0);
@@ -165,7 +166,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
       startActivityForResult(intent, 2);
     } else {
       // Do not have permissions, request them now
-      PermissionRequests.requestPermissions(this, getString(R.string.rationale_camera), 1, perms[0],
+      EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 1, perms[0],
           perms[1], perms[2]);
     }
   }
@@ -178,7 +179,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
 
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
-    if (PermissionDenialChecker.forFragment(this).anyPermanentlyDenied(perms)) {
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this).build().show();
     }
   }
@@ -188,17 +189,17 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
    * build the document reference.
    */
   public final void loadShopDetails(String shopId) {
-    FirestoreCollection collectionRef = AppUtils.getFirestore().collection("shops");
+    CollectionReference collectionRef = AppUtils.getFirestore().collection("shops");
     ProfileRepository repository = profileViewModel.repository;
-    PendingTask<DocumentSnapshot> task = collectionRef.document(shopId).get();
+    Task<DocumentSnapshot> task = collectionRef.document(shopId).get();
     // Code 0 here pairs with the getDocumentSnapshot observer below. saveProfile uses code 1 with
     // getSaveData.
-    task.addSuccessListener(TaskThreads.MAIN, new SuccessHandler(repository, 0));
-    task.addFailureListener(TaskThreads.MAIN, new FailureHandler(repository, 0));
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessHandler(repository, 0));
+    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureHandler(repository, 0));
     // Observe the shop document with the activity as lifecycle owner
     repository.getDocumentSnapshot().observe(requireActivity(),
         result -> {
-          Resource documentSnapshot = (Resource) result;
+          Resource2 documentSnapshot = (Resource2) result;
           if (documentSnapshot.status == Status.SUCCESS) {
             // A missing document or a null payload leaves every field unchanged without any
             // message.
@@ -256,8 +257,8 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
                       switch (status) {
                         case "ACCEPTED": {
                           ImageView imgShop = profileBinding.imageFirst;
-                          ImageLoader imageLoader = ImageLoaderProvider.get(imgShop.getContext());
-                          LoadRequest.Builder request = new LoadRequest.Builder(imgShop.getContext());
+                          ImageLoader imageLoader = Coil.imageLoader(imgShop.getContext());
+                          ImageRequest.Builder request = new ImageRequest.Builder(imgShop.getContext());
                           request.data(url);
                           request.target(imgShop);
                           request.crossfade(true);
@@ -273,8 +274,8 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
                         }
                         case "PENDING": {
                           ImageView imgShop1 = profileBinding.imageFirst;
-                          ImageLoader imageLoader = ImageLoaderProvider.get(imgShop1.getContext());
-                          LoadRequest.Builder request = new LoadRequest.Builder(imgShop1.getContext());
+                          ImageLoader imageLoader = Coil.imageLoader(imgShop1.getContext());
+                          ImageRequest.Builder request = new ImageRequest.Builder(imgShop1.getContext());
                           request.data(url);
                           request.target(imgShop1);
                           request.crossfade(true);
@@ -341,7 +342,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
         return;
       }
       LoadingDialog.showLoading(activity, "Processing...");
-      FirestoreBatch batch = AppUtils.newWriteBatch();
+      WriteBatch batch = AppUtils.newWriteBatch();
 
       // Prepare retailer data
       Map<String, Object> retailerData = new HashMap<>();
@@ -356,7 +357,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
 
       // The retailer document is keyed by the shop contact, not by `retailerId`.
       batch.set(AppUtils.getFirestore().collection("retailers").document(shopContact),
-          retailerData, WriteOptions.MERGE);
+          retailerData, SetOptions.merge());
 
       // Prepare shop data
       Map<String, Object> shopData = new HashMap<>();
@@ -405,14 +406,14 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
       shopData.put("gstn", str);
 
       batch.set(AppUtils.getFirestore().collection("shops").document(shopId),
-          shopData, WriteOptions.MERGE);
+          shopData, SetOptions.merge());
 
       ProfileRepository repository = profileViewModel.repository;
-      PendingTask<Void> task = batch.commit();
-      task.addSuccessListener(TaskThreads.MAIN, new SuccessHandler(repository, 1));
-      task.addFailureListener(TaskThreads.MAIN, new FailureHandler(repository, 1));
+      Task<Void> task = batch.commit();
+      task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessHandler(repository, 1));
+      task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureHandler(repository, 1));
       // Each save adds another observer for the view's lifetime.
-      repository.getSaveData().observe(getViewLifecycleOwner(),
+      repository.getSaveDataStatus().observe(getViewLifecycleOwner(),
           new SaveDataObserver(this, shopContact, name, shopNote,
               email));
     }
@@ -423,7 +424,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
     Activity activity = this.activity;
     // The dialog is shown only while the fragment holds an activity.
     if (activity != null) {
-      AlertDialog dialog = new DialogBuilder(activity)
+      AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
           .setTitle("Invalid GST!")
           .setPositiveButton("OKAY", DialogClickListener2.PROFILE)
           .create();
@@ -493,8 +494,8 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
             if (imageUri != null) {
               ImageView imgShop = profileBinding.imageFirst;
               String url = String.valueOf(imageUri);
-              ImageLoader imageLoader = ImageLoaderProvider.get(imgShop.getContext());
-              LoadRequest.Builder request = new LoadRequest.Builder(imgShop.getContext());
+              ImageLoader imageLoader = Coil.imageLoader(imgShop.getContext());
+              ImageRequest.Builder request = new ImageRequest.Builder(imgShop.getContext());
               request.data(url);
               request.target(imgShop);
               request.crossfade(true);
@@ -599,7 +600,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
               if (Objects.equals(hasUnsavedChanges, Boolean.TRUE)) {
                 showUnsavedChangesDialog(ProfileFragment.this);
               } else {
-                NavHostFragment.findNavController(ProfileFragment.this).n();
+                NavHostFragment.findNavController(ProfileFragment.this).navigateUp();
               }
             } catch (Exception exception) {
               exception.printStackTrace();
@@ -616,7 +617,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
             factory1)).get(ProfileViewModel.class);
     profileViewModel = viewModel;
     profileViewModel.apiService =
-        (new RichPushParser(4)).createRetrofit("https://functions.example/")
+        (new ApiClient(4)).getClient("https://functions.example/")
             .create(ShopApiService.class);
 
     BillDetailsRepository billDetailsRepository =
@@ -631,11 +632,11 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
         new ViewModelProvider(this, (ViewModelProvider.Factory) factory).get(BillDetailsViewModel.class);
     // The fetch starts before observe is called. LiveData hands the latest value to a new active
     // observer, so a result that arrives earlier is not lost.
-    this.billDetailsViewModel.fetchBillDetails();
+    this.billDetailsViewModel.initAppApi();
 
     // If registering the observer throws, any loading dialog already shown is dismissed here.
     try {
-      this.billDetailsViewModel.billDetailsResult.observe(this, new ResultObserver(this));
+      this.billDetailsViewModel.getVerificationResponse().observe(this, new ResultObserver(this));
     } catch (Exception exception) {
       LoadingDialog.dismissLoading(this.requireActivity());
       exception.printStackTrace();
@@ -649,80 +650,80 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
     // method can name the one that was not found.
     int id = R.id.btnBackProfile;
     MaterialButton btnBackBaseWv =
-        (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnBackProfile);
+        (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnBackProfile);
     if (btnBackBaseWv != null) {
       id = R.id.btnEdit;
-      MaterialButton btnEdit = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnEdit);
+      MaterialButton btnEdit = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnEdit);
       if (btnEdit != null) {
         id = R.id.edtAddressProfile;
-        EditText edtAddressProfile = (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtAddressProfile);
+        EditText edtAddressProfile = (EditText) ViewBindings.findChildViewById(view, R.id.edtAddressProfile);
         if (edtAddressProfile != null) {
           id = R.id.edtEmailIdProfile;
           EditText edtEmailIdProfile =
-              (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtEmailIdProfile);
+              (EditText) ViewBindings.findChildViewById(view, R.id.edtEmailIdProfile);
           if (edtEmailIdProfile != null) {
             id = R.id.edtGSTProfile;
-            EditText edtGSTProfile = (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtGSTProfile);
+            EditText edtGSTProfile = (EditText) ViewBindings.findChildViewById(view, R.id.edtGSTProfile);
             if (edtGSTProfile != null) {
               id = R.id.edtMobileNoProfile;
               EditText edtMobileNoProfile =
-                  (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtMobileNoProfile);
+                  (EditText) ViewBindings.findChildViewById(view, R.id.edtMobileNoProfile);
               if (edtMobileNoProfile != null) {
                 id = R.id.edtProfileName;
                 EditText edtProfileName =
-                    (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtProfileName);
+                    (EditText) ViewBindings.findChildViewById(view, R.id.edtProfileName);
                 if (edtProfileName != null) {
                   id = R.id.edtShopNameProfile;
                   EditText edtShopNameProfile =
-                      (EditText) ViewBindingUtil.findChildViewById(view, R.id.edtShopNameProfile);
+                      (EditText) ViewBindings.findChildViewById(view, R.id.edtShopNameProfile);
                   if (edtShopNameProfile != null) {
                     id = R.id.imgShop;
-                    ImageView imgShop = (ImageView) ViewBindingUtil.findChildViewById(view, R.id.imgShop);
+                    ImageView imgShop = (ImageView) ViewBindings.findChildViewById(view, R.id.imgShop);
                     if (imgShop != null) {
                       id = R.id.imgUploadShop;
                       ImageView imgUploadShop =
-                          (ImageView) ViewBindingUtil.findChildViewById(view, R.id.imgUploadShop);
+                          (ImageView) ViewBindings.findChildViewById(view, R.id.imgUploadShop);
                       if (imgUploadShop != null) {
                         id = R.id.profileToolbar;
                         Toolbar profileToolbar =
-                            (Toolbar) ViewBindingUtil.findChildViewById(view, R.id.profileToolbar);
+                            (Toolbar) ViewBindings.findChildViewById(view, R.id.profileToolbar);
                         if (profileToolbar != null) {
                           id = R.id.txtAddress;
-                          TextView txtAddress = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtAddress);
+                          TextView txtAddress = (TextView) ViewBindings.findChildViewById(view, R.id.txtAddress);
                           if (txtAddress != null) {
                             id = R.id.txtEmailIdProfile;
                             TextView txtEmailIdProfile =
-                                (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtEmailIdProfile);
+                                (TextView) ViewBindings.findChildViewById(view, R.id.txtEmailIdProfile);
                             if (txtEmailIdProfile != null) {
                               id = R.id.txtGSTProfile;
                               TextView txtGSTProfile =
-                                  (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtGSTProfile);
+                                  (TextView) ViewBindings.findChildViewById(view, R.id.txtGSTProfile);
                               if (txtGSTProfile != null) {
                                 id = R.id.txtMobileNoProfile;
                                 TextView txtMobileNoProfile =
-                                    (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtMobileNoProfile);
+                                    (TextView) ViewBindings.findChildViewById(view, R.id.txtMobileNoProfile);
                                 if (txtMobileNoProfile != null) {
                                   id = R.id.txtMyDocumentsProfile;
                                   TextView txtMyDocumentsProfile =
-                                      (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtMyDocumentsProfile);
+                                      (TextView) ViewBindings.findChildViewById(view, R.id.txtMyDocumentsProfile);
                                   if (txtMyDocumentsProfile != null) {
                                     id = R.id.txtName;
-                                    TextView txtName = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtName);
+                                    TextView txtName = (TextView) ViewBindings.findChildViewById(view, R.id.txtName);
                                     if (txtName != null) {
                                       id = R.id.txtProfile;
                                       TextView txtProfile =
-                                          (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtProfile);
+                                          (TextView) ViewBindings.findChildViewById(view, R.id.txtProfile);
                                       if (txtProfile != null) {
                                         id = R.id.txtShop;
-                                        TextView txtShop = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtShop);
+                                        TextView txtShop = (TextView) ViewBindings.findChildViewById(view, R.id.txtShop);
                                         if (txtShop != null) {
                                           id = R.id.txtShopNameProfile;
                                           TextView txtShopNameProfile =
-                                              (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtShopNameProfile);
+                                              (TextView) ViewBindings.findChildViewById(view, R.id.txtShopNameProfile);
                                           if (txtShopNameProfile != null) {
                                             id = R.id.txtSignout;
                                             TextView txtSignOut =
-                                                (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtSignout);
+                                                (TextView) ViewBindings.findChildViewById(view, R.id.txtSignout);
                                             if (txtSignOut != null) {
                                               profileBinding = new ScreenBinding(
                                                   (ConstraintLayout) view, btnBackBaseWv,
@@ -737,11 +738,11 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
                                               // `activity` is set in onAttach, which runs before
                                               // onCreateView, so these preference reads have a
                                               // context.
-                                              retailerId = SharedPrefs.getRetailerId(activity);
+                                              savedPhone = SharedPrefs.getRetailerId(activity);
                                               this.shopId = SharedPrefs.getShopId(activity);
 
                                               profileBinding.actionButton.setText("Edit");
-                                              apiService = new RichPushParser(4).createRetrofit(
+                                              apiService = new ApiClient(4).getClient(
                                                   "https://functions.example/")
                                                   .create(ShopApiService.class);
 
@@ -878,7 +879,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                          int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionRequests.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   // RECEIVES IMAGE UPLOAD BROADCASTS
@@ -928,7 +929,7 @@ public final class ProfileFragment extends Fragment implements PermissionRequest
     Activity activity = fragment.activity;
 
     if (activity != null) {
-      AlertDialog dialog = new DialogBuilder(activity)
+      AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
           .setTitle("You have unsaved changes!")
           .setMessage("Do you still want to go back?")
           .setPositiveButton("Save", new ProfileClickListener(fragment, 0))

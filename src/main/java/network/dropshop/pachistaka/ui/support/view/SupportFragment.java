@@ -42,9 +42,9 @@ import network.dropshop.pachistaka.ui.support.repository.SupportRepository;
 
 import app.prefs.SharedPrefs;
 
-import remote.ApiResponse;
-import remote.ConfigTask;
-import remote.RemoteConfig;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import supportdata.RepositoryFailureListener;
 import supportdata.RepositorySuccessListener;
@@ -53,15 +53,14 @@ import supportui.ConfigListener;
 import supportui.SupportClickListener;
 import supportui.SupportObserver;
 
-import tasks.FirebaseTask;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.util.AppUtils;
 
-import viewbindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
-import viewmodel.SupportViewModel;
+import support.SupportViewModel;
 
 public final class SupportFragment extends Fragment {
     public static final int DEFAULT_STATE;
@@ -105,38 +104,38 @@ public final class SupportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_support, container, false);
         int missingId = R.id.btnBackSupport;
-        MaterialButton btnBackSupport = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnBackSupport);
+        MaterialButton btnBackSupport = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnBackSupport);
         if (btnBackSupport != null) {
             missingId = R.id.btnCall;
-            MaterialButton btnCall = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnCall);
+            MaterialButton btnCall = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCall);
             if (btnCall != null) {
                 missingId = R.id.btnEmail;
-                MaterialButton btnEmail = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnEmail);
+                MaterialButton btnEmail = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnEmail);
                 if (btnEmail != null) {
                     missingId = R.id.btnWhatsapp;
-                    MaterialButton btnWhatsapp = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.btnWhatsapp);
+                    MaterialButton btnWhatsapp = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnWhatsapp);
                     if (btnWhatsapp != null) {
                         missingId = R.id.emailtxt;
-                        TextView emailTxt = (TextView) ViewBindingUtil.findChildViewById(view, R.id.emailtxt);
+                        TextView emailTxt = (TextView) ViewBindings.findChildViewById(view, R.id.emailtxt);
                         if (emailTxt != null) {
                             missingId = R.id.materialCardSupport;
-                            MaterialCardView materialCard = (MaterialCardView) ViewBindingUtil.findChildViewById(view, R.id.materialCardSupport);
+                            MaterialCardView materialCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardSupport);
                             if (materialCard != null) {
                                 missingId = R.id.rvSupport;
-                                RecyclerView rvSupport = (RecyclerView) ViewBindingUtil.findChildViewById(view, R.id.rvSupport);
+                                RecyclerView rvSupport = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSupport);
                                 if (rvSupport != null) {
                                     ConstraintLayout layout = (ConstraintLayout) view;
                                     missingId = R.id.supportToolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindingUtil.findChildViewById(view, R.id.supportToolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.supportToolbar);
                                     if (toolbar != null) {
                                         missingId = R.id.txtSupport;
-                                        TextView txtSupport = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtSupport);
+                                        TextView txtSupport = (TextView) ViewBindings.findChildViewById(view, R.id.txtSupport);
                                         if (txtSupport != null) {
                                             missingId = R.id.txtcall;
-                                            TextView txtCall = (TextView) ViewBindingUtil.findChildViewById(view, R.id.txtcall);
+                                            TextView txtCall = (TextView) ViewBindings.findChildViewById(view, R.id.txtcall);
                                             if (txtCall != null) {
                                                 missingId = R.id.whatapptxt;
-                                                TextView whatsappTxt = (TextView) ViewBindingUtil.findChildViewById(view, R.id.whatapptxt);
+                                                TextView whatsappTxt = (TextView) ViewBindings.findChildViewById(view, R.id.whatapptxt);
                                                 if (whatsappTxt != null) {
                                                     binding = new EmptyStateBinding(layout, btnBackSupport, btnCall, btnEmail, btnWhatsapp, emailTxt, materialCard, rvSupport, layout, toolbar, txtSupport, txtCall, whatsappTxt);
                                                     ViewModelProvider.Factory factory = new ViewModelFactory(new SupportRepository());
@@ -149,19 +148,9 @@ public final class SupportFragment extends Fragment {
                                                     // Reuses the stored view model or creates one through the factory
                                                     Class<SupportViewModel> modelClass = SupportViewModel.class;
                                                     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                                                    ViewModel storedViewModel = viewModelStore.mMap.get(key);
-                                                    if (!modelClass.isInstance(storedViewModel)) {
-                                                        storedViewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, SupportViewModel.class) : factory.create(SupportViewModel.class);
-                                                        ViewModel previousViewModel = viewModelStore.mMap.put(key, storedViewModel);
-                                                        if (previousViewModel != null) {
-                                                            previousViewModel.onCleared();
-                                                        }
-                                                    } else if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                                                        ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
-                                                    }
-
+                                                    ViewModel storedViewModel = new ViewModelProvider(viewModelStore, factory).get(key, modelClass);
                                                     viewModel = (SupportViewModel) storedViewModel;
-                                                    ConstraintLayout root = binding.root;
+                                                    ConstraintLayout root = binding.rootView;
                                                     return root;
                                                 }
                                             }
@@ -183,7 +172,7 @@ public final class SupportFragment extends Fragment {
     public static final void loadFaqs(SupportFragment fragment) {
         FaqAdapter faqAdapter = new FaqAdapter(fragment.faqs, fragment.faqListener, fragment.query);
         fragment.adapter = faqAdapter;
-        fragment.binding.rvSupport.setAdapter(faqAdapter);
+        fragment.binding.salesSupportArticleIcon.setAdapter(faqAdapter);
         Query query = AppUtils.getFirestore().collection("");
         SupportViewModel currentViewModel = fragment.viewModel;
         if (currentViewModel != null) {
@@ -207,24 +196,24 @@ public final class SupportFragment extends Fragment {
         this.supportEmail = this.activity.getSharedPreferences("shop", 0).getString("support_email", (String) null);
         this.supportPhone = this.activity.getSharedPreferences("shop", 0).getString("support_phone", (String) null);
         this.shopId = SharedPrefs.getSupportWhatsapp(this.activity);
-        ConfigTask databaseReference = RemoteConfig.getInstance().getReference().child("support");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("support");
 
         SupportViewModel currentViewModel = this.viewModel;
         Objects.requireNonNull(currentViewModel);
         SupportRepository repository = currentViewModel.repository;
-        FirebaseTask<ApiResponse> task = databaseReference.get();
+        Task<DataSnapshot> task = databaseReference.get();
         RepositorySuccessListener successListener = new RepositorySuccessListener(repository, 0);
-        TaskImpl taskImpl = (TaskImpl) task;
+        Task taskImpl = (Task) task;
         Executor executor = TaskExecutors.MAIN_THREAD;
         taskImpl.addOnSuccessListener(executor, successListener);
         taskImpl.addOnFailureListener(executor, new RepositoryFailureListener(repository, 0));
         currentViewModel.repository.getDataSnapshot().observe(this.getViewLifecycleOwner(), new SupportObserver(this, 1));
 
-        binding.btnBackSupport.setOnClickListener(new SupportClickListener(this, 0));
-        binding.btnCall.setOnClickListener(new SupportClickListener(this, 1));
-        binding.btnEmail.setOnClickListener(new SupportClickListener(this, 2));
-        binding.btnWhatsapp.setOnClickListener(new SupportClickListener(this, 3));
-        RemoteConfig.getInstance().getReference("config").addListener(new ConfigListener(this));
+        binding.addAddressButton.setOnClickListener(new SupportClickListener(this, 0));
+        binding.callAssistantButton.setOnClickListener(new SupportClickListener(this, 1));
+        binding.changeAssociate.setOnClickListener(new SupportClickListener(this, 2));
+        binding.editButton.setOnClickListener(new SupportClickListener(this, 3));
+        FirebaseDatabase.getInstance().getReference("config").addListenerForSingleValueEvent(new ConfigListener(this));
     }
 
     public Map<Integer, View> viewsById = new LinkedHashMap<>();
@@ -234,6 +223,5 @@ public final class SupportFragment extends Fragment {
         super.onDestroyView();
         viewsById.clear();
     }
-
 
 }

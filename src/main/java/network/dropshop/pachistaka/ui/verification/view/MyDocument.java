@@ -33,19 +33,20 @@ import app.helpers.DebugLog;
 import app.helpers.LoadingDialog;
 import app.prefs.SharedPrefs;
 import app.util.AppUtils;
-import input.EditTextUtils;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import coil.request.CachePolicy;
 
 import com.google.android.material.button.MaterialButton;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.p_2;
+import com.google.firebase.firestore.SetOptions;
 
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.AADHAR;
@@ -58,7 +59,7 @@ import network.dropshop.pachistaka.utils.ImagePickerActivity;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import tm.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import listeners.DialogOkListener;
 import listeners.DialogShowListener;
@@ -79,7 +80,7 @@ import listeners.UploadFrontSuccessListener;
  * number, lets the user pick new images, and submits the number and image references for the shop
  * ID read from preferences.
  */
-public class MyDocument extends h_2 implements b_2.a_2 {
+public class MyDocument extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Review state from the launching intent. "ACCEPTED" locks the form, "PENDING" shows saved
@@ -590,7 +591,7 @@ public class MyDocument extends h_2 implements b_2.a_2 {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String number =  EditTextUtils.getText(numberInput);
+                String number =  numberInput.getText().toString().trim();
                 if (frontUri == null) {
                     showAlert(MyDocument.this, "", "Please add front image of the document.", "OKAY", null);
                 } else {
@@ -730,12 +731,12 @@ public class MyDocument extends h_2 implements b_2.a_2 {
     }
 
     /**
-     * The annotation value 1 matches the request code given to b_2.c below.
+     * The annotation value 1 matches the request code given to EasyPermissions.c below.
      */
-    @tm.a_2(1)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1)
     public void cameraTask(){
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             Intent intent3 = new Intent(MyDocument.this, ImagePickerActivity.class);
             intent3.putExtra("image_picker_option", 0);
             intent3.putExtra("lock_aspect_ratio", true);
@@ -749,26 +750,26 @@ public class MyDocument extends h_2 implements b_2.a_2 {
             // extras.
             startActivityForResult(intent3, 2);
         } else {
-            b_2.c(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_camera),1, perms
             );
         }
     }
 
     /**
-     * The annotation value 3 matches the request code given to b_2.c below. Only
+     * The annotation value 3 matches the request code given to EasyPermissions.c below. Only
      * READ_EXTERNAL_STORAGE is checked here, while both storage permissions are requested.
      */
-    @tm.a_2(3)
+    @pub.devrel.easypermissions.AfterPermissionGranted(3)
     public void galleryTask(){
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        if (b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // For request code 4, onActivityResult takes a MediaStore content URI from getData().
             startActivityForResult(galleryIntent, 4);
         } else {
-            b_2.c(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_external_storage),3, perms);
         }
     }
@@ -790,10 +791,10 @@ public class MyDocument extends h_2 implements b_2.a_2 {
             user.put("shopId", context.shopId);
             user.put("verified", false);
 
-            AppUtils.getShopsRef().o(context.shopId)
-                    .f(user, p_2.c)
-                    .j(new ShopSuccessListener(context, docType, docNo))
-                    .g(new ShopFailureListener(context));
+            AppUtils.getShopsRef().document(context.shopId)
+                    .set(user, SetOptions.merge())
+                    .addOnSuccessListener(new ShopSuccessListener(context, docType, docNo))
+                    .addOnFailureListener(new ShopFailureListener(context));
         }
     }
 
@@ -833,12 +834,12 @@ public class MyDocument extends h_2 implements b_2.a_2 {
             // Object names are the upload time in whole seconds. At t = 1000 s the front goes to
             // "1000" and the back to "_b1000", so the two sides of one submit get different names.
             String currentTimestamp = String.valueOf((System.currentTimeMillis() / 1000L)); // Get the current timestamp in seconds
-            od.h_2 pathReference = AppUtils.getStorageReference(context, shopId).d(currentTimestamp);
+            StorageReference pathReference = AppUtils.getStorageReference(context, shopId).child(currentTimestamp);
 
-            od.n_2 uploadTask = pathReference.k(imageUri);
-            uploadTask.w(new UploadFrontPausedListener(context));
-            uploadTask.x(new UploadFrontSuccessListener(context, pathReference, shopId, docType, docNo));
-            uploadTask.v(new UploadFrontFailureListener(context, shopId, docType, docNo));
+            UploadTask uploadTask = pathReference.putFile(imageUri);
+            uploadTask.addOnPausedListener(new UploadFrontPausedListener(context));
+            uploadTask.addOnSuccessListener(new UploadFrontSuccessListener(context, pathReference, shopId, docType, docNo));
+            uploadTask.addOnFailureListener(new UploadFrontFailureListener(context, shopId, docType, docNo));
         }
 
         // Same rule for the back side: a saved remote URL is counted, not uploaded.
@@ -850,12 +851,12 @@ public class MyDocument extends h_2 implements b_2.a_2 {
                 context.backUploadUri = Uri.parse(backUrl);
                 // Use the timestamp in seconds in the back image path
                 String currentBackTimestamp = "_b" + (System.currentTimeMillis() / 1000L);
-                od.h_2 backReference = AppUtils.getStorageReference(context, shopId).d(currentBackTimestamp);
+                StorageReference backReference = AppUtils.getStorageReference(context, shopId).child(currentBackTimestamp);
 
-                od.n_2 uploadBackTask = backReference.k(context.backUploadUri);
-                uploadBackTask.w(new UploadBackPausedListener(context));
-                uploadBackTask.x(new UploadBackSuccessListener(context, backReference, shopId, docType, docNo));
-                uploadBackTask.v(new UploadBackFailureListener(context, shopId, docType, docNo));
+                UploadTask uploadBackTask = backReference.putFile(context.backUploadUri);
+                uploadBackTask.addOnPausedListener(new UploadBackPausedListener(context));
+                uploadBackTask.addOnSuccessListener(new UploadBackSuccessListener(context, backReference, shopId, docType, docNo));
+                uploadBackTask.addOnFailureListener(new UploadBackFailureListener(context, shopId, docType, docNo));
             } else {
                 context.saveDocumentDetails(shopId,
                         docType,
@@ -955,10 +956,10 @@ public class MyDocument extends h_2 implements b_2.a_2 {
             }
             // This is the same shop record that updateShopDocument marks as verified=false.
             AppUtils.getShopsRef()
-                    .o(shopId)
-                    .f(documents, p_2.c)
-                    .j(new DocumentWriteSuccessListener(this, shopId, docType))
-                    .g(new DocumentWriteFailureListener(this));
+                    .document(shopId)
+                    .set(documents, SetOptions.merge())
+                    .addOnSuccessListener(new DocumentWriteSuccessListener(this, shopId, docType))
+                    .addOnFailureListener(new DocumentWriteFailureListener(this));
         }
 
     }
@@ -972,7 +973,7 @@ public class MyDocument extends h_2 implements b_2.a_2 {
     ) {
         // cancelButtonText labels the dialog's only button, which is the positive one. The message
         // is set after create().
-        AlertDialog alertDialog = new d8.b_2(context)
+        AlertDialog alertDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .setTitle(title)
                 .setPositiveButton(cancelButtonText, new DialogOkListener(context))
                 .create();
@@ -988,7 +989,7 @@ public class MyDocument extends h_2 implements b_2.a_2 {
 
         // The dialog is not cancelable, so back presses and outside taps do not close it. The
         // confirm button dismisses it and leaves through onBackPressed, which returns RESULT_OK.
-        AlertDialog alertDialog = new d8.b_2(MyDocument.this)
+        AlertDialog alertDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(MyDocument.this)
                 .setTitle(title)
                 .setCancelable(false)
                 .setPositiveButton(confirmButtonText, (dialog, which) -> {
@@ -1159,7 +1160,7 @@ public class MyDocument extends h_2 implements b_2.a_2 {
             intent.putExtra("docNo", docNo);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a0.a_2.f_2.a(MyDocument.this, intent);
+                androidx.core.content.ContextCompat.startForegroundService(MyDocument.this, intent);
             } else {
                 startService(intent);
             }
@@ -1177,20 +1178,17 @@ public class MyDocument extends h_2 implements b_2.a_2 {
     // Loads the image at imagePath into imageView with memory caching enabled
     private void loadImage(ImageView imageView, String imagePath) {
         Context context = imageView.getContext();
-        coil.a_2 loader = v1.a_2.a(context);
-        f2.h_2.a_2 builder = new f2.h_2.a_2(context);
-        builder.c = imagePath;
-        builder.d = f2.g_2.a(imageView, "imageView", imageView);
-        builder.G = null;
-        builder.H = null;
-        builder.I = null;
-        builder.b(true);
-        builder.x = CachePolicy.ENABLED;
-        loader.a(builder.a());
+        coil.ImageLoader loader = coil.Coil.imageLoader(context);
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context);
+        builder.data(imagePath);
+        builder.target(imageView);
+        builder.crossfade(true);
+        builder.memoryCachePolicy(CachePolicy.ENABLED);
+        loader.enqueue(builder.build());
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         String msg = "CJBAJB BH  " + perms;
         if ("release".equals("local") || "release".equals("staging")) {
             Log.e("GRANTED", msg);
@@ -1198,15 +1196,15 @@ public class MyDocument extends h_2 implements b_2.a_2 {
     }
 
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         String msg = "CJBAJB BH  " + perms.size();
         if ("release".equals("local") || "release".equals("staging")) {
             Log.e("DENIED", msg);
         }
 
-        // When um.d_2.c(this).g(perms) holds, an AppSettingsDialog is shown with request code
+        // When EasyPermissions.somePermissionPermanentlyDenied(this, perms) holds, an AppSettingsDialog is shown with request code
         // 16061.
-        if (um.d_2.c(this).g(perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String rationale = null;
             String title = null;
             String positiveButton = null;
@@ -1227,15 +1225,15 @@ public class MyDocument extends h_2 implements b_2.a_2 {
                 negativeButton = getString(android.R.string.cancel);
 
             // Show dialog.
-            new AppSettingsDialog(this, -1, rationale, title, positiveButton,
-                    negativeButton, 16061, 0, null).b();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        b_2.b(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     @Override

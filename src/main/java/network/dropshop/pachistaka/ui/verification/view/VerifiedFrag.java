@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -32,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import forms.EditTextUtils;
+import utils.CurrencyUtils;
 
 import app.helpers.LoadingDialog;
 import app.helpers.ToastUtils;
@@ -45,18 +44,16 @@ import network.dropshop.pachistaka.model.VerDoc;
 import network.dropshop.pachistaka.service.UploadDocImageService;
 import network.dropshop.pachistaka.utils.ImagePickerActivity;
 
-import options.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
-import permissionhelper.PermissionHelper;
 
-import permissions.AfterPermissionGranted;
-import permissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.prefs.SharedPrefs;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import rx.EndConsumerHelper;
 
 import app.util.AppUtils;
 
@@ -134,11 +131,11 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
         saveGstButton.setOnClickListener(
                 v -> {
                     Address address = null;
-                    String addressLine = EditTextUtils.getText(addressEdit);
-                    String landmark = EditTextUtils.getText(landmarkEdit);
-                    String pincode = EditTextUtils.getText(pincodeEdit);
-                    String city = EditTextUtils.getText(cityEdit);
-                    String s = EditTextUtils.getText(stateEdit);
+                    String addressLine = addressEdit.getText().toString().trim();
+                    String landmark = landmarkEdit.getText().toString().trim();
+                    String pincode = pincodeEdit.getText().toString().trim();
+                    String city = cityEdit.getText().toString().trim();
+                    String s = stateEdit.getText().toString().trim();
                     if (addressLine.isEmpty()) {
                         ToastUtils.showStyledToast(activity,"Enter address!", 0);
                     } else if (landmark.isEmpty()) {
@@ -158,7 +155,7 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
                         address.setState(s);
                     }
                     if (address == null) return;
-                    String gstNumber = EditTextUtils.getText(gstEdit);
+                    String gstNumber = gstEdit.getText().toString().trim();
                     boolean isValidGst = gstNumber.isEmpty() || gstNumber.length() == 15;
                     if(!isValidGst) {
                         ToastUtils.showStyledToast(activity,"Enter valid GSTIN!", 1);
@@ -183,28 +180,24 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
                     payload.put("",document);
                     AppUtils.getShopsRef()
                             .document(shopId)
-                            .set(payload, WriteOptions.MERGE)
+                            .set(payload, SetOptions.merge())
                             .addOnSuccessListener(new VerificationSuccessListener(this, gstNumber))
                             .addOnFailureListener(new VerificationFailureListener(this));
                 }
         );
         uploadImageView.setOnClickListener(
                 v -> {
-                EndConsumerHelper.hideKeyboard(activity);
+                CurrencyUtils.hideKeyboard(activity);
                 final CharSequence[] items = {"Camera", "Gallery"};
                 AlertDialog.Builder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
-                AlertController.AlertParams params = alertDialogBuilder.P;
-                params.mTitle = "Select an option";
+                alertDialogBuilder.setTitle("Select an option");
                 DialogInterface.OnClickListener itemListener = (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     if (i == 0) cameraTask();
                     else if (i == 1) galleryTask();
                 };
                 // Single-choice list of the two image sources
-                params.mItems = items;
-                params.mOnClickListener = itemListener;
-                params.mCheckedItem = 2;
-                params.mIsSingleChoice = true;
+                alertDialogBuilder.setSingleChoiceItems(items, 2, itemListener);
                 alertDialogBuilder.show();
         }
         );
@@ -254,7 +247,7 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
             Log.e("DENIED", message);
         }
 
-        if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             Context context = this.getContext();
             String rationale = TextUtils.isEmpty((CharSequence) null)
                     ? context.getString(R.string.rationale_ask_again)
@@ -268,7 +261,7 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
             String negativeButton = TextUtils.isEmpty((CharSequence) null)
                     ? context.getString(android.R.string.cancel)
                     : null;
-            new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).show();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }
     }
     @AfterPermissionGranted(111)

@@ -1,10 +1,10 @@
 package network.dropshop.pachistaka.ui.wallet.repository
 
 import app.api.ShopApiService
-import app.helpers.ApiHelper
+import network.dropshop.pachistaka.api.APIUtils as ApiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import net.jalvovia.RequestBody
+import okhttp3.RequestBody
 
 class WalletRepository(private val apiHelper: ApiHelper) {
     /**

@@ -29,32 +29,32 @@ import network.dropshop.pachistaka.MyApplication;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.ui.checkout.viewmodel.BillDetailsViewModel;
 
-import bindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 import app.wallet.listeners.CreditClickListener;
 
 import app.wallet.WalletViewModel;
 
 import app.wallet.listeners.CreditDateListener;
-import listeners.CreditObserver;
-import common.fareExchange;
+import app.wallet.listeners.CreditResponseCallback;
+import app.address.callbacks.ClickHandler;
 import app.factory.ViewModelFactory;
-import billing.BillDetailsRepository;
-import orders.OrderRepository;
+import network.dropshop.pachistaka.ui.checkout.repository.BillDetailsRepository;
+import app.repository.OrderRepository;
 
 public final class CreditApplyFormFragment extends Fragment {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_INT;
     public CreditApplyFormBinding fragmentCreditApplyFormBinding;
     public BillDetailsViewModel billDetailsViewModel;
     public boolean isEditMode;
     public WalletViewModel walletViewModel;
     public Map<Integer, View> viewCache;
-    public String placeholder = "";
+    public String panNumber = "";
     public final Calendar calendar;
-    public String formValue;
+    public String selectedDob;
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_INT = 0;
     }
 
     @Override
@@ -76,27 +76,27 @@ public final class CreditApplyFormFragment extends Fragment {
         if (billDetailsViewModel != null) {
             // Loading starts before the observers are attached. LiveData still delivers the latest
             // value once the fragment is started, so a result that arrives first is not lost.
-            billDetailsViewModel.loadBillDetails();
+            billDetailsViewModel.initHomeApi();
         }
         BillDetailsViewModel billDetailsViewModel2 = this.billDetailsViewModel;
         if (billDetailsViewModel2 != null) {
-            billDetailsViewModel2.loadUserDetails();
+            billDetailsViewModel2.initAppApi();
         }
         DispatcherProvider walletDispatcherProvider = MyApplication.dispatcherProvider;
         OrderRepository orderRepository = new OrderRepository(walletDispatcherProvider);
         Application walletApplication = requireActivity().getApplication();
         ViewModelFactory walletViewModelFactory = new ViewModelFactory(orderRepository, walletApplication);
         this.walletViewModel = new ViewModelProvider(getViewModelStore(), walletViewModelFactory).get(WalletViewModel.class);
-        this.walletViewModel.loadWalletDetails();
+        this.walletViewModel.initApiService();
         try {
             BillDetailsViewModel billDetailsViewModel3 = this.billDetailsViewModel;
             if (billDetailsViewModel3 != null) {
-                LiveData liveData = billDetailsViewModel3.userDetails;
+                LiveData liveData = billDetailsViewModel3.getVerificationResponse();
                 if (liveData != null) {
                     // The observers use the fragment itself as lifecycle owner, not the view's
                     // lifecycle owner. They stay registered from onCreate until the fragment is
                     // destroyed, across any number of onCreateView/onDestroyView cycles.
-                    liveData.observe(this, new CreditObserver(this, 0));
+                    liveData.observe(this, new CreditResponseCallback(this, 0));
                 }
             }
         } catch (Exception e2) {
@@ -105,7 +105,7 @@ public final class CreditApplyFormFragment extends Fragment {
         }
         try {
             WalletViewModel walletViewModel = this.walletViewModel;
-            walletViewModel.creditApplyResult.observe(this, new CreditObserver(this, 1));
+            walletViewModel.defaultResponse.observe(this, new CreditResponseCallback(this, 1));
         } catch (Exception e4) {
             LoadingDialog.dismissLoading(requireActivity());
             e4.printStackTrace();
@@ -122,102 +122,102 @@ public final class CreditApplyFormFragment extends Fragment {
             // missingId is set before each lookup so a break reports the view that actually
             // failed. A new view must follow the same assign-then-look-up pattern.
             missingId = R.id.address_edit_text;
-            EditText addressEditText = (EditText) ViewBindingUtil.findChildViewById(view, R.id.address_edit_text);
+            EditText addressEditText = (EditText) ViewBindings.findChildViewById(view, R.id.address_edit_text);
             if (addressEditText == null) {
                 break lookup;
             }
             missingId = R.id.address_text_view;
-            TextView addressTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.address_text_view);
+            TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.address_text_view);
             if (addressTextView == null) {
                 break lookup;
             }
             missingId = R.id.apply_credit_button;
-            MaterialButton applyCreditButton = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.apply_credit_button);
+            MaterialButton applyCreditButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.apply_credit_button);
             if (applyCreditButton == null) {
                 break lookup;
             }
             missingId = R.id.apply_credit_toolbar;
-            Toolbar applyCreditToolbar = (Toolbar) ViewBindingUtil.findChildViewById(view, R.id.apply_credit_toolbar);
+            Toolbar applyCreditToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.apply_credit_toolbar);
             if (applyCreditToolbar == null) {
                 break lookup;
             }
             missingId = R.id.apply_for_credit_text_view;
-            TextView applyForCreditTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.apply_for_credit_text_view);
+            TextView applyForCreditTextView = (TextView) ViewBindings.findChildViewById(view, R.id.apply_for_credit_text_view);
             if (applyForCreditTextView == null) {
                 break lookup;
             }
             missingId = R.id.back_button_apply_credit;
-            MaterialButton backButton = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.back_button_apply_credit);
+            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.back_button_apply_credit);
             if (backButton == null) {
                 break lookup;
             }
             missingId = R.id.dob_edit_text;
-            EditText dobEditText = (EditText) ViewBindingUtil.findChildViewById(view, R.id.dob_edit_text);
+            EditText dobEditText = (EditText) ViewBindings.findChildViewById(view, R.id.dob_edit_text);
             if (dobEditText == null) {
                 break lookup;
             }
             missingId = R.id.dob_text_view;
-            TextView dobTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.dob_text_view);
+            TextView dobTextView = (TextView) ViewBindings.findChildViewById(view, R.id.dob_text_view);
             if (dobTextView == null) {
                 break lookup;
             }
             missingId = R.id.email_edit_text;
-            EditText emailEditText = (EditText) ViewBindingUtil.findChildViewById(view, R.id.email_edit_text);
+            EditText emailEditText = (EditText) ViewBindings.findChildViewById(view, R.id.email_edit_text);
             if (emailEditText == null) {
                 break lookup;
             }
             missingId = R.id.email_text_view;
-            TextView emailTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.email_text_view);
+            TextView emailTextView = (TextView) ViewBindings.findChildViewById(view, R.id.email_text_view);
             if (emailTextView == null) {
                 break lookup;
             }
             missingId = R.id.name_text_view;
-            TextView nameTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.name_text_view);
+            TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.name_text_view);
             if (nameTextView == null) {
                 break lookup;
             }
             missingId = R.id.name_title_text_view;
-            TextView nameTitleTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.name_title_text_view);
+            TextView nameTitleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.name_title_text_view);
             if (nameTitleTextView == null) {
                 break lookup;
             }
             missingId = R.id.number_text_view;
-            TextView numberTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.number_text_view);
+            TextView numberTextView = (TextView) ViewBindings.findChildViewById(view, R.id.number_text_view);
             if (numberTextView == null) {
                 break lookup;
             }
             missingId = R.id.number_title_text_view;
-            TextView numberTitleTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.number_title_text_view);
+            TextView numberTitleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.number_title_text_view);
             if (numberTitleTextView == null) {
                 break lookup;
             }
             missingId = R.id.pan_edit_text;
-            EditText panEditText = (EditText) ViewBindingUtil.findChildViewById(view, R.id.pan_edit_text);
+            EditText panEditText = (EditText) ViewBindings.findChildViewById(view, R.id.pan_edit_text);
             if (panEditText == null) {
                 break lookup;
             }
             missingId = R.id.pan_number_text_view;
-            TextView panNumberTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.pan_number_text_view);
+            TextView panNumberTextView = (TextView) ViewBindings.findChildViewById(view, R.id.pan_number_text_view);
             if (panNumberTextView == null) {
                 break lookup;
             }
             missingId = R.id.pin_code_edit_text;
-            EditText pinCodeEditText = (EditText) ViewBindingUtil.findChildViewById(view, R.id.pin_code_edit_text);
+            EditText pinCodeEditText = (EditText) ViewBindings.findChildViewById(view, R.id.pin_code_edit_text);
             if (pinCodeEditText == null) {
                 break lookup;
             }
             missingId = R.id.pin_code_text_view;
-            TextView pinCodeTextView = (TextView) ViewBindingUtil.findChildViewById(view, R.id.pin_code_text_view);
+            TextView pinCodeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.pin_code_text_view);
             if (pinCodeTextView == null) {
                 break lookup;
             }
             missingId = R.id.user_details_layout;
-            ConstraintLayout userDetailsLayout = (ConstraintLayout) ViewBindingUtil.findChildViewById(view, R.id.user_details_layout);
+            ConstraintLayout userDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.user_details_layout);
             if (userDetailsLayout == null) {
                 break lookup;
             }
             missingId = R.id.verify_pan_button;
-            MaterialButton verifyPanButton = (MaterialButton) ViewBindingUtil.findChildViewById(view, R.id.verify_pan_button);
+            MaterialButton verifyPanButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.verify_pan_button);
             if (verifyPanButton == null) {
                 break lookup;
             }
@@ -234,7 +234,7 @@ public final class CreditApplyFormFragment extends Fragment {
             CreditDateListener dateListener = new CreditDateListener(this);
             // The date-of-birth field opens its date flow through a click listener wrapping
             // dateListener, so its value comes from that listener and not from typing.
-            this.fragmentCreditApplyFormBinding.dobEditText.setOnClickListener(new fareExchange(this, dateListener));
+            this.fragmentCreditApplyFormBinding.dobEditText.setOnClickListener(new ClickHandler(this, dateListener));
             this.fragmentCreditApplyFormBinding.applyCreditButton.setOnClickListener(new CreditClickListener(this, 1));
             this.fragmentCreditApplyFormBinding.backButton.setOnClickListener(new CreditClickListener(this, 2));
             return this.fragmentCreditApplyFormBinding.root;
@@ -261,7 +261,7 @@ public final class CreditApplyFormFragment extends Fragment {
         // This holds the date and time at which the fragment was constructed, not when the form is
         // shown.
         this.calendar = Calendar.getInstance();
-        this.formValue = "";
+        this.selectedDob = "";
     }
 
     // Switches the PAN field between its verified (locked) and editable state.

@@ -27,24 +27,23 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.Source;
 
-import d5.e_2;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 
 import app.callbacks.CheckoutListener;
 import app.factory.ViewModelFactory;
-import format.CurrencyUtils;
+import utils.CurrencyUtils;
 import app.callbacks2.FailureHandler;
 import app.helpers.ToastUtils;
 import app.wallet.listeners.RecentTransactionsObserver;
 import app.wallet.listeners.WalletClickListener;
 import app.wallet.listeners.WalletResultCallback;
 import app.prefs.SharedPrefs;
-import repository.OrderRepository;
+import app.repository.OrderRepository;
 import shop.ShopSnapshotListener;
 import app.util.AppUtils;
 import viewholder.RecentTransactionViewHolder;
 import app.wallet.WalletViewModel;
 
-import j1.f_2;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -53,7 +52,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import nb.m_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import network.dropshop.pachistaka.MyApplication;
 import network.dropshop.pachistaka.R;
@@ -72,7 +71,7 @@ public final class RecentTransactionsFragment extends Fragment  {
     public RecentTransactionsFragment() {
     }
 
-    public m_2 shopListener;
+    public ListenerRegistration shopListener;
     public TextView recentTransactionsText;
     public RecyclerView transactionsRecycler;
     public TextView noTransactionsText;
@@ -137,7 +136,7 @@ public final class RecentTransactionsFragment extends Fragment  {
         return discount;
     }
 
-    public final void payNow(String amount, com.google.android.material.bottomsheet.a_2 dialog) {
+    public final void payNow(String amount, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         // A null or empty amount does nothing and shows no message.
         if (amount != null && amount.length() > 0) {
             // A non-numeric string throws NumberFormatException here, and it is not caught.
@@ -146,7 +145,7 @@ public final class RecentTransactionsFragment extends Fragment  {
                 // The dialog closes only for a positive amount. Zero or a negative amount keeps it
                 // open and shows a toast.
                 dialog.dismiss();
-                paymentListener.startPayment("WALLET_PAY_NOW", amountInt, "",
+                paymentListener.onCheckoutConfirmed("WALLET_PAY_NOW", amountInt, "",
                         "", "",
                         0.0d, 0.0d);
             } else {
@@ -167,8 +166,8 @@ public final class RecentTransactionsFragment extends Fragment  {
                 new ViewModelProvider(this, viewModelFactory);
         miscViewModel =
                 viewModelProvider.get(MiscViewModel.class);
-        miscViewModel.initialize();
-        miscViewModel.loadData();
+        miscViewModel.initCloudFunctionsApi();
+        miscViewModel.initDropshopApi();
         OrderRepository orderRepository =new OrderRepository(MyApplication.dispatcherProvider);
         ViewModelProvider.Factory orderViewModelFactory =
                 new ViewModelFactory(orderRepository, requireActivity().getApplication());
@@ -343,12 +342,12 @@ public final class RecentTransactionsFragment extends Fragment  {
         loadingPayments = false;
         // The observer is tied to the view lifecycle, so it stops with this view and is not leaked
         // past onDestroyView.
-        miscViewModel.miscData.e(getViewLifecycleOwner(), new RecentTransactionsObserver(this,0));
+        miscViewModel.getShopDetailLiveData().observe(getViewLifecycleOwner(), new RecentTransactionsObserver(this,0));
         shopId = SharedPrefs.getFirstShopId(activity);
         // The shop listener is registered only for a non-empty shop id. Without one, shop views
         // and payments never load from the snapshot.
         if(shopId != null  && shopId.length() > 0) {
-            shopListener = AppUtils.getShopsRef().o(shopId).a(new ShopSnapshotListener(this));
+            shopListener = AppUtils.getShopsRef().document(shopId).addSnapshotListener(new ShopSnapshotListener(this));
         }
 
         if(backButton != null ){
@@ -368,11 +367,11 @@ public final class RecentTransactionsFragment extends Fragment  {
         if( paymentsProgress != null) {
             paymentsProgress.setVisibility(View.VISIBLE);
         }
-        s7.g_2<y9.b_2> tokenTask = AppUtils.getCurrentUser().a1(true);
+        com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> tokenTask = AppUtils.getCurrentUser().getIdToken(true);
         WalletResultCallback successListener = new WalletResultCallback(this,0);
-        Executor executor = s7.i_2.a;
-        tokenTask.i(executor, successListener);
-        tokenTask.f(executor, new FailureHandler(this));
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        tokenTask.addOnSuccessListener(executor, successListener);
+        tokenTask.addOnFailureListener(executor, new FailureHandler(this));
     }
 
     @Override
@@ -392,32 +391,20 @@ public final class RecentTransactionsFragment extends Fragment  {
         if( paymentsProgress != null) {
             paymentsProgress.setVisibility(View.VISIBLE);
         }
-        j1.i_2.b_2 pagingConfig = new j1.i_2.b_2(20,2, false, 60, Integer.MAX_VALUE) ;
+        androidx.paging.PagedList.Config pagingConfig = new androidx.paging.PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(2).setEnablePlaceholders(false).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
         // Payments are filtered to this shop and ordered newest first. Firestore may need a
         // composite index for shopId with timestamp.
-        Query query = AppUtils.getPaymentsRef(activity).l("shopId", shopId).g("timestamp", Query.Direction.DESCENDING);
+        Query query = AppUtils.getPaymentsRef(activity).whereEqualTo("shopId", shopId).orderBy("timestamp", Query.Direction.DESCENDING);
 
         Source source = Source.DEFAULT;
-        df.a_2 parser = new df.a_2(Payment.class);
-
-        d5.b_2.e_2 querySource = new d5.b_2.e_2(query, source);
-
-        // Configure Paging
-        Executor mainExecutor = j.a_2.c;
-        Executor ioExecutor = j.a_2.d;
-        LiveData pagedData = new f_2(ioExecutor, null, querySource, pagingConfig, mainExecutor, ioExecutor).b;
-        // Paging cannot run without the query-built data, so a missing one fails fast instead of
-        // showing an empty list.
-        if (pagedData == null) {
-            throw new IllegalStateException("Must call setQuery() before calling build().");
-        }
-        d5.a_2 diffCallback = new d5.a_2<>(parser);
-
-        e_2 options = new e_2<>(pagedData, parser, diffCallback, this, null);
+        FirestorePagingOptions options = new FirestorePagingOptions.Builder<Payment>()
+                .setLifecycleOwner(this)
+                .setQuery(query, source, pagingConfig, Payment.class)
+                .build();
 
         FirestorePagingAdapter adapter = new FirestorePagingAdapter(options) {
             @Override
-            public void C(RecyclerView.a0_2 viewHolder, int position, Object value) {
+            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object value) {
                 Payment payment = (Payment) value;
                 RecentTransactionViewHolder transactionViewHolder = (RecentTransactionViewHolder) viewHolder;
                 // With accepted credit, each row hides its own header and divider. Otherwise the
@@ -467,7 +454,7 @@ public final class RecentTransactionsFragment extends Fragment  {
             }
 
             @Override
-            public void D(Exception exception) {
+            public void onError(Exception exception) {
                  String message = exception.getMessage();
                  // An exception with no message throws NullPointerException here instead of
                  // logging.
@@ -479,7 +466,7 @@ public final class RecentTransactionsFragment extends Fragment  {
             }
 
             @Override
-            public void E(LoadingState state) {
+            public void onLoadingStateChanged(LoadingState state) {
                 // These cases depend on the declaration order of LoadingState, so reordering that
                 // enum changes which branch runs. Case 0 returns before the main spinner is
                 // hidden, so paymentsProgress stays up. Cases 1 to 4 fall through to hide it.
@@ -507,7 +494,7 @@ public final class RecentTransactionsFragment extends Fragment  {
             }
 
             @Override
-            public RecyclerView.a0_2 v(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                    View itemView =
                        RecentTransactionsFragment.this.getLayoutInflater().inflate(
                             R.layout.item_recent_transactions, parent, false
@@ -516,7 +503,7 @@ public final class RecentTransactionsFragment extends Fragment  {
                     }
         };
 
-        if (adapter.m() == 0) {
+        if (adapter.getItemCount() == 0) {
             noTransactionsText.setVisibility(View.VISIBLE);
         } else {
             noTransactionsText.setVisibility(View.GONE);
@@ -572,7 +559,7 @@ public final class RecentTransactionsFragment extends Fragment  {
                             recentTransactionsText.setVisibility(View.GONE);
                             // A new observer is registered on each ACCEPTED update, bound to the
                             // view lifecycle.
-                            walletViewModel.creditOrders.e(getViewLifecycleOwner(), new RecentTransactionsObserver(this, 1));
+                            walletViewModel.creditOrders.observe(getViewLifecycleOwner(), new RecentTransactionsObserver(this, 1));
 
 
                     }

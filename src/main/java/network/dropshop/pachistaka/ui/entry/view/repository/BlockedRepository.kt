@@ -2,15 +2,14 @@ package network.dropshop.pachistaka.ui.entry.view.repository
 
 import app.helpers.Resource2
 import app.helpers.SingleLiveEvent
-import model.ApiResponse
-import vi.EndConsumerHelper
+import com.google.firebase.database.DataSnapshot
 
 class BlockedRepository {
-    private val dataSnapshot by EndConsumerHelper.o { SingleLiveEvent<Resource2<ApiResponse>>() }
+    private val snapshot by lazy { SingleLiveEvent<Resource2<DataSnapshot>>() }
 
     /**
      * Callers get this holder typed as a SingleLiveEvent of the API result.
      */
-    fun getDataSnapshot() = dataSnapshot as SingleLiveEvent<Resource2<ApiResponse>>
+    fun getDataSnapshot() = snapshot as SingleLiveEvent<Resource2<DataSnapshot>>
 
 }

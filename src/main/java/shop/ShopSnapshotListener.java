@@ -1,0 +1,32 @@
+package shop;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+
+import network.dropshop.pachistaka.model.Shop;
+import network.dropshop.pachistaka.ui.wallet.view.RecentTransactionsFragment;
+
+/**
+ * Live listener on the shop document of the wallet screen: each change replaces fragment.shop
+ * and redraws the shop views. An error or a missing document leaves the screen as it is.
+ */
+public final class ShopSnapshotListener implements EventListener<DocumentSnapshot> {
+    public final RecentTransactionsFragment fragment;
+
+    public ShopSnapshotListener(RecentTransactionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException error) {
+        if (error != null || snapshot == null || !snapshot.exists()) {
+            return;
+        }
+        Shop shop = snapshot.toObject(Shop.class);
+        if (shop != null) {
+            fragment.shop = shop;
+            fragment.updateShopViews();
+        }
+    }
+}
