@@ -48,13 +48,29 @@ public final class AppDriver {
 
     public void stop() {
         if (backend != null) backend.stop();
+        // Each test is a new process to the app: the next one makes its own default FirebaseApp.
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** Launches the manifest's launcher activity and follows the app's own routing. */
     public Activity launch() {
+        startProviders();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(intent);
+    }
+
+    /** Android makes the manifest's content providers as the process starts; Robolectric only on first use. */
+    private static void startProviders() {
+        try {
+            android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of the intent, then every activity started after it, until none is. */
@@ -95,6 +111,23 @@ public final class AppDriver {
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next != null ? follow(next) : current;
+    }
+
+    /** Follows the app until it shows an activity of the class, or 20 s have passed; returns what it shows. */
+    public Activity waitFor(Class<? extends Activity> screen) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!screen.isInstance(current) && System.currentTimeMillis() < end) {
+            settle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) follow(next);
+        }
+        return current;
+    }
+
+    /** Types text into a field of the current screen, as a user would. */
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+        settle();
     }
 
     /** What the user sees: activity, fragments and the visible texts. */

@@ -1,0 +1,97 @@
+package network.dropshop.pachistaka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import network.dropshop.pachistaka.ui.address.AddAddressActivity;
+import network.dropshop.pachistaka.ui.entry.view.BlockedActivity;
+import network.dropshop.pachistaka.ui.entry.view.ShopActivity;
+import network.dropshop.pachistaka.ui.home.view.NewActivity;
+
+/** Log-in with a mobile number and the code the backend sent, to the screen the shop calls for. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        app.startBackend(0);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** From the launcher to the code screen with the number typed in; returns the code sent. */
+    private String askForCode(String phone) {
+        app.launch();
+        app.click(R.id.btnGetStarted);
+        app.type(R.id.edtMobile, phone);
+        app.click(R.id.btnGetOTP);
+        String code = app.backend.auth.pendingCode("+91" + phone);
+        assertNotNull("the backend sent a code", code);
+        return code;
+    }
+
+    /** Logs in and returns the screen the app shows once it has shown the expected one or given up. */
+    private Activity logIn(String phone, Class<? extends Activity> expected) {
+        app.type(R.id.edtOTP, askForCode(phone));
+        app.click(R.id.btnSubmit);
+        return app.waitFor(expected);
+    }
+
+    @Test
+    public void readyShopGoesHome() {
+        assertEquals(NewActivity.class, logIn("9876543210", NewActivity.class).getClass());
+    }
+
+    @Test
+    public void shopWithoutAddressGoesToAddAddress() {
+        assertEquals(AddAddressActivity.class, logIn("9876543211", AddAddressActivity.class).getClass());
+    }
+
+    @Test
+    public void blockedShopGoesToBlockedScreen() {
+        assertEquals(BlockedActivity.class, logIn("9876543212", BlockedActivity.class).getClass());
+    }
+
+    @Test
+    public void numberWithoutShopGoesToShopSignUp() {
+        assertEquals(ShopActivity.class, logIn("9123456789", ShopActivity.class).getClass());
+    }
+
+    @Test
+    public void numberThatIsNotTenDigitsIsRefused() {
+        app.launch();
+        app.click(R.id.btnGetStarted);
+        app.type(R.id.edtMobile, "98765432");
+        app.click(R.id.btnGetOTP);
+        assertEquals(app.current.getString(R.string.msg_for_invalid_number), ShadowToast.getTextOfLatestToast());
+        assertNull(app.backend.auth.pendingCode("+9198765432"));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        String code = askForCode("9876543210");
+        app.type(R.id.edtOTP, code.equals("000000") ? "111111" : "000000");
+        app.click(R.id.btnSubmit);
+        assertEquals("Wrong OTP!", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.current.getString(R.string.wrong_opt), ((TextView) app.current.findViewById(R.id.btnSubmit)).getText().toString());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+}
