@@ -159,6 +159,24 @@ public class FirestoreService {
                     throw new ShopBackend.ApiError(400, "invalid-argument", "Unknown op " + kind);
             }
         }
+        // What the shop server does when a retailer signs up: each of the new retailer's shop ids
+        // gets a shop with no address yet, which the app then asks for.
+        for (Map.Entry<String, JsonObject> c : new TreeMap<>(changed).entrySet()) {
+            JsonObject retailer = c.getValue();
+            if (!c.getKey().startsWith("retailers/") || retailer == null || docs.containsKey(c.getKey()) || !retailer.has("shopIds")) continue;
+            for (JsonElement id : retailer.getAsJsonArray("shopIds")) {
+                String shopPath = "shops/" + id.getAsString();
+                if (docs.containsKey(shopPath) || changed.containsKey(shopPath)) continue;
+                JsonObject shop = new JsonObject();
+                shop.add("shopId", id);
+                if (retailer.has("phone")) shop.add("phone", retailer.get("phone"));
+                JsonArray retailerIds = new JsonArray();
+                retailerIds.add(c.getKey().substring("retailers/".length()));
+                shop.add("retailerIds", retailerIds);
+                shop.add("createdAt", now);
+                changed.put(shopPath, shop);
+            }
+        }
         for (Map.Entry<String, JsonObject> c : changed.entrySet()) {
             if (c.getValue() == null) docs.remove(c.getKey());
             else docs.put(c.getKey(), c.getValue());

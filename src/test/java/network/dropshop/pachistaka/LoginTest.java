@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 import network.dropshop.pachistaka.ui.entry.view.BlockedActivity;
 import network.dropshop.pachistaka.ui.entry.view.ShopActivity;
+import network.dropshop.pachistaka.ui.entry.view.StartBuyingActivity;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
 /** Log-in with a mobile number and the code the backend sent, to the screen the shop calls for. */
@@ -71,8 +72,15 @@ public class LoginTest {
     }
 
     @Test
-    public void numberWithoutShopGoesToShopSignUp() {
+    public void numberWithoutShopSignsUpAndStartsBuying() {
         assertEquals(ShopActivity.class, logIn("9123456789", ShopActivity.class).getClass());
+        app.type(R.id.edtName, "Asha Rao");
+        app.click(R.id.btnSignUp);
+        assertEquals(StartBuyingActivity.class, app.waitFor(StartBuyingActivity.class).getClass());
+        app.click(R.id.btnStartBuying);
+        assertEquals(NewActivity.class, app.waitFor(NewActivity.class).getClass());
+        app.settle();
+        assertNotNull("the new shop keeps its retailer signed in", FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
