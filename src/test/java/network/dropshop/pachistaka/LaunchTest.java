@@ -40,4 +40,11 @@ public class LaunchTest {
         assertNotNull(login.findViewById(R.id.edtMobile));
         assertTrue(login.findViewById(R.id.btnGetOTP).isShown());
     }
+
+    @Test
+    public void choosingALanguageOnTheWelcomeScreenAppliesIt() {
+        Activity welcome = app.launch();
+        app.click(R.id.rbHindi);
+        assertEquals("hi", welcome.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }

@@ -29,7 +29,7 @@ class WelcomeScreenActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Applies the language to the app's resources and keeps it for later starts. */
+        /** Applies the language to the app's resources. */
         fun setLanguage(activity: Activity, language: String) {
             val locale = Locale(language)
             Locale.setDefault(locale)
@@ -37,7 +37,6 @@ class WelcomeScreenActivity : AppCompatActivity() {
             val config = Configuration(resources.configuration)
             config.setLocale(locale)
             resources.updateConfiguration(config, resources.displayMetrics)
-            activity.getSharedPreferences("settings", 0).edit().putString("language", language).apply()
         }
     }
 }
