@@ -113,6 +113,47 @@ public final class AppDriver {
         return next != null ? follow(next) : current;
     }
 
+    /** Taps the shown text, as a user would: the nearest view around it that takes clicks gets the tap. */
+    public Activity clickText(String text) {
+        View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("not on screen: " + text + "\n" + describe());
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher to the code screen with the number typed in; returns the code the backend sent. */
+    public String askForCode(String phone) {
+        launch();
+        click(R.id.btnGetStarted);
+        type(R.id.edtMobile, phone);
+        click(R.id.btnGetOTP);
+        String code = backend.auth.pendingCode("+91" + phone);
+        if (code == null) throw new AssertionError("the backend sent no code to " + phone);
+        return code;
+    }
+
+    /** Logs in and returns the screen the app shows once it has shown the expected one or given up. */
+    public Activity logIn(String phone, Class<? extends Activity> expected) {
+        type(R.id.edtOTP, askForCode(phone));
+        click(R.id.btnSubmit);
+        return waitFor(expected);
+    }
+
     /** Follows the app until it shows an activity of the class, or 20 s have passed; returns what it shows. */
     public Activity waitFor(Class<? extends Activity> screen) {
         long end = System.currentTimeMillis() + 20000;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -38,42 +37,24 @@ public class LoginTest {
         app.stop();
     }
 
-    /** From the launcher to the code screen with the number typed in; returns the code sent. */
-    private String askForCode(String phone) {
-        app.launch();
-        app.click(R.id.btnGetStarted);
-        app.type(R.id.edtMobile, phone);
-        app.click(R.id.btnGetOTP);
-        String code = app.backend.auth.pendingCode("+91" + phone);
-        assertNotNull("the backend sent a code", code);
-        return code;
-    }
-
-    /** Logs in and returns the screen the app shows once it has shown the expected one or given up. */
-    private Activity logIn(String phone, Class<? extends Activity> expected) {
-        app.type(R.id.edtOTP, askForCode(phone));
-        app.click(R.id.btnSubmit);
-        return app.waitFor(expected);
-    }
-
     @Test
     public void readyShopGoesHome() {
-        assertEquals(NewActivity.class, logIn("9876543210", NewActivity.class).getClass());
+        assertEquals(NewActivity.class, app.logIn("9876543210", NewActivity.class).getClass());
     }
 
     @Test
     public void shopWithoutAddressGoesToAddAddress() {
-        assertEquals(AddAddressActivity.class, logIn("9876543211", AddAddressActivity.class).getClass());
+        assertEquals(AddAddressActivity.class, app.logIn("9876543211", AddAddressActivity.class).getClass());
     }
 
     @Test
     public void blockedShopGoesToBlockedScreen() {
-        assertEquals(BlockedActivity.class, logIn("9876543212", BlockedActivity.class).getClass());
+        assertEquals(BlockedActivity.class, app.logIn("9876543212", BlockedActivity.class).getClass());
     }
 
     @Test
     public void numberWithoutShopSignsUpAndStartsBuying() {
-        assertEquals(ShopActivity.class, logIn("9123456789", ShopActivity.class).getClass());
+        assertEquals(ShopActivity.class, app.logIn("9123456789", ShopActivity.class).getClass());
         app.type(R.id.edtName, "Asha Rao");
         app.click(R.id.btnSignUp);
         assertEquals(StartBuyingActivity.class, app.waitFor(StartBuyingActivity.class).getClass());
@@ -95,7 +76,7 @@ public class LoginTest {
 
     @Test
     public void wrongCodeIsRefused() {
-        String code = askForCode("9876543210");
+        String code = app.askForCode("9876543210");
         app.type(R.id.edtOTP, code.equals("000000") ? "111111" : "000000");
         app.click(R.id.btnSubmit);
         assertEquals("Wrong OTP!", ShadowToast.getTextOfLatestToast());
