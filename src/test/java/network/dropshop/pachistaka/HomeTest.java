@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,6 +128,19 @@ public class HomeTest {
         assertEquals(1, requests.size());
         assertEquals("560001", requests.get(0).getValue().get("pincode").getAsString());
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.btnServiceRequested).getVisibility());
+    }
+
+    @Test
+    public void appBelowTheMinimumVersionMustBeUpdatedFromThePlayStore() {
+        JsonObject minimum = new JsonObject();
+        minimum.addProperty("minVersion", 37);
+        app.backend.firestore.setDocument("utils/app", minimum, true);
+        app.logIn("9876543210", NewActivity.class);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals("market", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
     }
 
     @Test

@@ -1,8 +1,7 @@
 package network.dropshop.pachistaka.model;
 
 /**
- * Only the maintenance fields have setters; the others stay 0, false or null unless something
- * fills them without a setter.
+ * The app-wide settings of Firestore utils/app.
  */
 public class AppUtil {
     private int deliveryDays;
@@ -42,6 +41,22 @@ public class AppUtil {
 
     public void setUnderMaintenanceMsg(String underMaintenanceMsg) {
         this.underMaintenanceMsg = underMaintenanceMsg;
+    }
+
+    public void setDeliveryDays(int deliveryDays) {
+        this.deliveryDays = deliveryDays;
+    }
+
+    public void setReturnDays(int returnDays) {
+        this.returnDays = returnDays;
+    }
+
+    public void setMinVersion(int minVersion) {
+        this.minVersion = minVersion;
+    }
+
+    public void setCreditEnabled(boolean creditEnabled) {
+        this.creditEnabled = creditEnabled;
     }
 
 }
