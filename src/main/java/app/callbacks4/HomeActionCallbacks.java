@@ -248,14 +248,15 @@ public final class HomeActionCallbacks implements CartLoader.CartLoadCallback, P
     }
 
     /**
-     * A category tile opens the products of that category.
+     * A category tile opens the products of that category; the section's path lists the
+     * categories, so the products screen can show its sub-categories.
      */
-    public void onCategoryClicked(View view, String catId, String catName, String type, String tag) {
+    public void onCategoryClicked(View view, String catId, String catName, String type, String path) {
         HomeFragment homeFragment = this.fragment;
         AppUtils.trackCategoryPageView(homeFragment.activity, catName, catId, type);
         try {
             Fragment requireParentFragment = homeFragment.requireParentFragment();
-            NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProducts(null, catId, catName, type, null, null, 0, null, tag, "Home-Category"));
+            NavHostFragment.findNavController(requireParentFragment).navigate(HomeNavDirections.toProducts(null, catId, catName, type, null, null, 0, path, null, "Home-Category"));
         } catch (Exception e) {
             e.printStackTrace();
         }

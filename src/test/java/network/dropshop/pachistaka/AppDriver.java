@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -105,9 +106,22 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The window on top: the last full-screen dialog fragment showing, else the activity's. */
+    public View screen() {
+        View top = current.getWindow().getDecorView();
+        if (current instanceof FragmentActivity) {
+            for (Fragment f : fragments(((FragmentActivity) current).getSupportFragmentManager().getFragments())) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    top = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        return top;
+    }
+
     /** Clicks a view of the current screen and follows any activity it starts. */
     public Activity click(int id) {
-        current.findViewById(id).performClick();
+        screen().findViewById(id).performClick();
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next != null ? follow(next) : current;
@@ -115,7 +129,7 @@ public final class AppDriver {
 
     /** Taps the shown text, as a user would: the nearest view around it that takes clicks gets the tap. */
     public Activity clickText(String text) {
-        View v = find(current.getWindow().getDecorView(), text);
+        View v = find(screen(), text);
         if (v == null) throw new AssertionError("not on screen: " + text + "\n" + describe());
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -167,7 +181,7 @@ public final class AppDriver {
 
     /** Types text into a field of the current screen, as a user would. */
     public void type(int id, String text) {
-        ((TextView) current.findViewById(id)).setText(text);
+        ((TextView) screen().findViewById(id)).setText(text);
         settle();
     }
 
@@ -180,7 +194,7 @@ public final class AppDriver {
             }
         }
         List<String> texts = new ArrayList<>();
-        texts(current.getWindow().getDecorView(), texts);
+        texts(screen(), texts);
         for (String t : texts) out.append("  ").append(t).append('\n');
         return out.toString();
     }
@@ -211,7 +225,7 @@ public final class AppDriver {
 
     /** Saves the current screen as a PNG. */
     public File screenshot(String name) throws IOException {
-        View root = current.getWindow().getDecorView();
+        View root = screen();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
