@@ -876,7 +876,6 @@ public class ShopApi {
             item.addProperty("returnQty", 0);
             item.addProperty("returnRequestedQty", 0);
             set("orders/" + id + "/orderItems/" + pid, item, false);
-            delete("carts/" + shopId + "/cartItems/" + pid);
             JsonObject stock = new JsonObject();
             stock.add("inStock", increment(-num(c, "totalQty")));
             stock.add("qtySold", increment(num(c, "totalQty")));

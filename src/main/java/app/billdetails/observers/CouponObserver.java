@@ -61,6 +61,10 @@ public final class CouponObserver implements SingleObserver {
 			if (cart5 != null) {
 				cart5.setOfferApplicableAmount(validCoupon.getOfferApplicableAmount());
 			}
+			// The order's discount line says whether the coupon left some products out.
+			if (cart5 != null) {
+				cart5.setProductsExcluded(validCoupon.getProductsExcludedMessage() != null && validCoupon.getProductsExcludedMessage().length() > 0);
+			}
 			if (validCoupon.getProductsExcludedMessage() != null) {
 				String productsExcludedMessage = validCoupon.getProductsExcludedMessage();
 				Intrinsics.checkNotNullExpressionValue(productsExcludedMessage, "validCoupon.productsExcludedMessage");

@@ -45,6 +45,9 @@ public final class CashfreeResponseHandler implements OnSuccessListener<HttpsCal
         params.put("orderAmount", String.valueOf(amount));
         params.put("orderCurrency", "INR");
         params.put("customerPhone", String.valueOf(SharedPrefs.getPhoneNumber(activity)));
+        params.put("customerEmail", String.valueOf(SharedPrefs.getEmail(activity)));
+        // The gateway account comes with the token from the same function.
+        params.put("appId", data instanceof Map ? String.valueOf(((Map) data).get("appId")) : null);
         String environment = "release".equals(BuildConfig.BUILD_TYPE) ? "PROD" : "TEST";
         Log.i("PaymentActivity", "CASHFREE: starting " + paymentMode + " for " + orderId);
         CashfreeSdk sdk = new CashfreeSdk();

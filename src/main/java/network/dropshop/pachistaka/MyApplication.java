@@ -21,5 +21,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         dispatcherProvider = new ApplicationModule(this);
+        // Cashfree's checkout reads the app's context and its own preference store.
+        app.crashreport.AppContextHolder.sInstance = new app.crashreport.AppContextHolder(this);
+        prefs.PrefsManager.init(this);
     }
 }

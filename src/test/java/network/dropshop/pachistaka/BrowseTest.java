@@ -45,7 +45,7 @@ public class BrowseTest {
     }
 
     private String cartQuantity(String productId) {
-        JsonObject item = app.backend.firestore.getDocument("carts/SHOP_READY/cartItems/" + productId);
+        JsonObject item = app.backend.firestore.getDocument("carts/uidReadyShopRetailer00000001/cartItems/" + productId);
         return item == null ? null : item.get("totalQty").getAsString();
     }
 

@@ -42,17 +42,17 @@ public class DocumentUploadTest {
         Files.write(image.toPath(), new byte[] {1, 2, 3, 4});
         Intent intent = new Intent()
                 .putExtra("img", Uri.fromFile(image).toString())
-                .putExtra("shopId", "SHOP_READY")
+                .putExtra("shopId", "uidReadyShopRetailer00000001")
                 .putExtra("docType", "PAN")
                 .putExtra("docNo", "abcde1234f");
         UploadDocImageService service = Robolectric.buildService(UploadDocImageService.class, intent).create().startCommand(0, 1).get();
         app.settle();
 
         assertEquals(1, service.completedUploads);
-        JsonObject pan = app.backend.firestore.getDocument("shops/SHOP_READY")
+        JsonObject pan = app.backend.firestore.getDocument("shops/uidReadyShopRetailer00000001")
                 .getAsJsonObject("documents").getAsJsonObject("PAN");
         assertEquals("ABCDE1234F", pan.get("number").getAsString());
         assertEquals("PENDING", pan.get("status").getAsString());
-        assertTrue(pan.get("url").getAsString().contains("shops%2FSHOP_READY%2F"));
+        assertTrue(pan.get("url").getAsString().contains("shops%2FuidReadyShopRetailer00000001%2F"));
     }
 }
