@@ -82,6 +82,7 @@ public class CheckoutTest {
         inCart("P_RICE5", 3);
         BillDetailsFragment bill = bill();
         assertEquals("₹1197.0", payable(bill));
+        assertTrue("the live cart offers", app.describe().contains("2 coupons available"));
         applyCoupon(bill, "NOPE");
         assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast());
         assertEquals("no discount", "₹1197.0", payable(bill));

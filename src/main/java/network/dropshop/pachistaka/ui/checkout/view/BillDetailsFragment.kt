@@ -642,15 +642,14 @@ class BillDetailsFragment : Fragment() {
             e.printStackTrace()
         }
         try {
-            // This is the second fetchUserData observation, after the one in observeUserData, with
-            // a different observer code. showLoadingDialog returns early while the first dialog is
-            // still showing.
+            // The coupons request needs a token too. showLoadingDialog returns early while the
+            // first dialog is still showing. The shared token event of observeUserData reaches one
+            // observer only, so this request takes its own token.
             showLoadingDialog(hostActivity, "Processing")
 
-            miscViewModel?.fetchIdToken(AppUtils.getCurrentUser())?.observe(
-                viewLifecycleOwner,
-                BillDetailsObserver(this, 2)
-            )
+            AppUtils.getCurrentUser().getIdToken(true).addOnSuccessListener {
+                BillDetailsObserver(this, 2).onChanged(app.helpers.Resource2(network.dropshop.pachistaka.utils.Status.SUCCESS, it, null))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
