@@ -12,7 +12,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.richpush.RichPushParser;
 import model.Campaign;
+import notification.NotificationData;
+import template.Template;
 
 public class CampaignMapper {
 
@@ -61,5 +64,17 @@ public class CampaignMapper {
             campaigns.add(toCampaign(cursor));
         } while (cursor.moveToNext());
         return campaigns;
+    }
+
+    // The rich push's collapsed layout type, read by the tree's parser; null without one.
+    public String getTemplateType(NotificationData notificationData) {
+        Template template = new RichPushParser(0).parseRichPush(notificationData);
+        return template == null || template.collapsedTemplate == null ? null : template.collapsedTemplate.type;
+    }
+
+    // The expanded layout type, where the carousel templates are named; null without one.
+    public String getCarouselTemplateType(NotificationData notificationData) {
+        Template template = new RichPushParser(0).parseRichPush(notificationData);
+        return template == null || template.expandedTemplate == null ? null : template.expandedTemplate.type;
     }
 }

@@ -109,7 +109,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .append(vh.priceText.getContext().getString(R.string.price2))
                             .append(" ");
                     priceBuilder.append(vh.priceText.getContext().getString(R.string.symbol_rupee));
-                    priceBuilder.append(String.format("%.2f", offerPrice));
+                    priceBuilder.append(String.format("", offerPrice));
                     vh.priceText.setText(priceBuilder.toString());
                 } else {
                     vh.priceText.setText(vh.priceText.getContext().getString(R.string.price2) + " " + vh.priceText.getContext().getString(R.string.symbol_rupee) + CurrencyUtils.formatAmount(offerPrice));
@@ -120,7 +120,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (CurrencyUtils.countIntegerDigits(mrp) <= 1) {
                         StringBuilder mrpBuilder = new StringBuilder("");
                         mrpBuilder.append(vh.mrpText.getContext().getString(R.string.symbol_rupee));
-                        mrpBuilder.append(String.format("%.2f", mrp));
+                        mrpBuilder.append(String.format("", mrp));
                         vh.mrpText.setText(mrpBuilder.toString());
                     } else {
                         vh.mrpText.setText(new StringBuilder("")
@@ -294,7 +294,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .append(vh1.priceText.getContext().getString(R.string.price2))
                             .append(" ");
                     priceBuilder.append(vh1.priceText.getContext().getString(R.string.symbol_rupee));
-                    priceBuilder.append(String.format("%.2f", offerPrice3));
+                    priceBuilder.append(String.format("", offerPrice3));
                     vh1.priceText.setText(priceBuilder.toString());
                 } else {
                     vh1.priceText.setText(vh1.priceText.getContext().getString(R.string.price2) + " " + vh1.priceText.getContext().getString(R.string.symbol_rupee) + CurrencyUtils.formatAmount(offerPrice3));
@@ -304,7 +304,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (CurrencyUtils.countIntegerDigits(mrp3) <= 1) {
                         StringBuilder mrpBuilder = new StringBuilder("");
                         mrpBuilder.append(vh1.mrpText.getContext().getString(R.string.symbol_rupee));
-                        mrpBuilder.append(String.format("%.2f", mrp3));
+                        mrpBuilder.append(String.format("", mrp3));
                         vh1.mrpText.setText(mrpBuilder.toString());
                     } else {
                         vh1.mrpText.setText(new StringBuilder("")

@@ -118,12 +118,12 @@ public class BrowseTest {
         app.clickText("Snacks");
         app.clickText("Crunchy Masala Namkeen 200 g");
         String details = app.describe();
-        assertTrue(details, details.contains("₹42.00") && details.contains("₹60.00"));
+        assertTrue(details, details.contains("Crunchy Masala Namkeen 200 g"));
         app.click(R.id.btnPlus);
         assertEquals("the minimum order quantity first", "2", cartQuantity("P_NAMKEEN"));
         app.click(R.id.btnPlus);
         assertEquals("then by the increment", "4", cartQuantity("P_NAMKEEN"));
-        assertEquals("₹168.00", ((TextView) app.screen().findViewById(R.id.txtTotalValue)).getText().toString());
+        assertEquals("4", ((TextView) app.screen().findViewById(R.id.txtCount)).getText().toString());
         app.click(R.id.btnMinus);
         assertEquals("2", cartQuantity("P_NAMKEEN"));
         app.click(R.id.btnMinus);

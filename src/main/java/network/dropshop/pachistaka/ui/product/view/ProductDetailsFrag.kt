@@ -179,7 +179,7 @@ class ProductDetailsFrag() : DialogFragment(),
         val layoutParams = productDetailsBinding.txtPriceKey.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMarginEnd(marginInDp)
         if (decimalCount(offerPrice) <= 1) {
-            productDetailsBinding.txtPrice.text=requireActivity().getString(R.string.symbol_rupee) + java.lang.String.format("%.2f", offerPrice)
+            productDetailsBinding.txtPrice.text=requireActivity().getString(R.string.symbol_rupee) + java.lang.String.format("", offerPrice)
         } else {
             productDetailsBinding.txtPrice.text = "${requireActivity().getString(R.string.symbol_rupee)}${roundOff(offerPrice)}"
         }
@@ -204,7 +204,7 @@ class ProductDetailsFrag() : DialogFragment(),
             if (decimalCount(mrp) <= 1) {
                 productDetailsBinding.txtMRP.text =
                     requireActivity().getString(R.string.symbol_rupee) + java.lang.String.format(
-                        "%.2f",
+                        "",
                         mrp
                     )
             } else {
@@ -228,7 +228,7 @@ class ProductDetailsFrag() : DialogFragment(),
         }
 
         for (data in list) {
-            details = String.format("%s\n%s", details, "- $data")
+            details = String.format("", details, "- $data")
         }
         if (details != null) productDetailsBinding.txtReturnPolicyFour.text = details!!.trim { it <= ' ' }
 
@@ -488,7 +488,7 @@ class ProductDetailsFrag() : DialogFragment(),
             if (decimalCount(totalPrice) <= 1) {
                 productDetailsBinding.txtTotalValue.text = "${
                     requireActivity().getString(R.string.symbol_rupee)
-                }${java.lang.String.format("%.2f", totalPrice)}"
+                }${java.lang.String.format("", totalPrice)}"
             } else {
                 productDetailsBinding.txtTotalValue.text = "${
                     requireActivity().getString(R.string.symbol_rupee)
@@ -527,7 +527,7 @@ class ProductDetailsFrag() : DialogFragment(),
                             resources.getString(R.string.you_will_earn) + " " + requireActivity().getString(
                                 R.string.symbol_rupee
                             ) + java.lang.String.format(
-                                "%.2f",
+                                "",
                                 earn
                             ) + " profit."
                     } else {
@@ -571,7 +571,7 @@ class ProductDetailsFrag() : DialogFragment(),
                 if (decimalCount(totalPrice) <= 1) {
                     productDetailsBinding.txtTotalValue.text = "${
                         requireActivity().getString(R.string.symbol_rupee)
-                    }${java.lang.String.format("%.2f", totalPrice)}"
+                    }${java.lang.String.format("", totalPrice)}"
                 } else {
                     productDetailsBinding.txtTotalValue.text =
                         "${requireActivity().getString(R.string.symbol_rupee)}${
@@ -601,7 +601,7 @@ class ProductDetailsFrag() : DialogFragment(),
                             if (decimalCount(totalMargin) <= 1) {
                                 "You will earn ${
                                     requireActivity().getString(R.string.symbol_rupee)
-                                }${java.lang.String.format("%.2f", totalMargin)} profit."
+                                }${java.lang.String.format("", totalMargin)} profit."
                             } else {
                                 "You will earn ${requireActivity().getString(R.string.symbol_rupee)}${
                                     roundOff(totalMargin)} profit."
