@@ -74,9 +74,17 @@ public final class AppDriver {
         }
     }
 
+    /** The intents the app handed to other apps (links, calls, mail), in order. */
+    public final List<Intent> handedOver = new ArrayList<>();
+
     /** Starts the activity of the intent, then every activity started after it, until none is. */
     public Activity follow(Intent intent) {
         while (intent != null) {
+            if (intent.getComponent() == null) { // a link, call or mail: Android hands it to another app
+                handedOver.add(intent);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(cls, intent).setup().get();

@@ -49,6 +49,7 @@ public class StartApp {
                 android.content.Intent next = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getNextStartedActivity();
                 if (next != null) app.follow(next);
             }
+            for (android.content.Intent link : app.handedOver) System.out.println("handed to another app: " + link.getAction() + " " + link.getData());
             System.out.println(app.describe());
             System.out.println("screen saved: " + app.screenshot("start"));
         } finally {
