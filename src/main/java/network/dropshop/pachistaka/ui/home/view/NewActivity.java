@@ -98,7 +98,10 @@ public final class NewActivity extends AppCompatActivity implements Action, Chec
         // A notification or link that opened the app names the screen to show first.
         String notificationType = getIntent().getStringExtra("NOTIFICATION_TYPE");
         if (notificationType != null) {
-            DeepLinkNavigator.navigateToDeepLink("Home", notificationType, navController);
+            // The target's id goes as TYPE/id; the push's BRANDS and DUE are the navigator's BRAND and ORDER_DETAILS.
+            String id = getIntent().getStringExtra(notificationType.equals("CATEGORY") ? "catId" : notificationType.equals("BRANDS") ? "brandId" : notificationType.equals("DUE") ? "ORDER_ID" : "productId");
+            String target = notificationType.equals("BRANDS") ? "BRAND" : notificationType.equals("DUE") ? "ORDER_DETAILS" : notificationType;
+            DeepLinkNavigator.navigateToDeepLink("Home", id == null ? target : target + "/" + id, navController);
         }
     }
 
