@@ -373,6 +373,8 @@ public class ShopApi {
         JsonObject utils = doc("utils/app");
         shop.add("appUtils", utils == null ? new JsonObject() : utils);
         shop.add("credit", credit(shop));
+        // credit offered in the app (utils/app) to a verified shop that is not blocked
+        shop.addProperty("creditEligible", bool(utils, "creditEnabled") && bool(shop, "verified") && !bool(shop, "block"));
         shop.add("overDue", overdue(shopId));
         JsonObject offer = payNowOffer();
         JsonObject answer = reply(200, bool(shop, "block") ? "Shop is blocked" : "Shop details", out(shop));
@@ -395,7 +397,8 @@ public class ShopApi {
         lt.addProperty("creditOnHold", hold);
         lt.addProperty("creditAvailable", available);
         lt.addProperty("creditIsAvailable", bool(shop, "creditEnabled") && !bool(shop, "creditBlocked") && available > 0);
-        if (!lt.has("applicationStatus")) lt.addProperty("applicationStatus", bool(shop, "creditApplied") ? "PENDING" : "NOT_APPLIED");
+        // no application yet is "", as the app reads it
+        if (!lt.has("applicationStatus")) lt.addProperty("applicationStatus", bool(shop, "creditApplied") ? "PENDING" : "");
         JsonObject c = new JsonObject();
         c.add("loanTap", lt);
         return c;

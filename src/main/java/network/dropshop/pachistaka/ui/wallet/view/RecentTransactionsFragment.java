@@ -491,6 +491,8 @@ public final class RecentTransactionsFragment extends Fragment  {
                         return;
                 }
                 paymentsProgress.setVisibility(View.GONE);
+                // The adapter is empty when it is made; once a page has loaded, the text shows only when nothing came.
+                noTransactionsText.setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
