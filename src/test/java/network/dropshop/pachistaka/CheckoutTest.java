@@ -16,6 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +41,12 @@ public class CheckoutTest {
 
     private static final String SHOP = "uidReadyShopRetailer00000001";
     private final AppDriver app = new AppDriver();
+    private JsonObject seed;
 
     @Before
     public void setUp() throws Exception {
         app.startBackend(0);
+        seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/firestore.json")), "UTF-8")).getAsJsonObject();
     }
 
     @After
@@ -65,6 +71,15 @@ public class CheckoutTest {
         app.click(R.id.txt_make_payment);
         return (BillDetailsFragment) ((FragmentActivity) app.current).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_checkout).getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The documents of a collection that the test added to the seeded ones. */
+    private List<JsonObject> added(String collection) {
+        List<JsonObject> added = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : app.backend.firestore.listCollection(collection)) {
+            if (!seed.has(e.getKey())) added.add(e.getValue());
+        }
+        return added;
     }
 
     private String payable(BillDetailsFragment bill) {
@@ -108,7 +123,7 @@ public class CheckoutTest {
         app.settle();
         String placed = app.describe();
         assertTrue(placed, placed.contains("Order placed") && placed.contains("You will earn ₹153.00 profit"));
-        JsonObject order = app.backend.firestore.listCollection("orders").get(0).getValue();
+        JsonObject order = added("orders").get(0);
         assertEquals("PAY_ON_DELIVERY", order.get("paymentMode").getAsString());
         assertEquals(1197.0, order.get("billTotal").getAsDouble(), 0.001);
         assertTrue("the cart is emptied", app.backend.firestore.listCollection("carts/" + SHOP + "/cartItems").isEmpty());
@@ -166,8 +181,8 @@ public class CheckoutTest {
         shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         app.settle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Couldn't complete payment!"));
-        assertTrue("no order", app.backend.firestore.listCollection("orders").isEmpty());
-        assertTrue("no payment", app.backend.firestore.listCollection("payments").isEmpty());
+        assertTrue("no order", added("orders").isEmpty());
+        assertTrue("no payment", added("payments").isEmpty());
         assertEquals("the cart stays", 1, app.backend.firestore.listCollection("carts/" + SHOP + "/cartItems").size());
     }
 }
