@@ -102,6 +102,8 @@ link(new File(base, 'src/main/java'))
 link(new File(base, 'stubs/android'))
 // The backend stand-in runs beside the app in the start runner and the tests.
 project.addTestCompileSourceRoot(new File(base, 'stubs/backend').path)
+// The Play services stand-in (Robolectric shadows) runs beside the app's served Play services classes.
+project.addTestCompileSourceRoot(new File(base, 'stubs/playservices').path)
 
 // Framework attributes newer than the API 29 framework-res.apk that aapt knows: a small include apk
 // of package "android" declares them with their SDK 35 ids, read from android-all's android.R$attr.

@@ -67,6 +67,8 @@ public final class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create(lenientGson))
+                // As Retrofit does on Android: enqueued calls answer on the main thread.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 

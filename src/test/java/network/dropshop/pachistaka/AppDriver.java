@@ -79,6 +79,7 @@ public final class AppDriver {
         while (intent != null) {
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                rememberCaller(intent);
                 current = Robolectric.buildActivity(cls, intent).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -104,6 +105,7 @@ public final class AppDriver {
                     && StandInBackend.isIdle() && backend.isQuiet(300)) break;
         }
         shadowOf(Looper.getMainLooper()).idle();
+        returnResult();
     }
 
     /** The window on top: the last full-screen dialog fragment showing, else the activity's. */
@@ -234,5 +236,48 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Activities that started another for a result, each with the intent it started, the latest first. */
+    private final java.util.ArrayDeque<Activity> callers = new java.util.ArrayDeque<>();
+    private final java.util.ArrayDeque<Intent> requests = new java.util.ArrayDeque<>();
+
+    /** Notes the current activity as the caller when it started the intent for a result. */
+    private void rememberCaller(Intent intent) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
+        if (asked != null && asked.intent.filterEquals(intent)) {
+            shadowOf(current).getNextStartedActivityForResult();
+            callers.push(current);
+            requests.push(intent);
+        }
+    }
+
+    /** Once the activity on top finishes, Android hands its result to the one that asked for it, which shows again. */
+    private void returnResult() {
+        if (callers.isEmpty() || current == null || !current.isFinishing()) return;
+        Activity caller = callers.pop();
+        shadowOf(caller).receiveResult(requests.pop(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+        current = caller;
+        settle();
+    }
+
+    /** The phone is at lat, lng with location on, and the app may read it, as the user allows. */
+    public void placePhone(double lat, double lng) {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = application.getSystemService(android.location.LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Drags the map on the screen until its centre (the pin) is at lat, lng. */
+    public void dragMap(double lat, double lng) {
+        com.google.android.gms.standin.StandInMap.drag(new com.google.android.gms.maps.model.LatLng(lat, lng));
+        settle();
     }
 }

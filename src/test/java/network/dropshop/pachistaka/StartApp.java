@@ -12,7 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
  * target/screens/. -Dport sets the backend's port (default 8765). The backend prints the one-time
  * codes it sends. -Dsteps="btnGetStarted,edtMobile=9876543210,btnGetOTP,edtOTP=@code,btnSubmit"
  * then acts as the user: a view id alone is a tap, id=text types into a field, and @code stands
- * for the code the backend sent to the number typed last. Each screen is printed and saved.
+ * for the code the backend sent to the number typed last, and map=lat/lng drags the map until its
+ * pin is there. -Dlocation=lat/lng puts the phone there, with location on and allowed for the app.
+ * Each screen is printed and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,11 @@ public class StartApp {
         AppDriver app = new AppDriver();
         app.startBackend(Integer.getInteger("port", 8765));
         try {
+            String location = System.getProperty("location");
+            if (location != null) {
+                String[] at = location.split("/");
+                app.placePhone(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+            }
             app.launch();
             String phone = null;
             int n = 0;
@@ -33,6 +40,11 @@ public class StartApp {
                 System.out.println("screen saved: " + app.screenshot("start-" + n++));
                 System.out.println("> " + step);
                 String[] idAndText = step.trim().split("=", 2);
+                if (idAndText[0].equals("map")) {
+                    String[] at = idAndText[1].split("/");
+                    app.dragMap(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                    continue;
+                }
                 int id = app.current.getResources().getIdentifier(idAndText[0], "id", app.current.getPackageName());
                 if (idAndText.length == 1) {
                     app.click(id);

@@ -6,14 +6,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import app.address.callbacks.ResultCallback;
 import app.billdetails.observers.ResultObserver;
+import app.callbacks3.FailureHandler;
 import app.factory.ViewModelFactory;
 import entry.EntryViewModel;
 import app.prefs.SharedPrefs;
+import app.ui.listeners.TaskResultHandler;
+import app.util.AppUtils;
 import network.dropshop.pachistaka.MyApplication;
 import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.model.Shop;
@@ -79,6 +84,26 @@ public final class SplashScreenActivity extends AppCompatActivity {
      */
     public final void openNext(Shop shop) {
         open(ShopActivity.class, SharedPrefs.getRetailerPhone(this));
+    }
+
+    /**
+     * The address screen (request code 1) saved the shop's address: the shop is looked up again,
+     * which now opens home. Leaving the address screen without an address leaves the sign-in.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) {
+            return;
+        }
+        String shopId = SharedPrefs.getFirstShopId(this);
+        if (resultCode == RESULT_OK && shopId != null) {
+            Task<GetTokenResult> token = AppUtils.getCurrentUser().getIdToken(true);
+            token.addOnSuccessListener(this, new TaskResultHandler(shopId, this));
+            token.addOnFailureListener(this, FailureHandler.SPLASH);
+        } else {
+            finish();
+        }
     }
 
     private void open(Class<?> next, String phoneNumber) {
