@@ -45,6 +45,7 @@ public class AddressTest {
         assertEquals("Dadabhai Naoroji Road, Fort, Mumbai - 400001", text(R.id.txt_address));
         assertFalse(app.current.findViewById(R.id.txtNonServiceablePincode).isShown());
         app.click(R.id.btn_confirm);
+        app.clickInDialog(R.id.btnConfirm);
         assertEquals(NewActivity.class, app.waitFor(NewActivity.class).getClass());
         JsonObject address = app.backend.firestore.getDocument(SHOP).getAsJsonObject("address");
         assertEquals("400001", address.get("pincode").getAsString());

@@ -280,4 +280,12 @@ public final class AppDriver {
         com.google.android.gms.standin.StandInMap.drag(new com.google.android.gms.maps.model.LatLng(lat, lng));
         settle();
     }
+
+    /** Taps a view of the dialog shown last (a sheet or an alert over the screen) and follows any activity it starts. */
+    public Activity clickInDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
 }

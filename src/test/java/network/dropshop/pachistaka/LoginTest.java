@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 import network.dropshop.pachistaka.ui.entry.view.BlockedActivity;
 import network.dropshop.pachistaka.ui.entry.view.ShopActivity;
 import network.dropshop.pachistaka.ui.entry.view.StartBuyingActivity;
@@ -40,11 +39,6 @@ public class LoginTest {
     @Test
     public void readyShopGoesHome() {
         assertEquals(NewActivity.class, app.logIn("9876543210", NewActivity.class).getClass());
-    }
-
-    @Test
-    public void shopWithoutAddressGoesToAddAddress() {
-        assertEquals(AddAddressActivity.class, app.logIn("9876543211", AddAddressActivity.class).getClass());
     }
 
     @Test

@@ -47,7 +47,8 @@ public class StartApp {
                 }
                 int id = app.current.getResources().getIdentifier(idAndText[0], "id", app.current.getPackageName());
                 if (idAndText.length == 1) {
-                    app.click(id);
+                    if (app.screen().findViewById(id) == null) app.clickInDialog(id);
+                    else app.click(id);
                     continue;
                 }
                 String text = idAndText[1];

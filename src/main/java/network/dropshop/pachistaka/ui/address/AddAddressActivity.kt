@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.api.ShopApiService
 
+import app.address.callbacks.AddressClickListener
 import app.address.callbacks.AddressDialogClickListener
 import app.address.callbacks.AddressResultObserver
 import app.address.callbacks.DialogColorizer
@@ -226,8 +227,7 @@ class AddAddressActivity : FragmentActivity(), OnMapReadyCallback {
             // Confirm needs a resolved address and the non-serviceable warning hidden; otherwise
             // only a hint is shown.
             if(addressText?.text?.isNotEmpty() == true && nonServiceableText?.visibility==View.GONE) {
-                LoadingDialog.showLoading(this, "Please wait...")
-                refreshAuthToken()
+                AddressClickListener(this, 1).onClick(it)
             }else {
                 ToastUtils.showStyledToast(this, "Please make sure you have selected correct location on map", Toast.LENGTH_SHORT)
             }
