@@ -76,7 +76,8 @@ public final class AppDriver {
 
     /** Starts the activity of the intent, then every activity started after it, until none is. */
     public Activity follow(Intent intent) {
-        while (intent != null) {
+        // An intent for another app (no component: the permission prompt, a dialer) leaves this app's screen on top.
+        while (intent != null && intent.getComponent() != null) {
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 rememberCaller(intent);
