@@ -33,11 +33,6 @@ public class ShadowLocationServices {
         return client(activity);
     }
 
-    @Implementation
-    protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        return client(context);
-    }
-
     /** A client that serves requestLocationUpdates(request, callback, looper), the one call the app makes. */
     private static FusedLocationProviderClient client(Context context) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),

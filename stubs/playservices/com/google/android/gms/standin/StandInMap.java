@@ -28,7 +28,6 @@ public final class StandInMap implements InvocationHandler {
     private static StandInMap shown;
 
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private boolean myLocationEnabled;
     /** The listeners the app set, by the delegate's setter name, as the served GoogleMap wrapped them. */
     private final Map<String, Object> listeners = new HashMap<>();
 
@@ -62,13 +61,10 @@ public final class StandInMap implements InvocationHandler {
             return ObjectWrapper.wrap(new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0));
         } else if (name.equals("getUiSettings")) {
             return proxy(IUiSettingsDelegate.class, this);
-        } else if (name.equals("setMyLocationEnabled")) {
-            myLocationEnabled = (Boolean) args[0];
-        } else if (name.equals("isMyLocationEnabled")) {
-            return myLocationEnabled;
-        } else if (!name.startsWith("setMyLocationButtonEnabled")) {
+        } else if (!name.equals("setMyLocationEnabled") && !name.equals("setMyLocationButtonEnabled")) {
             throw new UnsupportedOperationException("map stand-in: " + name);
         }
+        // The plain surface draws no location dot or button: those two settings change nothing.
         return null;
     }
 
