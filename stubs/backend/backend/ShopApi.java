@@ -1246,6 +1246,9 @@ public class ShopApi {
         String number = str(body, type) != null ? str(body, type) : str(body, "docNo");
         number = number == null ? "" : number.trim().toUpperCase(Locale.ROOT);
         JsonObject shop = null;
+        // The app sends no shopId: the shop is the caller's, from the ID token (retailers/{uid}.shopIds).
+        JsonArray own = arr(doc("retailers/" + uid), "shopIds");
+        if (str(body, "shopId") == null && own.size() > 0) body.addProperty("shopId", own.get(0).getAsString());
         if (str(body, "shopId") != null) shop = shop(body, uid);
         JsonObject retailer = doc("retailers/" + uid);
         JsonObject answer = new JsonObject();

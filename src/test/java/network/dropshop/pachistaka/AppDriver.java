@@ -3,13 +3,19 @@ package network.dropshop.pachistaka;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,12 +24,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import javax.imageio.ImageIO;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.ShopBackend;
 import com.google.firebase.standin.StandInBackend;
@@ -56,6 +74,7 @@ public final class AppDriver {
     /** Launches the manifest's launcher activity and follows the app's own routing. */
     public Activity launch() {
         startProviders();
+        phone();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(intent);
@@ -78,8 +97,8 @@ public final class AppDriver {
     public Activity follow(Intent intent) {
         while (intent != null) {
             try {
-                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(cls, intent).setup().get();
+                if (intent.getComponent() == null) answerAsPhoneApp(intent);
+                else open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -95,6 +114,7 @@ public final class AppDriver {
         long end = start + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            actAsPhone();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -234,5 +254,145 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    // ---- The phone's part: the user's "Allow", a camera, the camera app, services and activity results ----
+
+    /** An activity started for a result, with the intent and request code it was started with. */
+    private static final class Opened {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Opened(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private Opened top;
+    private final ArrayDeque<Opened> below = new ArrayDeque<>();
+    private final Map<String, Service> services = new HashMap<>();
+    private int startId;
+
+    /** The phone has a camera; services are created and bound for real, a spinner's pick reaches its listener after layout. */
+    private static void phone() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        System.setProperty("robolectric.bindRealServices", "true");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    /** The request code the current activity started the intent with (-1: no result asked). */
+    private int requestCodeOf(Intent intent) {
+        int code = -1;
+        for (ShadowActivity.IntentForResult r; current != null && (r = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (new Intent.FilterComparison(r.intent).equals(new Intent.FilterComparison(intent))) code = r.requestCode;
+        }
+        return code;
+    }
+
+    /** Starts an activity on top: the one below stops until it is back on top, a finishing one goes. */
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        int requestCode = requestCodeOf(intent);
+        if (top != null && top.controller.get() == current) {
+            if (current.isFinishing()) {
+                top.controller.pause().stop().destroy();
+            } else {
+                top.controller.pause().stop();
+                below.push(top);
+            }
+        }
+        top = new Opened(Robolectric.buildActivity(cls, intent), intent, requestCode);
+        current = top.controller.setup().get();
+    }
+
+    /** After each step: services get their starts, finished activities hand their results to their callers. */
+    private void actAsPhone() {
+        startServices();
+        while (top != null && current == top.controller.get() && current.isFinishing() && !below.isEmpty()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            Opened done = top;
+            int resultCode = shadowOf(current).getResultCode();
+            Intent result = shadowOf(current).getResultIntent();
+            done.controller.pause().stop().destroy();
+            top = below.pop();
+            current = top.controller.get();
+            top.controller.restart();
+            if (done.requestCode >= 0) shadowOf(current).callOnActivityResult(done.requestCode, resultCode, result);
+            top.controller.resume();
+        }
+    }
+
+    /**
+     * Android hands each start to the service's one instance, made by a bind or now. A bind leaves its
+     * plain intent in Robolectric's list of starts too; the app starts its services with extras.
+     */
+    private void startServices() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getExtras() == null) continue;
+            Service service = services.get(started.getComponent().getClassName());
+            if (service == null) service = boundService(started.getComponent());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.put(started.getComponent().getClassName(), service);
+            service.onStartCommand(started, 0, ++startId);
+        }
+    }
+
+    /** The instance Robolectric made for a real bind of the component, if any. */
+    private static Service boundService(ComponentName component) {
+        try {
+            Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Field bound = instrumentation.getClass().getDeclaredField("realBoundServices");
+            bound.setAccessible(true);
+            Field records = bound.getType().getDeclaredField("records");
+            records.setAccessible(true);
+            Object record = ((Map<?, ?>) records.get(bound.get(instrumentation))).get(component);
+            if (record == null) return null;
+            Field service = record.getClass().getDeclaredField("service");
+            service.setAccessible(true);
+            return (Service) service.get(record);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Picks an item of the list dialog on top, as a user would, and follows any activity it starts. */
+    public Activity pick(String item) {
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        }
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
+
+    /** The phone's permission dialog, where the user taps "Allow", and its camera app, which writes a photo to the file the caller gave. */
+    private void answerAsPhoneApp(Intent intent) {
+        int requestCode = requestCodeOf(intent);
+        ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            return;
+        }
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) throw new IllegalStateException("no app on this phone answers " + intent);
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = current.getContentResolver().openOutputStream(output)) {
+            BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            photo.getGraphics().fillRect(8, 8, 48, 48);
+            ImageIO.write(photo, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
     }
 }

@@ -33,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.ShopApiService;
+import app.callbacks4.HomeMenuClickListener;
 import com.google.firebase.firestore.WriteBatch;
 import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
@@ -89,6 +90,7 @@ import network.dropshop.pachistaka.model.ShopImage;
 import network.dropshop.pachistaka.service.UploadDocImageService;
 import network.dropshop.pachistaka.ui.address.AddAddressActivity;
 import network.dropshop.pachistaka.ui.checkout.viewmodel.BillDetailsViewModel;
+import network.dropshop.pachistaka.ui.home.view.NewActivity;
 import network.dropshop.pachistaka.ui.profile.repository.ProfileRepository;
 import network.dropshop.pachistaka.utils.ImagePickerActivity;
 import network.dropshop.pachistaka.utils.Status;
@@ -401,9 +403,8 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
         str = gstn.toUpperCase(Locale.getDefault());
       }
       // This runs after the GST block and writes "gstn" again, so the stored value is always the
-      // upper-cased `gstn` argument, or null when `gstn` is null. With MERGE, a null here sets the
-      // field to null rather than leaving it untouched.
-      shopData.put("gstn", str);
+      // upper-cased `gstn` argument. A null `gstn` writes nothing, so MERGE keeps the stored one.
+      if (str != null) shopData.put("gstn", str);
 
       batch.set(AppUtils.getFirestore().collection("shops").document(shopId),
           shopData, SetOptions.merge());
@@ -769,6 +770,8 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
                                                   .setOnClickListener(new ProfileClickListener2(this, 1));
                                               profileBinding.actionButton
                                                   .setOnClickListener(new ProfileClickListener2(this, 2));
+                                              // Sign out asks as the drawer's item does (any kind past 5).
+                                              txtSignOut.setOnClickListener(new HomeMenuClickListener((NewActivity) activity, 6));
                                               profileBinding.panel.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -859,9 +862,6 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
     // This pairs with the three registrations in onStart. One unregister call removes every filter
     // registered for this receiver.
     requireActivity().unregisterReceiver(receiver);
-    // Every ViewModel in this fragment's store is cleared on each stop, not only when the fragment
-    // is destroyed.
-    getViewModelStore().clear();
 
   }
 
