@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,11 +159,8 @@ public class CheckoutTest {
         Activity payment = app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(PaymentActivity.class, payment.getClass());
         app.click(R.id.rb_other);
-        Activity gateway = app.click(R.id.btn_pay_dues); // the payment gateway's screen
-        Intent toGateway = shadowOf(payment).getNextStartedActivityForResult().intent;
+        app.click(R.id.btn_pay_dues); // the payment gateway's screen, which hands its result back
         app.clickText("Failure");
-        shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        app.settle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Couldn't complete payment!"));
         assertTrue("no order", app.backend.firestore.listCollection("orders").isEmpty());
         assertTrue("no payment", app.backend.firestore.listCollection("payments").isEmpty());
