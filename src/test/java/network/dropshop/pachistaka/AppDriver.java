@@ -93,12 +93,19 @@ public final class AppDriver {
         }
     }
 
+    /** The intents the app handed to other apps (links, calls, mail), in order. */
+    public final List<Intent> handedOver = new ArrayList<>();
+
     /** Starts the activity of the intent, then every activity started after it, until none is. */
     public Activity follow(Intent intent) {
         while (intent != null) {
+            if (intent.getComponent() == null && !answerAsPhoneApp(intent)) { // a link, call or mail: Android hands it to another app
+                handedOver.add(intent);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                continue;
+            }
             try {
-                if (intent.getComponent() == null) answerAsPhoneApp(intent);
-                else open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+                if (intent.getComponent() != null) open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -360,6 +367,26 @@ public final class AppDriver {
             service.setAccessible(true);
             return (Service) service.get(record);
         } catch (ReflectiveOperationException e) {
+    /** Firebase Messaging's part: a message with these data reaches the manifest's messaging service. */
+    public void deliverMessage(java.util.Map<String, String> data) {
+        messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
+        settle();
+    }
+
+    /** Firebase Messaging's part: the device got a new registration token. */
+    public void newToken(String token) {
+        messagingService().onNewToken(token);
+        settle();
+    }
+
+    /** The service that the manifest declares for MESSAGING_EVENT, created as Android creates it. */
+    private com.google.firebase.messaging.FirebaseMessagingService messagingService() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0);
+        if (service == null) throw new AssertionError("no service in the manifest takes MESSAGING_EVENT");
+        try {
+            return Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class), event).create().get();
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -370,21 +397,33 @@ public final class AppDriver {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
         }
+    /** The notification posted last, or null: Android 13 and later drop those of an app that does not ask for POST_NOTIFICATIONS. */
+    public android.app.Notification lastNotification() throws android.content.pm.PackageManager.NameNotFoundException {
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked == null || !java.util.Arrays.asList(asked).contains(android.Manifest.permission.POST_NOTIFICATIONS)) return null;
+        List<android.app.Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+        return posted.isEmpty() ? null : posted.get(posted.size() - 1);
+    }
+
+    /** Taps a notification: its PendingIntent is sent, as the notification shade does, and the app followed. */
+    public Activity tap(android.app.Notification notification) throws android.app.PendingIntent.CanceledException {
+        notification.contentIntent.send();
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next != null ? follow(next) : current;
     }
 
-    /** The phone's permission dialog, where the user taps "Allow", and its camera app, which writes a photo to the file the caller gave. */
-    private void answerAsPhoneApp(Intent intent) {
+    /** The phone's permission dialog, where the user taps "Allow", and its camera app, which writes a photo to the file the caller gave; false for other apps. */
+    private boolean answerAsPhoneApp(Intent intent) {
         int requestCode = requestCodeOf(intent);
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && asked != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-            return;
+            return true;
         }
-        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) throw new IllegalStateException("no app on this phone answers " + intent);
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) return false;
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = current.getContentResolver().openOutputStream(output)) {
             BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -394,5 +433,6 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         shadowOf(current).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        return true;
     }
 }
