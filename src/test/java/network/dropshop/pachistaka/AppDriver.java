@@ -263,6 +263,47 @@ public final class AppDriver {
         return file;
     }
 
+    /** Firebase Messaging's part: a message with these data reaches the manifest's messaging service. */
+    public void deliverMessage(java.util.Map<String, String> data) {
+        messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
+        settle();
+    }
+
+    /** Firebase Messaging's part: the device got a new registration token. */
+    public void newToken(String token) {
+        messagingService().onNewToken(token);
+        settle();
+    }
+
+    /** The service that the manifest declares for MESSAGING_EVENT, created as Android creates it. */
+    private com.google.firebase.messaging.FirebaseMessagingService messagingService() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0);
+        if (service == null) throw new AssertionError("no service in the manifest takes MESSAGING_EVENT");
+        try {
+            return Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class), event).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The notification posted last, or null: Android 13 and later drop those of an app that does not ask for POST_NOTIFICATIONS. */
+    public android.app.Notification lastNotification() throws android.content.pm.PackageManager.NameNotFoundException {
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked == null || !java.util.Arrays.asList(asked).contains(android.Manifest.permission.POST_NOTIFICATIONS)) return null;
+        List<android.app.Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+        return posted.isEmpty() ? null : posted.get(posted.size() - 1);
+    }
+
+    /** Taps a notification: its PendingIntent is sent, as the notification shade does, and the app followed. */
+    public Activity tap(android.app.Notification notification) throws android.app.PendingIntent.CanceledException {
+        notification.contentIntent.send();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
+
     // ---- The phone's part: the user's "Allow", a camera, the camera app, services and activity results ----
 
     /** An activity started for a result, with the intent and request code it was started with. */
@@ -367,26 +408,6 @@ public final class AppDriver {
             service.setAccessible(true);
             return (Service) service.get(record);
         } catch (ReflectiveOperationException e) {
-    /** Firebase Messaging's part: a message with these data reaches the manifest's messaging service. */
-    public void deliverMessage(java.util.Map<String, String> data) {
-        messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
-        settle();
-    }
-
-    /** Firebase Messaging's part: the device got a new registration token. */
-    public void newToken(String token) {
-        messagingService().onNewToken(token);
-        settle();
-    }
-
-    /** The service that the manifest declares for MESSAGING_EVENT, created as Android creates it. */
-    private com.google.firebase.messaging.FirebaseMessagingService messagingService() {
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        android.content.pm.ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0);
-        if (service == null) throw new AssertionError("no service in the manifest takes MESSAGING_EVENT");
-        try {
-            return Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class), event).create().get();
-        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -397,18 +418,6 @@ public final class AppDriver {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
         }
-    /** The notification posted last, or null: Android 13 and later drop those of an app that does not ask for POST_NOTIFICATIONS. */
-    public android.app.Notification lastNotification() throws android.content.pm.PackageManager.NameNotFoundException {
-        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
-        if (asked == null || !java.util.Arrays.asList(asked).contains(android.Manifest.permission.POST_NOTIFICATIONS)) return null;
-        List<android.app.Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications();
-        return posted.isEmpty() ? null : posted.get(posted.size() - 1);
-    }
-
-    /** Taps a notification: its PendingIntent is sent, as the notification shade does, and the app followed. */
-    public Activity tap(android.app.Notification notification) throws android.app.PendingIntent.CanceledException {
-        notification.contentIntent.send();
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next != null ? follow(next) : current;
