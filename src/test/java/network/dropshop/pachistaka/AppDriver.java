@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import javax.imageio.ImageIO;
@@ -324,11 +331,12 @@ public final class AppDriver {
     private final Map<String, Service> services = new HashMap<>();
     private int startId;
 
-    /** The phone has a camera; services are created and bound for real, a spinner's pick reaches its listener after layout. */
+    /** The phone has a camera and a media store; services are created and bound for real; a spinner's pick reaches its listener after layout. */
     private static void phone() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         System.setProperty("robolectric.bindRealServices", "true");
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
     }
 
     /** The request code the current activity started the intent with (-1: no result asked). */
@@ -423,7 +431,7 @@ public final class AppDriver {
         return next != null ? follow(next) : current;
     }
 
-    /** The phone's permission dialog, where the user taps "Allow", and its camera app, which writes a photo to the file the caller gave; false for other apps. */
+    /** The phone's permission dialog (the user taps "Allow"), camera app (a photo into the caller's file) and gallery (a picture it holds); false for other apps. */
     private boolean answerAsPhoneApp(Intent intent) {
         int requestCode = requestCodeOf(intent);
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
@@ -432,16 +440,83 @@ public final class AppDriver {
             current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             return true;
         }
+        if (Intent.ACTION_PICK.equals(intent.getAction()) && MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(intent.getData())) {
+            shadowOf(current).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(Gallery.add(photo())));
+            return true;
+        }
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) return false;
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = current.getContentResolver().openOutputStream(output)) {
-            BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            photo.getGraphics().fillRect(8, 8, 48, 48);
-            ImageIO.write(photo, "jpg", out);
+            ImageIO.write(photo(), "jpg", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(current).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
         return true;
+    }
+
+    /** A small picture: a light square on black. */
+    private static BufferedImage photo() {
+        BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        photo.getGraphics().fillRect(8, 8, 48, 48);
+        return photo;
+    }
+
+    /** The phone's media store for its pictures (content://media/external/images/media/N): each row's file and bytes. */
+    public static final class Gallery extends ContentProvider {
+        private static final List<File> pictures = new ArrayList<>();
+
+        /** Saves the picture as the gallery's next JPEG and returns its content Uri. */
+        static Uri add(BufferedImage picture) {
+            try {
+                File file = File.createTempFile("IMG_", ".jpg");
+                ImageIO.write(picture, "jpg", file);
+                pictures.add(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures.size());
+        }
+
+        private static File file(Uri uri) {
+            return pictures.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
+            cursor.addRow(new Object[] {file(uri).getPath(), "image/jpeg"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
     }
 }

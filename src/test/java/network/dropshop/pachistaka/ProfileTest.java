@@ -135,6 +135,22 @@ public class ProfileTest {
     }
 
     @Test
+    public void drugLicenceFromTheGalleryIsSubmitted() {
+        app.click(R.id.txtMyDocumentsProfile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.constraint_drug).performClick();
+        app.waitFor(MyDocument.class);
+        app.click(R.id.imgPAN);
+        app.pick("Choose from Gallery");
+        app.type(R.id.edtPAN, "kar20b1234");
+        app.click(R.id.btnSubmitAADHAR);
+        assertNotNull(shown("Document submitted."));
+        JsonObject licence = shop().getAsJsonObject("documents").getAsJsonObject("DRUGLICENSE");
+        assertEquals("PENDING", licence.get("status").getAsString());
+        assertEquals("KAR20B1234", licence.get("number").getAsString());
+        assertTrue(licence.get("url").getAsString().contains("shops%2FuidReadyShopRetailer00000001%2F"));
+    }
+
+    @Test
     public void shopPhotoGoesThroughTheUploadService() {
         app.click(R.id.imgShop);
         JsonObject image = shop().getAsJsonObject("shopImage");
