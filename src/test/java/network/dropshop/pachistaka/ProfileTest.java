@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -66,10 +65,10 @@ public class ProfileTest {
     }
 
     /** Opens My documents and picks the PAN card in the sheet's first row. */
-    private Activity openPanCard() {
+    private void openPanCard() {
         app.click(R.id.txtMyDocumentsProfile);
         ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinnerDoc1)).setSelection(1);
-        return app.waitFor(MyDocument.class);
+        app.waitFor(MyDocument.class);
     }
 
     /** The showing dialog with the text, or null. */
