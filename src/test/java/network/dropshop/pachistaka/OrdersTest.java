@@ -29,12 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import network.dropshop.pachistaka.ui.checkout.view.CheckoutActivity;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
-/** Orders from the drawer: the status tabs, an order's details, cancel, reorder, invoice and return, and refusals. */
+/** Orders from the drawer: the status tabs, an order's details, cancel, reorder, invoice, return policy and return, and refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp") // tall enough to show every order of a tab and every part of the details
 public class OrdersTest {
@@ -123,6 +121,13 @@ public class OrdersTest {
         assertEquals(CheckoutActivity.class, app.current.getClass());
         assertEquals(3, app.backend.firestore.getDocument("carts/" + SHOP + "/cartItems/P_RICE5").get("totalQty").getAsInt());
         assertEquals(2, app.backend.firestore.getDocument("carts/" + SHOP + "/cartItems/P_TEA250").get("totalQty").getAsInt());
+    }
+
+    @Test
+    public void returnPolicyOpensFromAnOrder() {
+        details(2, "PT100003");
+        app.clickText("View return policy");
+        assertTrue(app.describe().contains("fragment: network.dropshop.pachistaka.ui.policies.view.PolicyWebFragment"));
     }
 
     @Test
