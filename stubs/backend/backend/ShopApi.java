@@ -129,6 +129,11 @@ public class ShopApi {
         return o;
     }
 
+    /** A refusal (400/404/409), answered with that HTTP status, as the app's wrappers tell an error from a body; nothing is written. */
+    static ShopBackend.ApiError refused(int status, String message) {
+        return new ShopBackend.ApiError(status, status == 404 ? "not-found" : status == 409 ? "already-exists" : "failed-precondition", message);
+    }
+
     /** Firestore values as REST JSON: timestamps -> ISO-8601 text, geo points -> {latitude, longitude}, references -> path. */
     static JsonElement out(JsonElement v) {
         if (v == null) return JsonNull.INSTANCE;
@@ -246,14 +251,14 @@ public class ShopApi {
         return shop;
     }
 
-    /** An order by document id or by its orderId field; it must belong to one of the caller's shops. */
+    /** An order by document id (its orderId field, as the app reads it) or by its number (id); it must belong to one of the caller's shops. */
     private JsonObject order(String orderId, String uid) {
         if (orderId == null) throw new ShopBackend.ApiError(400, "invalid-argument", "orderId missing");
         JsonObject o = doc("orders/" + orderId);
         if (o != null) {
-            o.addProperty("id", orderId);
+            o.addProperty("orderId", orderId);
         } else {
-            for (JsonObject x : all("orders", "id")) if (orderId.equals(str(x, "orderId"))) o = x;
+            for (JsonObject x : all("orders", "orderId")) if (orderId.equals(str(x, "id"))) o = x;
         }
         if (o == null) throw new ShopBackend.ApiError(404, "not-found", "No order " + orderId);
         JsonObject shop = doc("shops/" + str(o, "shopId"));
@@ -422,7 +427,7 @@ public class ShopApi {
     }
 
     private List<JsonObject> shopOrders(String shopId) {
-        List<JsonObject> list = all("orders", "id");
+        List<JsonObject> list = all("orders", "orderId");
         list.removeIf(o -> !String.valueOf(shopId).equals(str(o, "shopId")));
         list.sort(Comparator.comparingLong((JsonObject o) -> -seconds(o.get("orderedAt"))));
         return list;
@@ -837,12 +842,13 @@ public class ShopApi {
         if (!"200".equals(str(bill, "code"))) return failed(new JsonObject(), str(bill, "code"), str(bill, "message"));
         JsonObject payment = obj(body, "payment");
         double paid = Math.min(num(payment, "amount"), num(bill, "payable"));
-        double pending = round2(Math.max(0, num(bill, "payable") - paid));
+        // what is not paid yet, the credit part included: the app shows pendingAmount - creditRequested as due
+        double pending = round2(Math.max(0, num(bill, "payable") - paid) + num(bill, "creditUsed"));
         long now = Instant.now().getEpochSecond();
         JsonObject utils = doc("utils/app");
         JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("orderId", "PT" + (100001 + all("orders", null).size()));
+        o.addProperty("id", "PT" + (100001 + all("orders", null).size()));
+        o.addProperty("orderId", id);
         o.addProperty("shopId", shopId);
         o.addProperty("shopName", str(shop, "name"));
         o.addProperty("gstn", str(shop, "gstn"));
@@ -857,7 +863,7 @@ public class ShopApi {
         o.addProperty("creditRequested", num(bill, "creditUsed"));
         o.addProperty("paidOnline", paid);
         o.addProperty("pendingAmount", pending);
-        o.addProperty("receivableAmount", pending);
+        o.addProperty("receivableAmount", round2(pending - num(bill, "creditUsed")));
         o.addProperty("deliverySlot", str(body, "deliverySlot"));
         o.addProperty("source", str(body, "source"));
         o.addProperty("orderedBy", uid);
@@ -899,8 +905,8 @@ public class ShopApi {
         JsonObject p = new JsonObject();
         p.addProperty("paymentId", pid);
         p.addProperty("amount", round2(amount));
-        p.addProperty("orderId", str(order, "id"));
-        p.addProperty("orderNo", str(order, "orderId"));
+        p.addProperty("orderId", str(order, "orderId"));
+        p.addProperty("orderNo", str(order, "id"));
         p.addProperty("shopId", shopId);
         p.addProperty("retailerId", uid);
         p.addProperty("mode", mode);
@@ -912,8 +918,8 @@ public class ShopApi {
 
     private static JsonObject placed(String id, JsonObject o) {
         JsonObject data = new JsonObject();
-        data.addProperty("id", id);
-        data.addProperty("orderId", str(o, "orderId"));
+        data.addProperty("id", str(o, "id"));
+        data.addProperty("orderId", id);
         data.addProperty("billTotal", num(o, "billTotal"));
         data.addProperty("pendingAmount", num(o, "pendingAmount"));
         JsonObject answer = failed(new JsonObject(), "200", "Order placed");
@@ -927,8 +933,8 @@ public class ShopApi {
 
     private JsonObject cancelOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
-        String id = str(o, "id"), status = str(o, "status");
-        if (!"PENDING".equals(status) && !"PACKED".equals(status)) return reply(400, "This order can no longer be canceled (" + status + ")", null);
+        String id = str(o, "orderId"), status = str(o, "status");
+        if (!"PENDING".equals(status) && !"PACKED".equals(status)) throw refused(400, "This order can no longer be canceled (" + status + ")");
         String to = str(body, "status") != null && str(body, "status").startsWith("CANCELED") ? str(body, "status") : "CANCELED_RETAILER";
         JsonObject change = new JsonObject();
         change.addProperty("status", to);
@@ -952,7 +958,7 @@ public class ShopApi {
         set("shops/" + str(o, "shopId"), shop, true);
         commit();
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", str(o, "orderId"));
+        data.addProperty("orderId", id);
         data.addProperty("status", to);
         data.addProperty("refunded", refund);
         return reply(200, "Order canceled", data);
@@ -965,7 +971,7 @@ public class ShopApi {
         Map<String, JsonObject> catalogue = new HashMap<>();
         for (JsonObject p : catalogue()) catalogue.put(str(p, "productId"), p);
         JsonArray added = new JsonArray(), skipped = new JsonArray();
-        for (JsonObject item : items(str(o, "id"))) {
+        for (JsonObject item : items(str(o, "orderId"))) {
             JsonObject p = catalogue.get(str(item, "productId"));
             int qty = p == null ? 0 : (int) Math.min(num(item, "totalQty"), num(p, "qtyMax") > 0 ? Math.min(num(p, "inStock"), num(p, "qtyMax")) : num(p, "inStock"));
             if (qty <= 0 || cutOffOver(p)) {
@@ -989,18 +995,18 @@ public class ShopApi {
         JsonObject data = new JsonObject();
         data.add("added", added);
         data.add("skipped", skipped);
-        return added.size() == 0 ? reply(404, "None of these items are available now", data)
-                : reply(200, added.size() + " item(s) added to your cart", data);
+        if (added.size() == 0) throw refused(404, "None of these items are available now");
+        return reply(200, added.size() + " item(s) added to your cart", data);
     }
 
     private JsonObject returnOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
-        String id = str(o, "id");
-        if (!"DELIVERED".equals(str(o, "status"))) return reply(400, "Only delivered orders can be returned", null);
+        String id = str(o, "orderId");
+        if (!"DELIVERED".equals(str(o, "status"))) throw refused(400, "Only delivered orders can be returned");
         JsonObject utils = doc("utils/app");
         long delivered = seconds(o.get("deliveredAt"));
         if (delivered > 0 && Instant.now().getEpochSecond() - delivered > 86400L * (long) num(utils, "returnDays")) {
-            return reply(400, "The return window of " + (long) num(utils, "returnDays") + " days has passed", null);
+            throw refused(400, "The return window of " + (long) num(utils, "returnDays") + " days has passed");
         }
         Map<String, JsonObject> items = new HashMap<>();
         for (JsonObject i : items(id)) items.put(str(i, "productId"), i);
@@ -1012,29 +1018,42 @@ public class ShopApi {
             JsonObject item = items.get(str(r, "productId"));
             int qty = (int) num(r, "quantity");
             if (qty <= 0) continue;
-            if (item == null) return reply(400, "Product " + str(r, "productId") + " is not in this order", null);
-            int left = (int) (num(item, "totalQty") - num(item, "returnQty") - num(item, "returnRequestedQty"));
-            if (qty > left) return reply(400, "Only " + left + " of " + str(item, "name") + " can be returned", null);
+            if (item == null) throw refused(400, "Product " + str(r, "productId") + " is not in this order");
+            int left = (int) (num(item, "totalQty") - num(item, "returnQty"));
+            if (qty > left) throw refused(400, "Only " + left + " of " + str(item, "name") + " can be returned");
             JsonObject line = new JsonObject();
             line.addProperty("productId", str(r, "productId"));
             line.addProperty("quantity", qty);
             line.addProperty("amount", round2(qty * num(item, "offerPrice")));
             lines.add(line);
             amount += qty * num(item, "offerPrice");
+            // returnQty: what is returned or asked back, so the app offers only the rest (returnRequestedQty is the app's own counter)
             JsonObject change = new JsonObject();
-            change.add("returnRequestedQty", increment(qty));
+            change.add("returnQty", increment(qty));
             set("orders/" + id + "/orderItems/" + str(r, "productId"), change, true);
+            JsonObject returned = item.deepCopy();
+            returned.addProperty("totalQty", qty);
+            returned.addProperty("returnQty", 0);
+            returned.addProperty("returnRequestedQty", 0);
+            returned.addProperty("orderId", returnId);
+            set("orders/" + returnId + "/orderItems/" + str(r, "productId"), returned, false);
         }
-        if (lines.size() == 0) return reply(400, "Choose at least one item to return", null);
+        if (lines.size() == 0) throw refused(400, "Choose at least one item to return");
+        // the return is an order document of its own (RETURN_REQUESTED, then RETURN_PICKUP, RETURNED), as the app reads orders/{returnId}
         JsonObject ret = new JsonObject();
-        ret.addProperty("returnId", returnId);
-        ret.addProperty("orderId", id);
-        ret.addProperty("shopId", str(o, "shopId"));
-        ret.addProperty("status", "REQUESTED");
-        ret.addProperty("amount", round2(amount));
-        ret.add("items", lines);
-        ret.add("requestedAt", sentinel("serverTimestamp"));
-        set("returns/" + returnId, ret, false);
+        ret.addProperty("id", str(o, "id") + "-R" + (arr(o, "returnIds").size() + 1));
+        ret.addProperty("orderId", returnId);
+        ret.addProperty("returnOf", id);
+        for (String k : new String[]{"shopId", "shopName", "paymentMode", "orderedBy"}) ret.addProperty(k, str(o, k));
+        ret.add("deliveryAddress", o.has("deliveryAddress") ? o.get("deliveryAddress") : JsonNull.INSTANCE);
+        ret.addProperty("status", "RETURN_REQUESTED");
+        ret.addProperty("billTotal", round2(amount));
+        ret.addProperty("pendingAmount", 0);
+        ret.addProperty("receivableAmount", 0);
+        ret.add("returnIds", new JsonArray());
+        ret.add("orderedAt", sentinel("serverTimestamp"));
+        ret.add("updatedAt", sentinel("serverTimestamp"));
+        set("orders/" + returnId, ret, false);
         JsonObject change = new JsonObject();
         JsonObject union = sentinel("arrayUnion");
         JsonArray v = new JsonArray();
@@ -1076,7 +1095,7 @@ public class ShopApi {
         change.add("paidLater", increment(amount));
         if (due - amount <= 0.009) change.addProperty("paymentStatus", "PAID");
         change.add("updatedAt", sentinel("serverTimestamp"));
-        set("orders/" + str(o, "id"), change, true);
+        set("orders/" + str(o, "orderId"), change, true);
         if ("WALLET".equals(str(body, "mode"))) {
             JsonObject wallet = new JsonObject();
             wallet.add("walletBalance", increment(-amount));
@@ -1110,10 +1129,10 @@ public class ShopApi {
     private JsonObject submitCreditApplication(JsonObject body, String uid) {
         JsonObject shop = shop(body, uid);
         String pan = String.valueOf(str(body, "panNumber")).toUpperCase(Locale.ROOT);
-        if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) return reply(400, "Invalid PAN number", null);
-        if (str(body, "name") == null || str(body, "dob") == null) return reply(400, "Name and date of birth are required", null);
-        if (!String.valueOf(str(body, "pincode")).matches("[1-9][0-9]{5}")) return reply(400, "Invalid pincode", null);
-        if (bool(shop, "creditApplied")) return reply(409, "A credit application is already under review", null);
+        if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) throw refused(400, "Invalid PAN number");
+        if (str(body, "name") == null || str(body, "dob") == null) throw refused(400, "Name and date of birth are required");
+        if (!String.valueOf(str(body, "pincode")).matches("[1-9][0-9]{5}")) throw refused(400, "Invalid pincode");
+        if (bool(shop, "creditApplied")) throw refused(409, "A credit application is already under review");
         JsonObject app = body.deepCopy();
         app.addProperty("panNumber", pan);
         app.addProperty("retailerId", uid);
@@ -1134,8 +1153,8 @@ public class ShopApi {
         JsonObject shop = shop(body, uid);
         JsonObject a = obj(body, "address");
         String pin = String.valueOf(str(a, "pincode")).trim();
-        if (a == null || str(a, "line1") == null || str(a, "line1").trim().isEmpty()) return reply(400, "Address line is required", null);
-        if (!pin.matches("[1-9][0-9]{5}")) return reply(400, "Invalid pincode", null);
+        if (a == null || str(a, "line1") == null || str(a, "line1").trim().isEmpty()) throw refused(400, "Address line is required");
+        if (!pin.matches("[1-9][0-9]{5}")) throw refused(400, "Invalid pincode");
         JsonObject address = new JsonObject();
         for (String k : new String[]{"line1", "landmark", "city", "state"}) address.addProperty(k, str(a, k) == null ? "" : str(a, k).trim());
         address.addProperty("pincode", pin);
