@@ -60,8 +60,8 @@ public class TransactionsTest {
         app.click(R.id.credit_transactions_option);
         screen = app.describe();
         app.screenshot("credit-orders");
-        assertTrue(screen, screen.contains("PT100901") && screen.contains("1596.00"));
-        assertTrue(screen, screen.contains("PT100902") && screen.contains("697.00"));
+        assertTrue(screen, screen.contains("ORD_CREDIT_1") && screen.contains("1596.00"));
+        assertTrue(screen, screen.contains("ORD_CREDIT_2") && screen.contains("697.00"));
     }
 
     /** Opens the apply form from Transactions, types the PAN and taps Verify. */
