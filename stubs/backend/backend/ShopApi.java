@@ -56,6 +56,21 @@ public class ShopApi {
         post("/api/v1/submitCreditApplication", (q, uid, r) -> submitCreditApplication(q, uid));
         post("/api/v1/address", (q, uid, r) -> address(q, uid));
         post("/api/v1/doc/verify", (q, uid, r) -> verifyDocument(q, uid));
+        b.route("/cashfree/notify", (ex, rest) -> {
+            ShopBackend.requirePost(ex);
+            JsonObject body = ShopBackend.readJson(ex);
+            JsonObject answer;
+            synchronized (b.firestore) {
+                ops.clear();
+                written.clear();
+                try {
+                    answer = gatewayNotify(body);
+                } finally {
+                    ops.clear();
+                }
+            }
+            ShopBackend.sendJson(ex, 200, answer);
+        });
         b.route("/json", (ex, rest) -> ShopBackend.sendJson(ex, 200, reverseGeocode(ShopBackend.query(ex))));
     }
 
@@ -199,6 +214,7 @@ public class ShopApi {
     }
 
     private final List<JsonElement> ops = new ArrayList<>();
+    private final List<String> written = new ArrayList<>(); // paths of the last commits
 
     private void set(String path, JsonObject data, boolean merge) {
         JsonObject op = new JsonObject();
@@ -220,6 +236,7 @@ public class ShopApi {
     private void commit() {
         JsonArray a = new JsonArray();
         for (JsonElement e : ops) a.add(e);
+        for (JsonElement e : ops) written.add(str(e.getAsJsonObject(), "path"));
         ops.clear();
         if (a.size() > 0) b.firestore.write(a);
     }
@@ -819,6 +836,7 @@ public class ShopApi {
         data.addProperty("billTotal", num(bill, "billTotal"));
         data.add("discounts", bill.get("discounts"));
         data.addProperty("cftoken", b.functions.cfToken(orderId, amount));
+        awaitingPayment.put(str(shop, "shopId"), new Object[]{body, uid});
         JsonObject answer = failed(new JsonObject(), "200", "Pay " + amount + " to place the order");
         answer.add("data", data);
         return answer;
@@ -1088,6 +1106,71 @@ public class ShopApi {
         o.addProperty("Code", code);
         o.addProperty("Message", message);
         return o;
+    }
+
+    // ---- payment gateway ----
+
+    /** Online cart payments the gateway has not confirmed yet: CreateOrderPay's request and caller, by shop. */
+    private final Map<String, Object[]> awaitingPayment = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The gateway's server telling of a successful payment (for a token this backend made): a
+     * payment of credit dues lowers the shop's credit used, one of an order's dues its pendingAmount,
+     * and any other is the shop's online cart payment, whose order is placed as paid under the
+     * payment's order id. A payments document records each. Answers the paths written.
+     */
+    private JsonObject gatewayNotify(JsonObject body) {
+        String orderId = str(body, "orderId");
+        String amount = orderId == null ? "" : String.format(Locale.ROOT, "%.2f", num(body, "orderAmount"));
+        if (!"SUCCESS".equals(str(body, "txStatus")) || !b.functions.cfToken(orderId, amount).equals(str(body, "cftoken"))) {
+            throw new ShopBackend.ApiError(400, "invalid-argument", "Not a payment of this backend's order " + orderId);
+        }
+        double paid = Double.parseDouble(amount);
+        String reference = str(body, "referenceId");
+        JsonObject order = doc("orders/" + orderId);
+        if (order == null) for (JsonObject x : all("orders", "id")) if (orderId.equals(str(x, "orderId"))) order = x;
+        JsonObject answer;
+        if (order != null && !b.functions.isDuesPayment(orderId)) {
+            JsonObject dues = new JsonObject();
+            dues.addProperty("shopId", str(order, "shopId"));
+            dues.addProperty("orderId", orderId);
+            dues.addProperty("amount", paid);
+            dues.addProperty("mode", "ONLINE");
+            dues.addProperty("trxnId", reference);
+            answer = clearPaymentDues(dues, arr(doc("shops/" + str(order, "shopId")), "retailerIds").get(0).getAsString());
+        } else {
+            // the shop is the paying customer's
+            String phone = String.valueOf(str(body, "customerPhone")).replaceAll("\\D", "");
+            JsonObject retailer = null;
+            for (JsonObject r : all("retailers", "retailerId")) {
+                String p = String.valueOf(str(r, "phoneNumber")).replaceAll("\\D", "");
+                if (phone.length() >= 10 && p.endsWith(phone.substring(phone.length() - 10))) retailer = r;
+            }
+            if (retailer == null) throw new ShopBackend.ApiError(404, "not-found", "No customer for payment " + orderId);
+            String shopId = arr(retailer, "shopIds").get(0).getAsString();
+            Object[] cart = b.functions.isDuesPayment(orderId) ? null : awaitingPayment.remove(shopId);
+            if (cart != null) {
+                JsonObject request = ((JsonObject) cart[0]).deepCopy(), payment = new JsonObject();
+                payment.addProperty("amount", paid);
+                payment.addProperty("txnId", reference);
+                request.addProperty("orderId", orderId);
+                request.addProperty("paymentMethod", "CART_PAY_NOW");
+                request.add("payment", payment);
+                answer = createOrder(request, (String) cart[1]);
+            } else if (b.functions.isDuesPayment(orderId)) {
+                JsonObject credit = new JsonObject(), payment = new JsonObject();
+                credit.add("creditUsed", increment(-paid));
+                set("shops/" + shopId, credit, true);
+                payment.addProperty("id", orderId);
+                addPayment(shopId, str(retailer, "retailerId"), payment, paid, "ONLINE", reference);
+                commit();
+                answer = reply(200, "Credit dues of " + amount + " paid", null);
+            } else {
+                throw new ShopBackend.ApiError(404, "not-found", "No order awaits payment " + orderId);
+            }
+        }
+        answer.add("paths", new com.google.gson.Gson().toJsonTree(written));
+        return answer;
     }
 
     /** Orders bought on credit and not paid off yet, newest first. */

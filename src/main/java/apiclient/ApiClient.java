@@ -1,5 +1,8 @@
 package apiclient;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -44,7 +47,7 @@ public final class ApiClient {
 
     /**
      * A new Retrofit for baseUrl: two-minute timeouts, the app headers, body logging, Gson and
-     * RxJava Single support.
+     * RxJava Single support. Call callbacks run on the main thread, as Retrofit does on Android.
      */
     public Retrofit getClient(String baseUrl) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
@@ -66,6 +69,7 @@ public final class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(clientBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(lenientGson))
                 .build();
     }

@@ -3,6 +3,10 @@ package orderdetails;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.billdetails.observers.PaymentClickListener;
+import app.util.AppUtils;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.orders2.OrderDetailsAdapter.OrderDetailsHost;
@@ -35,6 +39,10 @@ public final class OrderActionListener implements OrderDetailsHost, ReturnAction
                 exception.printStackTrace();
             }
         }
+        if (view.getId() == R.id.btnPayNow) {
+            AppUtils.getShopsRef().document(this.fragment.userId).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                    shop -> showPayNowSheet(order, shop.getDouble("walletBalance")));
+        }
         if (view.getId() == R.id.txtViewReturnPolicy) {
             try {
                 NavController controller = NavHostFragment.findNavController(this.fragment);
@@ -48,6 +56,31 @@ public final class OrderActionListener implements OrderDetailsHost, ReturnAction
                 exception.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Pay now: the due-amount sheet for the order (amount, wallet box, coupon and payable lines),
+     * once the shop's wallet balance is read. The pay button decides between wallet and gateway.
+     */
+    public void showPayNowSheet(Order order, Double walletBalance) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this.fragment.requireContext());
+        sheet.setContentView(R.layout.bottom_sheet_due_amount);
+        this.fragment.amountInput = sheet.findViewById(R.id.edtDueAmount);
+        this.fragment.walletCheckBox = sheet.findViewById(R.id.wallet_order_view);
+        this.fragment.couponText = sheet.findViewById(R.id.txtDiscountVal);
+        this.fragment.payableText = sheet.findViewById(R.id.txtPendingAmount);
+        double due = order.getPendingAmount() - order.getCreditRequested();
+        double wallet = walletBalance != null ? walletBalance : 0.0;
+        this.fragment.dueAmount = due;
+        this.fragment.walletAmount = 0.0;
+        this.fragment.amountInput.setText(String.format("%.2f", due));
+        this.fragment.walletCheckBox.setText("Use wallet balance: " + this.fragment.getString(R.string.symbol_rupee) + String.format("%.2f", wallet));
+        this.fragment.walletCheckBox.setOnCheckedChangeListener(new WalletToggleListener(this.fragment, wallet));
+        this.fragment.couponText.setVisibility(View.GONE);
+        this.fragment.payableText.setVisibility(View.GONE);
+        this.fragment.applyCoupon();
+        sheet.findViewById(R.id.btnPay).setOnClickListener(new PaymentClickListener(sheet, this.fragment, order));
+        sheet.show();
     }
 
     public OrderActionListener(OrderDetailsFrag fragment, int type) {

@@ -41,7 +41,9 @@ public final class CashfreeResponseHandler implements OnSuccessListener<HttpsCal
         String token = data instanceof Map ? String.valueOf(((Map) data).get("cftoken")) : String.valueOf(data);
         activity.dismissLoadingDialog();
         Map<String, String> params = new HashMap<>();
-        params.put("orderId", orderId);
+        // A payment of dues names no order: the function answers with the gateway order it made.
+        Object gatewayOrderId = data instanceof Map ? ((Map) data).get("orderId") : null;
+        params.put("orderId", gatewayOrderId != null ? String.valueOf(gatewayOrderId) : orderId);
         params.put("orderAmount", String.valueOf(amount));
         params.put("orderCurrency", "INR");
         params.put("customerPhone", String.valueOf(SharedPrefs.getPhoneNumber(activity)));

@@ -235,4 +235,23 @@ public final class AppDriver {
         }
         return file;
     }
+
+    /**
+     * Answers the payment gateway's screen (the current activity, started for a result by caller)
+     * with the button of that text and hands its answer back at once, before the gateway's server
+     * is heard from, as on a phone.
+     */
+    public Activity answerGateway(Activity caller, String button) {
+        find(screen(), button).performClick();
+        return returnResult(caller, current);
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result, as Android does. */
+    public Activity returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        current = caller;
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? follow(next) : current;
+    }
 }

@@ -162,7 +162,7 @@ public class CheckoutTest {
         app.click(R.id.rb_other);
         Activity gateway = app.click(R.id.btn_pay_dues); // the payment gateway's screen
         Intent toGateway = shadowOf(payment).getNextStartedActivityForResult().intent;
-        app.clickText("Failure");
+        app.clickText("Pay"); // nothing set: the gateway answers unpaid
         shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         app.settle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Couldn't complete payment!"));

@@ -120,6 +120,13 @@ public class FirebaseFirestore {
         }
     }
 
+    /** Stand-in plumbing (no SDK counterpart): wakes the live listeners that documents written by others (a server) touch. */
+    public void noticeWritesByOthers(java.util.Collection<String> paths) {
+        for (SnapshotWatch w : watches) {
+            if (w.touchedBy(new HashSet<>(paths))) w.refresh();
+        }
+    }
+
     JsonObject fetchDocument(String path) throws FirebaseFirestoreException {
         JsonObject body = new JsonObject();
         body.addProperty("path", path);

@@ -37,6 +37,7 @@ import network.dropshop.pachistaka.R;
 import network.dropshop.pachistaka.sharedviewmodel.repository.MiscRepository;
 import network.dropshop.pachistaka.sharedviewmodel.viewmodel.MiscViewModel;
 import network.dropshop.pachistaka.ui.entry.view.SplashScreenActivity;
+import network.dropshop.pachistaka.ui.payment.view.PaymentActivity;
 import okhttp3.RequestBody;
 
 /**
@@ -192,7 +193,16 @@ public final class NewActivity extends AppCompatActivity implements Action, Chec
     }
 
     @Override
-    public void onCheckoutConfirmed(String paymentGateway, double total, String currency, String orderId, String paymentId, double discount, double tax) {
-        navController.navigate(R.id.nav_checkout);
+    public void onCheckoutConfirmed(String source, double dueAmount, String orderId, String readableOrderId, String offerId, double couponValue, double walletAmount) {
+        // Paying the credit dues from Transactions: the payment screen takes the amount, as from checkout.
+        Intent intent = new Intent(this, PaymentActivity.class);
+        intent.putExtra("source", source);
+        intent.putExtra("dueAmount", dueAmount);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("readableOrderId", readableOrderId);
+        intent.putExtra("couponCode", offerId);
+        intent.putExtra("couponValue", couponValue);
+        intent.putExtra("walletAmount", walletAmount);
+        startActivity(intent);
     }
 }

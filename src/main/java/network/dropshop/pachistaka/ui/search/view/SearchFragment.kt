@@ -105,14 +105,14 @@ class SearchFragment : Fragment() {
         apiService!!.searchElk("Bearer $token", requestBody).enqueue(object : Callback<Search> {
             override fun onResponse(call: Call<Search>, response: Response<Search>) {
                 if (response.isSuccessful) {
-                    holder.postValue(Resource2(Status.SUCCESS, response.body(), null))
+                    holder.setValue(Resource2(Status.SUCCESS, response.body(), null))
                 } else {
-                    holder.postValue(Resource2(Status.ERROR, null, response.code().toString()))
+                    holder.setValue(Resource2(Status.ERROR, null, response.code().toString()))
                 }
             }
 
             override fun onFailure(call: Call<Search>, t: Throwable) {
-                holder.postValue(Resource2(Status.ERROR, null, t.message))
+                holder.setValue(Resource2(Status.ERROR, null, t.message))
             }
         })
     }
