@@ -144,6 +144,11 @@ public class ShopApi {
         return o;
     }
 
+    /** A refusal (400/404/409), answered with that HTTP status, as the app's wrappers tell an error from a body; nothing is written. */
+    static ShopBackend.ApiError refused(int status, String message) {
+        return new ShopBackend.ApiError(status, status == 404 ? "not-found" : status == 409 ? "already-exists" : "failed-precondition", message);
+    }
+
     /** Firestore values as REST JSON: timestamps -> ISO-8601 text, geo points -> {latitude, longitude}, references -> path. */
     static JsonElement out(JsonElement v) {
         if (v == null) return JsonNull.INSTANCE;
@@ -943,7 +948,7 @@ public class ShopApi {
     private JsonObject cancelOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
         String id = str(o, "id"), status = str(o, "status");
-        if (!"PENDING".equals(status) && !"PACKED".equals(status)) return reply(400, "This order can no longer be canceled (" + status + ")", null);
+        if (!"PENDING".equals(status) && !"PACKED".equals(status)) throw refused(400, "This order can no longer be canceled (" + status + ")");
         String to = str(body, "status") != null && str(body, "status").startsWith("CANCELED") ? str(body, "status") : "CANCELED_RETAILER";
         JsonObject change = new JsonObject();
         change.addProperty("status", to);
@@ -1004,18 +1009,18 @@ public class ShopApi {
         JsonObject data = new JsonObject();
         data.add("added", added);
         data.add("skipped", skipped);
-        return added.size() == 0 ? reply(404, "None of these items are available now", data)
-                : reply(200, added.size() + " item(s) added to your cart", data);
+        if (added.size() == 0) throw refused(404, "None of these items are available now");
+        return reply(200, added.size() + " item(s) added to your cart", data);
     }
 
     private JsonObject returnOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
         String id = str(o, "id");
-        if (!"DELIVERED".equals(str(o, "status"))) return reply(400, "Only delivered orders can be returned", null);
+        if (!"DELIVERED".equals(str(o, "status"))) throw refused(400, "Only delivered orders can be returned");
         JsonObject utils = doc("utils/app");
         long delivered = seconds(o.get("deliveredAt"));
         if (delivered > 0 && Instant.now().getEpochSecond() - delivered > 86400L * (long) num(utils, "returnDays")) {
-            return reply(400, "The return window of " + (long) num(utils, "returnDays") + " days has passed", null);
+            throw refused(400, "The return window of " + (long) num(utils, "returnDays") + " days has passed");
         }
         Map<String, JsonObject> items = new HashMap<>();
         for (JsonObject i : items(id)) items.put(str(i, "productId"), i);
@@ -1027,9 +1032,9 @@ public class ShopApi {
             JsonObject item = items.get(str(r, "productId"));
             int qty = (int) num(r, "quantity");
             if (qty <= 0) continue;
-            if (item == null) return reply(400, "Product " + str(r, "productId") + " is not in this order", null);
+            if (item == null) throw refused(400, "Product " + str(r, "productId") + " is not in this order");
             int left = (int) (num(item, "totalQty") - num(item, "returnQty") - num(item, "returnRequestedQty"));
-            if (qty > left) return reply(400, "Only " + left + " of " + str(item, "name") + " can be returned", null);
+            if (qty > left) throw refused(400, "Only " + left + " of " + str(item, "name") + " can be returned");
             JsonObject line = new JsonObject();
             line.addProperty("productId", str(r, "productId"));
             line.addProperty("quantity", qty);
@@ -1040,7 +1045,7 @@ public class ShopApi {
             change.add("returnRequestedQty", increment(qty));
             set("orders/" + id + "/orderItems/" + str(r, "productId"), change, true);
         }
-        if (lines.size() == 0) return reply(400, "Choose at least one item to return", null);
+        if (lines.size() == 0) throw refused(400, "Choose at least one item to return");
         JsonObject ret = new JsonObject();
         ret.addProperty("returnId", returnId);
         ret.addProperty("orderId", id);
@@ -1190,10 +1195,10 @@ public class ShopApi {
     private JsonObject submitCreditApplication(JsonObject body, String uid) {
         JsonObject shop = shop(body, uid);
         String pan = String.valueOf(str(body, "panNumber")).toUpperCase(Locale.ROOT);
-        if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) return reply(400, "Invalid PAN number", null);
-        if (str(body, "name") == null || str(body, "dob") == null) return reply(400, "Name and date of birth are required", null);
-        if (!String.valueOf(str(body, "pincode")).matches("[1-9][0-9]{5}")) return reply(400, "Invalid pincode", null);
-        if (bool(shop, "creditApplied")) return reply(409, "A credit application is already under review", null);
+        if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) throw refused(400, "Invalid PAN number");
+        if (str(body, "name") == null || str(body, "dob") == null) throw refused(400, "Name and date of birth are required");
+        if (!String.valueOf(str(body, "pincode")).matches("[1-9][0-9]{5}")) throw refused(400, "Invalid pincode");
+        if (bool(shop, "creditApplied")) throw refused(409, "A credit application is already under review");
         JsonObject app = body.deepCopy();
         app.addProperty("panNumber", pan);
         app.addProperty("retailerId", uid);
@@ -1214,8 +1219,8 @@ public class ShopApi {
         JsonObject shop = shop(body, uid);
         JsonObject a = obj(body, "address");
         String pin = String.valueOf(str(a, "pincode")).trim();
-        if (a == null || str(a, "line1") == null || str(a, "line1").trim().isEmpty()) return reply(400, "Address line is required", null);
-        if (!pin.matches("[1-9][0-9]{5}")) return reply(400, "Invalid pincode", null);
+        if (a == null || str(a, "line1") == null || str(a, "line1").trim().isEmpty()) throw refused(400, "Address line is required");
+        if (!pin.matches("[1-9][0-9]{5}")) throw refused(400, "Invalid pincode");
         JsonObject address = new JsonObject();
         for (String k : new String[]{"line1", "landmark", "city", "state"}) address.addProperty(k, str(a, k) == null ? "" : str(a, k).trim());
         address.addProperty("pincode", pin);
