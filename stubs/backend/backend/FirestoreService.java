@@ -32,7 +32,21 @@ public class FirestoreService {
     FirestoreService(ShopBackend backend) {
         this.backend = backend;
         JsonObject all = backend.loadJson(FILE, new JsonObject()).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : all.entrySet()) docs.put(trim(e.getKey()), e.getValue().getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : all.entrySet()) docs.put(trim(e.getKey()), ago(e.getValue().getAsJsonObject()));
+    }
+
+    /** Seed times relative to the start: a field {"__ago": seconds} becomes the timestamp that long before now (negative: after). */
+    private static JsonObject ago(JsonObject doc) {
+        for (Map.Entry<String, JsonElement> f : doc.entrySet()) {
+            if (!f.getValue().isJsonObject() || !f.getValue().getAsJsonObject().has("__ago")) continue;
+            JsonArray a = new JsonArray();
+            a.add(Instant.now().getEpochSecond() - f.getValue().getAsJsonObject().get("__ago").getAsLong());
+            a.add(0);
+            JsonObject ts = new JsonObject();
+            ts.add("__ts", a);
+            f.setValue(ts);
+        }
+        return doc;
     }
 
     void register() {

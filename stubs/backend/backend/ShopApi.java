@@ -268,14 +268,14 @@ public class ShopApi {
         return shop;
     }
 
-    /** An order by document id or by its orderId field; it must belong to one of the caller's shops. */
+    /** An order by document id (its orderId field, as the app reads it) or by its number (id); it must belong to one of the caller's shops. */
     private JsonObject order(String orderId, String uid) {
         if (orderId == null) throw new ShopBackend.ApiError(400, "invalid-argument", "orderId missing");
         JsonObject o = doc("orders/" + orderId);
         if (o != null) {
-            o.addProperty("id", orderId);
+            o.addProperty("orderId", orderId);
         } else {
-            for (JsonObject x : all("orders", "id")) if (orderId.equals(str(x, "orderId"))) o = x;
+            for (JsonObject x : all("orders", "orderId")) if (orderId.equals(str(x, "id"))) o = x;
         }
         if (o == null) throw new ShopBackend.ApiError(404, "not-found", "No order " + orderId);
         JsonObject shop = doc("shops/" + str(o, "shopId"));
@@ -441,7 +441,7 @@ public class ShopApi {
     }
 
     private List<JsonObject> shopOrders(String shopId) {
-        List<JsonObject> list = all("orders", "id");
+        List<JsonObject> list = all("orders", "orderId");
         list.removeIf(o -> !String.valueOf(shopId).equals(str(o, "shopId")));
         list.sort(Comparator.comparingLong((JsonObject o) -> -seconds(o.get("orderedAt"))));
         return list;
@@ -857,12 +857,13 @@ public class ShopApi {
         if (!"200".equals(str(bill, "code"))) return failed(new JsonObject(), str(bill, "code"), str(bill, "message"));
         JsonObject payment = obj(body, "payment");
         double paid = Math.min(num(payment, "amount"), num(bill, "payable"));
-        double pending = round2(Math.max(0, num(bill, "payable") - paid));
+        // what is not paid yet, the credit part included: the app shows pendingAmount - creditRequested as due
+        double pending = round2(Math.max(0, num(bill, "payable") - paid) + num(bill, "creditUsed"));
         long now = Instant.now().getEpochSecond();
         JsonObject utils = doc("utils/app");
         JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("orderId", "PT" + (100001 + all("orders", null).size()));
+        o.addProperty("id", "PT" + (100001 + all("orders", null).size()));
+        o.addProperty("orderId", id);
         o.addProperty("shopId", shopId);
         o.addProperty("shopName", str(shop, "name"));
         o.addProperty("gstn", str(shop, "gstn"));
@@ -877,7 +878,7 @@ public class ShopApi {
         o.addProperty("creditRequested", num(bill, "creditUsed"));
         o.addProperty("paidOnline", paid);
         o.addProperty("pendingAmount", pending);
-        o.addProperty("receivableAmount", pending);
+        o.addProperty("receivableAmount", round2(pending - num(bill, "creditUsed")));
         o.addProperty("deliverySlot", str(body, "deliverySlot"));
         o.addProperty("source", str(body, "source"));
         o.addProperty("orderedBy", uid);
@@ -919,8 +920,8 @@ public class ShopApi {
         JsonObject p = new JsonObject();
         p.addProperty("paymentId", pid);
         p.addProperty("amount", round2(amount));
-        p.addProperty("orderId", str(order, "id"));
-        p.addProperty("orderNo", str(order, "orderId"));
+        p.addProperty("orderId", str(order, "orderId"));
+        p.addProperty("orderNo", str(order, "id"));
         p.addProperty("shopId", shopId);
         p.addProperty("retailerId", uid);
         p.addProperty("mode", mode);
@@ -932,8 +933,8 @@ public class ShopApi {
 
     private static JsonObject placed(String id, JsonObject o) {
         JsonObject data = new JsonObject();
-        data.addProperty("id", id);
-        data.addProperty("orderId", str(o, "orderId"));
+        data.addProperty("id", str(o, "id"));
+        data.addProperty("orderId", id);
         data.addProperty("billTotal", num(o, "billTotal"));
         data.addProperty("pendingAmount", num(o, "pendingAmount"));
         JsonObject answer = failed(new JsonObject(), "200", "Order placed");
@@ -947,7 +948,7 @@ public class ShopApi {
 
     private JsonObject cancelOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
-        String id = str(o, "id"), status = str(o, "status");
+        String id = str(o, "orderId"), status = str(o, "status");
         if (!"PENDING".equals(status) && !"PACKED".equals(status)) throw refused(400, "This order can no longer be canceled (" + status + ")");
         String to = str(body, "status") != null && str(body, "status").startsWith("CANCELED") ? str(body, "status") : "CANCELED_RETAILER";
         JsonObject change = new JsonObject();
@@ -972,7 +973,7 @@ public class ShopApi {
         set("shops/" + str(o, "shopId"), shop, true);
         commit();
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", str(o, "orderId"));
+        data.addProperty("orderId", id);
         data.addProperty("status", to);
         data.addProperty("refunded", refund);
         return reply(200, "Order canceled", data);
@@ -985,7 +986,7 @@ public class ShopApi {
         Map<String, JsonObject> catalogue = new HashMap<>();
         for (JsonObject p : catalogue()) catalogue.put(str(p, "productId"), p);
         JsonArray added = new JsonArray(), skipped = new JsonArray();
-        for (JsonObject item : items(str(o, "id"))) {
+        for (JsonObject item : items(str(o, "orderId"))) {
             JsonObject p = catalogue.get(str(item, "productId"));
             int qty = p == null ? 0 : (int) Math.min(num(item, "totalQty"), num(p, "qtyMax") > 0 ? Math.min(num(p, "inStock"), num(p, "qtyMax")) : num(p, "inStock"));
             if (qty <= 0 || cutOffOver(p)) {
@@ -1015,7 +1016,7 @@ public class ShopApi {
 
     private JsonObject returnOrder(JsonObject body, String uid) {
         JsonObject o = order(str(body, "orderId"), uid);
-        String id = str(o, "id");
+        String id = str(o, "orderId");
         if (!"DELIVERED".equals(str(o, "status"))) throw refused(400, "Only delivered orders can be returned");
         JsonObject utils = doc("utils/app");
         long delivered = seconds(o.get("deliveredAt"));
@@ -1033,7 +1034,7 @@ public class ShopApi {
             int qty = (int) num(r, "quantity");
             if (qty <= 0) continue;
             if (item == null) throw refused(400, "Product " + str(r, "productId") + " is not in this order");
-            int left = (int) (num(item, "totalQty") - num(item, "returnQty") - num(item, "returnRequestedQty"));
+            int left = (int) (num(item, "totalQty") - num(item, "returnQty"));
             if (qty > left) throw refused(400, "Only " + left + " of " + str(item, "name") + " can be returned");
             JsonObject line = new JsonObject();
             line.addProperty("productId", str(r, "productId"));
@@ -1041,20 +1042,33 @@ public class ShopApi {
             line.addProperty("amount", round2(qty * num(item, "offerPrice")));
             lines.add(line);
             amount += qty * num(item, "offerPrice");
+            // returnQty: what is returned or asked back, so the app offers only the rest (returnRequestedQty is the app's own counter)
             JsonObject change = new JsonObject();
-            change.add("returnRequestedQty", increment(qty));
+            change.add("returnQty", increment(qty));
             set("orders/" + id + "/orderItems/" + str(r, "productId"), change, true);
+            JsonObject returned = item.deepCopy();
+            returned.addProperty("totalQty", qty);
+            returned.addProperty("returnQty", 0);
+            returned.addProperty("returnRequestedQty", 0);
+            returned.addProperty("orderId", returnId);
+            set("orders/" + returnId + "/orderItems/" + str(r, "productId"), returned, false);
         }
         if (lines.size() == 0) throw refused(400, "Choose at least one item to return");
+        // the return is an order document of its own (RETURN_REQUESTED, then RETURN_PICKUP, RETURNED), as the app reads orders/{returnId}
         JsonObject ret = new JsonObject();
-        ret.addProperty("returnId", returnId);
-        ret.addProperty("orderId", id);
-        ret.addProperty("shopId", str(o, "shopId"));
-        ret.addProperty("status", "REQUESTED");
-        ret.addProperty("amount", round2(amount));
-        ret.add("items", lines);
-        ret.add("requestedAt", sentinel("serverTimestamp"));
-        set("returns/" + returnId, ret, false);
+        ret.addProperty("id", str(o, "id") + "-R" + (arr(o, "returnIds").size() + 1));
+        ret.addProperty("orderId", returnId);
+        ret.addProperty("returnOf", id);
+        for (String k : new String[]{"shopId", "shopName", "paymentMode", "orderedBy"}) ret.addProperty(k, str(o, k));
+        ret.add("deliveryAddress", o.has("deliveryAddress") ? o.get("deliveryAddress") : JsonNull.INSTANCE);
+        ret.addProperty("status", "RETURN_REQUESTED");
+        ret.addProperty("billTotal", round2(amount));
+        ret.addProperty("pendingAmount", 0);
+        ret.addProperty("receivableAmount", 0);
+        ret.add("returnIds", new JsonArray());
+        ret.add("orderedAt", sentinel("serverTimestamp"));
+        ret.add("updatedAt", sentinel("serverTimestamp"));
+        set("orders/" + returnId, ret, false);
         JsonObject change = new JsonObject();
         JsonObject union = sentinel("arrayUnion");
         JsonArray v = new JsonArray();
@@ -1096,7 +1110,7 @@ public class ShopApi {
         change.add("paidLater", increment(amount));
         if (due - amount <= 0.009) change.addProperty("paymentStatus", "PAID");
         change.add("updatedAt", sentinel("serverTimestamp"));
-        set("orders/" + str(o, "id"), change, true);
+        set("orders/" + str(o, "orderId"), change, true);
         if ("WALLET".equals(str(body, "mode"))) {
             JsonObject wallet = new JsonObject();
             wallet.add("walletBalance", increment(-amount));

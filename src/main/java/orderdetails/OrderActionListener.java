@@ -1,5 +1,7 @@
 package orderdetails;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -51,6 +53,15 @@ public final class OrderActionListener implements OrderDetailsHost, ReturnAction
                 // from this check or from navigation is printed and not rethrown.
                 Intrinsics.checkNotNull(policy);
                 controller.navigate(new OrderNavDirections.ActionNavOrderDetailsToNavPolicyWeb(policy));
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        // Invoice: the order's invoice link opens in the app that shows it, as the app's other links do.
+        if (view.getId() == R.id.txtDownloadInvoice) {
+            try {
+                this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(order.getInvoice())));
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -3,6 +3,9 @@
 // follows its lifecycle owner (listening between ON_START and ON_STOP).
 package com.firebase.ui.firestore.paging;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,8 +24,10 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
     private LiveData<PagedList<DocumentSnapshot>> snapshots;
     private FirestoreDataSource dataSource;
 
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final Observer<LoadingState> stateObserver = state -> {
-        if (state != null) onLoadingStateChanged(state);
+        // after the page results already queued on the main thread, so getItemCount() counts what was loaded
+        if (state != null) main.post(() -> onLoadingStateChanged(state));
     };
     private final Observer<Exception> errorObserver = e -> {
         if (e != null) onError(e);

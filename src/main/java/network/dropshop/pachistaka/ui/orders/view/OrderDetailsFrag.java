@@ -79,6 +79,7 @@ import app.helpers.LoadingDialog;
 import app.helpers.SingleLiveEvent;
 import app.helpers.ToastUtils;
 import listeners.OrderSuccessListener;
+import app.ui.listeners.TaskResultHandler;
 import orderdetails.OrderActionListener;
 import orderdetails.OrderButtonClickListener;
 import orderdetails.OrderDetailsFragmentArgs;
@@ -170,7 +171,7 @@ public final class OrderDetailsFrag extends Fragment {
             if (returnId.length() > 0) {
                 // An existing return is loaded before continuing
                 Task<DocumentSnapshot> task = AppUtils.getOrdersRef(getContext()).document(returnId).get();
-                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OrderSuccessListener(this, order));
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskResultHandler(this, order));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OrderFailureListener(this, 0));
                 // The loading dialog is left showing here. Only the direct-navigation path below
                 // hides it.

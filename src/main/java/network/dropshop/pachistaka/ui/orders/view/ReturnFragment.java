@@ -107,12 +107,12 @@ public final class ReturnFragment extends Fragment implements QuantityChangeList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.recordListHeader.setText(order.getOrderId());
+        binding.recordListHeader.setText(order.getId());
         adapter = new ReturnAdapter(orderItems, this);
         binding.recordList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recordList.setAdapter(adapter);
         view.findViewById(R.id.filterButton).setOnClickListener(new app.ui.listeners.ClickHandler(this));
-        binding.buyForCustomerButton.setOnClickListener(new app.address.callbacks.ClickHandler(this, order.getOrderId()));
+        binding.buyForCustomerButton.setOnClickListener(new app.address.callbacks.ClickHandler(this, order.getId()));
         orderViewModel.returnOrderResult.observe(getViewLifecycleOwner(), new ReturnOrderObserver(this, 0));
         orderViewModel.loadOrderItems(orderId).observe(getViewLifecycleOwner(), new ReturnOrderObserver(this, 1));
     }
