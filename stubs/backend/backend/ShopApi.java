@@ -62,11 +62,12 @@ public class ShopApi {
             JsonObject answer;
             synchronized (b.firestore) {
                 ops.clear();
-                written.clear();
+                written = new ArrayList<>();
                 try {
                     answer = gatewayNotify(body);
                 } finally {
                     ops.clear();
+                    written = null;
                 }
             }
             ShopBackend.sendJson(ex, 200, answer);
@@ -219,7 +220,7 @@ public class ShopApi {
     }
 
     private final List<JsonElement> ops = new ArrayList<>();
-    private final List<String> written = new ArrayList<>(); // paths of the last commits
+    private List<String> written; // while the gateway's notification is handled: the paths it writes
 
     private void set(String path, JsonObject data, boolean merge) {
         JsonObject op = new JsonObject();
@@ -241,7 +242,7 @@ public class ShopApi {
     private void commit() {
         JsonArray a = new JsonArray();
         for (JsonElement e : ops) a.add(e);
-        for (JsonElement e : ops) written.add(str(e.getAsJsonObject(), "path"));
+        if (written != null) for (JsonElement e : ops) written.add(str(e.getAsJsonObject(), "path"));
         ops.clear();
         if (a.size() > 0) b.firestore.write(a);
     }

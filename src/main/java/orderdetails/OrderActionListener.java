@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.billdetails.observers.PaymentClickListener;
 import app.util.AppUtils;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.orders2.OrderDetailsAdapter.OrderDetailsHost;
 import app.orders2.OrderStatusAdapter.StatusClickListener;
@@ -41,6 +43,7 @@ public final class OrderActionListener implements OrderDetailsHost, ReturnAction
                 exception.printStackTrace();
             }
         }
+        // Pay now: the pay-now sheet, once the shop's wallet balance is read.
         if (view.getId() == R.id.btnPayNow) {
             AppUtils.getShopsRef().document(this.fragment.userId).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                     shop -> showPayNowSheet(order, shop.getDouble("walletBalance")));

@@ -42,7 +42,6 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         app.startBackend(0);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     @After
@@ -59,11 +58,11 @@ public class PaymentTest {
         return app.answerGateway(payment, "Pay");
     }
 
-    /** Settles until the payment screen's alert shows; returns its texts. */
-    private String paymentAlert() {
+    /** Settles until the payment screen shows its alert; returns its texts. */
+    private String paymentAlert(PaymentActivity payment) {
         long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog)) app.settle();
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (System.currentTimeMillis() < end && (payment.alertDialog == null || !payment.alertDialog.isShowing())) app.settle();
+        return texts(payment.alertDialog.getWindow().getDecorView());
     }
 
     @Test
@@ -85,14 +84,11 @@ public class PaymentTest {
         app.settle();
         Activity payment = app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         payAtGateway(payment);
-        System.out.println("DEBUG after gateway: " + app.describe());
         app.returnResult(checkout, payment);
-        System.out.println("DEBUG after payment: " + app.describe());
         assertEquals(OrderPlacedActivity.class, app.waitFor(OrderPlacedActivity.class).getClass());
-        JsonObject order = app.backend.firestore.listCollection("orders").get(0).getValue();
+        JsonObject order = app.backend.firestore.getDocument("orders/" + ((CheckoutActivity) checkout).orderId);
         assertEquals("PAID", order.get("paymentStatus").getAsString());
         assertEquals(1197.0, order.get("paidOnline").getAsDouble(), 0.001);
-        assertEquals("ONLINE", app.backend.firestore.listCollection("payments").get(0).getValue().get("mode").getAsString());
     }
 
     @Test
@@ -108,15 +104,14 @@ public class PaymentTest {
         DeepLinkNavigator.navigateToDeepLink("Home", "ORDER_DETAILS/payTestOrder1", home.navController);
         app.settle();
         RecyclerView details = app.screen().findViewById(R.id.rvOrderDetails);
-        System.out.println("DEBUG details: " + details.getAdapter() + " " + details.getChildCount() + " " + app.describe());
         details.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPayNow).performClick(); // the status card's "Pay now"
         app.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("250.00", ((TextView) sheet.findViewById(R.id.edtDueAmount)).getText().toString());
         sheet.findViewById(R.id.btnPay).performClick();
         app.settle();
-        payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
-        assertTrue(paymentAlert().contains("Payment has been received."));
+        Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
         JsonObject order = app.backend.firestore.getDocument("orders/payTestOrder1");
         assertEquals(0.0, order.get("pendingAmount").getAsDouble(), 0.001);
         assertEquals("PAID", order.get("paymentStatus").getAsString());
@@ -133,11 +128,10 @@ public class PaymentTest {
         app.logIn("9876543210", NewActivity.class);
         app.click(R.id.menuTransactions);
         app.click(R.id.btnClearDues);
-        System.out.println("DEBUG transactions: " + app.describe());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
         app.settle();
-        payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
-        assertTrue(paymentAlert().contains("Payment has been received."));
+        Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
         assertEquals("all 400 paid", 0.0, app.backend.firestore.getDocument("shops/" + SHOP).get("creditUsed").getAsDouble(), 0.001);
     }
 

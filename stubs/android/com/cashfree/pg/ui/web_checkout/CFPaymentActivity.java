@@ -94,15 +94,11 @@ public class CFPaymentActivity extends Activity {
     }
 
     private static void notifyBackend(JsonObject notice) {
-        System.out.println("DEBUG notify " + notice);
         try {
             List<String> paths = new ArrayList<>();
-            JsonObject dbg = StandInBackend.post("cashfree/notify", notice);
-            System.out.println("DEBUG answer " + dbg);
-            for (JsonElement p : dbg.getAsJsonArray("paths")) paths.add(p.getAsString());
+            for (JsonElement p : StandInBackend.post("cashfree/notify", notice).getAsJsonArray("paths")) paths.add(p.getAsString());
             FirebaseFirestore.getInstance().noticeWritesByOthers(paths);
-        } catch (java.io.IOException | RuntimeException e) {
-            e.printStackTrace(System.out);
+        } catch (java.io.IOException e) {
             android.util.Log.w("CFPaymentActivity", "gateway notification failed", e);
         }
     }

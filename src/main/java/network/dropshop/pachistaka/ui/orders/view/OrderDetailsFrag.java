@@ -195,7 +195,7 @@ public final class OrderDetailsFrag extends Fragment {
         if (AppUtils.getCurrentUser() != null) {
             LoadingDialog.showLoading(activity, "Processing..");
             Task<GetTokenResult> task = AppUtils.getCurrentUser().getIdToken(true);
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new app.ui.listeners.TaskResultHandler(this, amount));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskResultHandler(this, amount));
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OrderFailureListener(this, 1));
         }
     }
