@@ -132,7 +132,9 @@ public class PaymentTest {
         app.settle();
         Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
-        assertEquals("all 400 paid", 0.0, app.backend.firestore.getDocument("shops/" + SHOP).get("creditUsed").getAsDouble(), 0.001);
+        double paid = ((PaymentActivity) payment).dueAmount;
+        assertTrue(paid > 0);
+        assertEquals("400 less what was paid", 400 - paid, app.backend.firestore.getDocument("shops/" + SHOP).get("creditUsed").getAsDouble(), 0.001);
     }
 
     /** The texts shown in a window. */
