@@ -48,6 +48,13 @@ public class CheckoutTest {
         app.stop();
     }
 
+    /** Orders placed in the test: those not in the seed data. */
+    private java.util.List<java.util.Map.Entry<String, JsonObject>> placed() {
+        java.util.List<java.util.Map.Entry<String, JsonObject>> orders = app.backend.firestore.listCollection("orders");
+        orders.removeIf(o -> o.getValue().get("orderId").getAsString().startsWith("O_"));
+        return orders;
+    }
+
     /** Puts a product in the shop's cart as the products screens do. */
     private void inCart(String productId, int quantity) {
         JsonObject item = app.backend.firestore.getDocument("products/" + productId);
@@ -108,7 +115,7 @@ public class CheckoutTest {
         app.settle();
         String placed = app.describe();
         assertTrue(placed, placed.contains("Order placed") && placed.contains("You will earn ₹153.00 profit"));
-        JsonObject order = app.backend.firestore.listCollection("orders").get(0).getValue();
+        JsonObject order = placed().get(0).getValue();
         assertEquals("PAY_ON_DELIVERY", order.get("paymentMode").getAsString());
         assertEquals(1197.0, order.get("billTotal").getAsDouble(), 0.001);
         assertTrue("the cart is emptied", app.backend.firestore.listCollection("carts/" + SHOP + "/cartItems").isEmpty());
@@ -166,7 +173,7 @@ public class CheckoutTest {
         shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         app.settle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Couldn't complete payment!"));
-        assertTrue("no order", app.backend.firestore.listCollection("orders").isEmpty());
+        assertTrue("no order", placed().isEmpty());
         assertTrue("no payment", app.backend.firestore.listCollection("payments").isEmpty());
         assertEquals("the cart stays", 1, app.backend.firestore.listCollection("carts/" + SHOP + "/cartItems").size());
     }
