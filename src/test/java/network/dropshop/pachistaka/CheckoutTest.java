@@ -53,6 +53,13 @@ public class CheckoutTest {
         app.stop();
     }
 
+    /** Orders placed in the test: those not in the seed data. */
+    private java.util.List<java.util.Map.Entry<String, JsonObject>> placed() {
+        java.util.List<java.util.Map.Entry<String, JsonObject>> orders = app.backend.firestore.listCollection("orders");
+        orders.removeIf(o -> o.getValue().get("orderId").getAsString().startsWith("O_"));
+        return orders;
+    }
+
     /** Puts a product in the shop's cart as the products screens do. */
     private void inCart(String productId, int quantity) {
         JsonObject item = app.backend.firestore.getDocument("products/" + productId);
@@ -175,7 +182,7 @@ public class CheckoutTest {
         assertEquals(PaymentActivity.class, payment.getClass());
         app.click(R.id.rb_other);
         app.click(R.id.btn_pay_dues); // the payment gateway's screen, which hands its result back
-        app.clickText("Failure");
+        app.clickText("Pay"); // nothing set: the gateway answers unpaid
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Couldn't complete payment!"));
         assertTrue("no order", added("orders").isEmpty());
         assertTrue("no payment", added("payments").isEmpty());
