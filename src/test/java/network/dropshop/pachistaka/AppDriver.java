@@ -127,6 +127,7 @@ public final class AppDriver {
         long start = System.currentTimeMillis();
         long end = start + 10000;
         while (System.currentTimeMillis() < end) {
+            actAsPhone(); // a finished activity's result first, as on a phone, where the network is slower
             shadowOf(Looper.getMainLooper()).idle();
             actAsPhone();
             try {
