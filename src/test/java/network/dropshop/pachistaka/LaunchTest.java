@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +43,16 @@ public class LaunchTest {
     }
 
     @Test
-    public void choosingALanguageOnTheWelcomeScreenAppliesIt() {
-        Activity welcome = app.launch();
-        app.click(R.id.rbHindi);
-        assertEquals("hi", welcome.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    public void theLanguageChosenOnTheWelcomeScreenShowsOnTheNumberScreen() {
+        app.launch();
+        app.click(R.id.rbKannada);
+        Activity login = app.click(R.id.btnGetStarted);
+        assertEquals("kn", login.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        for (CharSequence text : new CharSequence[] {
+                ((TextView) login.findViewById(R.id.entermobilenumbertxt)).getText(),
+                ((TextView) login.findViewById(R.id.edtMobile)).getHint(),
+                ((TextView) login.findViewById(R.id.btnGetOTP)).getText()}) {
+            assertTrue(text + " is in Kannada", text.codePoints().anyMatch(c -> Character.UnicodeBlock.of(c) == Character.UnicodeBlock.KANNADA));
+        }
     }
 }
