@@ -715,9 +715,33 @@ public class ShopApi {
     }
 
     static double discount(JsonObject offer, double amount) {
+        return Math.floor(exactDiscount(offer, amount));
+    }
+
+    /** The discount unrounded, as the app works out the pay-now offer on dues. */
+    static double exactDiscount(JsonObject offer, double amount) {
         double d = "PERC".equals(str(offer, "type")) ? amount * num(offer, "value") / 100 : num(offer, "value");
         if (num(offer, "maxDiscount") > 0) d = Math.min(d, num(offer, "maxDiscount"));
-        return Math.floor(Math.max(0, Math.min(d, amount)));
+        return Math.max(0, Math.min(d, amount));
+    }
+
+    /**
+     * The live pay-now offer's part of an online payment of dues: when paid is what was due less
+     * the offer's discount (to the whole rupee, as the payment screen rounds it), the rest of the
+     * due as a discount {offerId, code, offerType, value}; else (a smaller payment, a due below
+     * the offer's minimum) null.
+     */
+    private JsonObject payNowDiscount(String shopId, double due, double paid, String mode) {
+        JsonObject offer = payNowOffer();
+        if (offer == null || !"ONLINE".equals(mode) || offerProblem(offer, shopId, due) != null) return null;
+        double payable = due - round2(exactDiscount(offer, due));
+        if (paid >= due - 0.009 || Math.abs(paid - payable) > 0.5) return null;
+        JsonObject d = new JsonObject();
+        d.addProperty("offerId", str(offer, "offerId"));
+        d.addProperty("code", str(offer, "code"));
+        d.addProperty("offerType", str(offer, "type"));
+        d.addProperty("value", round2(due - paid));
+        return d;
     }
 
     /** Why an offer can't be used on amount (null when it can). */
@@ -913,17 +937,23 @@ public class ShopApi {
         shopChange.add("walletBalance", increment(-num(bill, "walletUsed")));
         shopChange.add("creditUsed", increment(num(bill, "creditUsed")));
         set("shops/" + shopId, shopChange, true);
-        if (num(bill, "walletUsed") > 0) addPayment(shopId, uid, o, num(bill, "walletUsed"), "WALLET", "W-" + id);
-        if (paid > 0) addPayment(shopId, uid, o, paid, "ONLINE", str(payment, "txnId"));
+        if (num(bill, "walletUsed") > 0) addPayment(shopId, uid, o, num(bill, "walletUsed"), "WALLET", "W-" + id, null);
+        if (paid > 0) addPayment(shopId, uid, o, paid, "ONLINE", str(payment, "txnId"), null);
         commit();
         return placed(id, o);
     }
 
-    private void addPayment(String shopId, String uid, JsonObject order, double amount, String mode, String trxnId) {
+    /** A payments document; discount (the pay-now offer's, or null) goes with it in discounts. */
+    private void addPayment(String shopId, String uid, JsonObject order, double amount, String mode, String trxnId, JsonObject discount) {
         String pid = newId();
         JsonObject p = new JsonObject();
         p.addProperty("paymentId", pid);
         p.addProperty("amount", round2(amount));
+        if (discount != null) {
+            JsonArray discounts = new JsonArray();
+            discounts.add(discount);
+            p.add("discounts", discounts);
+        }
         p.addProperty("orderId", str(order, "orderId"));
         p.addProperty("orderNo", str(order, "id"));
         p.addProperty("shopId", shopId);
@@ -1108,11 +1138,14 @@ public class ShopApi {
         JsonObject answer = new JsonObject();
         if (amount <= 0 || amount > due + 0.009) return dues(answer, "100", due <= 0 ? "Nothing is due on this order" : "Amount must be between 1 and " + due);
         if ("WALLET".equals(str(body, "mode")) && num(shop, "walletBalance") + 0.009 < amount) return dues(answer, "100", "Insufficient wallet balance");
+        String mode = str(body, "mode") != null ? str(body, "mode") : "ONLINE";
+        JsonObject discount = payNowDiscount(str(shop, "shopId"), due, amount, mode);
+        double settled = amount + (discount == null ? 0 : num(discount, "value"));
         JsonObject change = new JsonObject();
-        change.addProperty("pendingAmount", round2(due - amount));
-        change.addProperty("receivableAmount", round2(Math.max(0, num(o, "receivableAmount") - amount)));
+        change.addProperty("pendingAmount", round2(due - settled));
+        change.addProperty("receivableAmount", round2(Math.max(0, num(o, "receivableAmount") - settled)));
         change.add("paidLater", increment(amount));
-        if (due - amount <= 0.009) change.addProperty("paymentStatus", "PAID");
+        if (due - settled <= 0.009) change.addProperty("paymentStatus", "PAID");
         change.add("updatedAt", sentinel("serverTimestamp"));
         set("orders/" + str(o, "orderId"), change, true);
         if ("WALLET".equals(str(body, "mode"))) {
@@ -1120,7 +1153,7 @@ public class ShopApi {
             wallet.add("walletBalance", increment(-amount));
             set("shops/" + str(shop, "shopId"), wallet, true);
         }
-        addPayment(str(shop, "shopId"), uid, o, amount, str(body, "mode") != null ? str(body, "mode") : "ONLINE", str(body, "trxnId"));
+        addPayment(str(shop, "shopId"), uid, o, amount, mode, str(body, "trxnId"), discount);
         commit();
         return dues(answer, "200", "Payment of " + amount + " recorded");
     }
@@ -1182,10 +1215,11 @@ public class ShopApi {
                 answer = createOrder(request, (String) cart[1]);
             } else if (b.functions.isDuesPayment(orderId)) {
                 JsonObject credit = new JsonObject(), payment = new JsonObject();
-                credit.add("creditUsed", increment(-paid));
+                JsonObject discount = payNowDiscount(shopId, num(doc("shops/" + shopId), "creditUsed"), paid, "ONLINE");
+                credit.add("creditUsed", increment(-paid - (discount == null ? 0 : num(discount, "value"))));
                 set("shops/" + shopId, credit, true);
                 payment.addProperty("id", orderId);
-                addPayment(shopId, str(retailer, "retailerId"), payment, paid, "ONLINE", reference);
+                addPayment(shopId, str(retailer, "retailerId"), payment, paid, "ONLINE", reference, discount);
                 commit();
                 answer = reply(200, "Credit dues of " + amount + " paid", null);
             } else {

@@ -31,8 +31,11 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -546,6 +549,16 @@ public final class AppDriver {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             throw new UnsupportedOperationException();
+        }
+    }
+
+    /** The phone's delivery of a broadcast (named in robolectric.properties): one set to another package (setPackage) reaches none of the app's receivers. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class PackageBroadcasts extends ShadowContextImpl {
+        @Override
+        @Implementation
+        protected void sendBroadcast(Intent intent) {
+            if (intent.getPackage() == null || intent.getPackage().equals(RuntimeEnvironment.getApplication().getPackageName())) super.sendBroadcast(intent);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -44,6 +45,9 @@ public class LoginTest {
     @Test
     public void blockedShopGoesToBlockedScreen() {
         assertEquals(BlockedActivity.class, app.logIn("9876543212", BlockedActivity.class).getClass());
+        app.clickText("WhatsApp us");
+        assertEquals(Intent.ACTION_VIEW, app.handedOver.get(0).getAction());
+        assertEquals("https://wa.me/910000000001", app.handedOver.get(0).getDataString());
     }
 
     @Test

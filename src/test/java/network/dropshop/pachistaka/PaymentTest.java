@@ -117,23 +117,39 @@ public class PaymentTest {
     }
 
     @Test
-    public void creditDuesPaidLowerTheCreditUsed() {
-        JsonObject used = new JsonObject();
-        used.addProperty("creditUsed", 400);
-        app.backend.firestore.setDocument("shops/" + SHOP, used, true);
-        JsonObject credit = new JsonObject();
-        credit.addProperty("creditEnabled", true);
-        app.backend.firestore.setDocument("utils/app", credit, true);
-        app.logIn("9876543210", NewActivity.class);
+    public void orderDuesLessThePayNowOfferLeaveNothingPending() {
+        NewActivity home = (NewActivity) app.logIn("9876543210", NewActivity.class);
+        DeepLinkNavigator.navigateToDeepLink("Home", "ORDER_DETAILS/O_PACKED", home.navController); // PT100005, 910 due
+        app.settle();
+        RecyclerView details = app.screen().findViewById(R.id.rvOrderDetails);
+        details.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPayNow).performClick();
+        app.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
+        app.settle();
+        Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
+        assertEquals(892, ((PaymentActivity) payment).dueAmount, 0.001);
+        JsonObject order = app.backend.firestore.getDocument("orders/O_PACKED");
+        assertEquals(0.0, order.get("pendingAmount").getAsDouble(), 0.001);
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+    }
+
+    @Test
+    public void creditDuesLessThePayNowOfferAreSettled() {
+        app.logIn("9876543213", NewActivity.class); // 2293 used; the sheet's payable amount is 2247.14
         app.click(R.id.menuTransactions);
         app.click(R.id.btnClearDues);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
         app.settle();
         Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
-        double paid = ((PaymentActivity) payment).dueAmount;
-        assertTrue(paid > 0);
-        assertEquals("400 less what was paid", 400 - paid, app.backend.firestore.getDocument("shops/" + SHOP).get("creditUsed").getAsDouble(), 0.001);
+        assertEquals(2247, ((PaymentActivity) payment).dueAmount, 0.001);
+        assertEquals(0, app.backend.firestore.getDocument("shops/uidCreditShopRetailer0000004").get("creditUsed").getAsDouble(), 0.001);
+        boolean recorded = false;
+        for (java.util.Map.Entry<String, JsonObject> p : app.backend.firestore.listCollection("payments")) {
+            recorded |= p.getValue().has("discounts") && p.getValue().getAsJsonArray("discounts").get(0).getAsJsonObject().get("value").getAsDouble() == 46;
+        }
+        assertTrue("the offer's 46 recorded with the payment", recorded);
     }
 
     /** The texts shown in a window. */

@@ -73,12 +73,19 @@ public class ProfileTest {
 
     /** The showing dialog with the text, or null. */
     private static Dialog shown(String text) {
+        Dialog dialog = everShown(text);
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The last dialog shown with the text, showing or gone since, or null. */
+    private static Dialog everShown(String text) {
+        Dialog last = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             ArrayList<View> found = new ArrayList<>();
             dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (dialog.isShowing() && !found.isEmpty()) return dialog;
+            if (!found.isEmpty()) last = dialog;
         }
-        return null;
+        return last;
     }
 
     @Test
@@ -155,6 +162,9 @@ public class ProfileTest {
         JsonObject image = shop().getAsJsonObject("shopImage");
         assertEquals("PENDING", image.get("status").getAsString());
         assertTrue(image.get("url").getAsString().contains("shops%2FuidReadyShopRetailer00000001%2F"));
+        Dialog processing = everShown("Processing...");
+        assertNotNull("shown while the photo uploads", processing);
+        assertFalse("gone once it is up", processing.isShowing());
     }
 
     @Test

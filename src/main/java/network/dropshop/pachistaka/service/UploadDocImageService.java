@@ -115,7 +115,7 @@ public class UploadDocImageService extends Service {
         // Sent before the extras are checked, so receivers see a start even for a request that is
         // then stopped.
         Intent startedIntent = new Intent();
-        startedIntent.setPackage("network.dropshop.pachistaka.ui");
+        startedIntent.setPackage("network.dropshop.pachistaka");
         startedIntent.setAction("IMAGE_UPLOAD_STARTED");
         startedIntent.putExtra("IMAGE_UPLOAD_STARTED", true);
         sendBroadcast(startedIntent);

@@ -803,7 +803,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
         String TAG = "uploadImages";
         // setPackage limits the start broadcast to receivers in the named package.
         Intent i = new Intent();
-        i.setPackage("network.dropshop.pachistaka.ui");
+        i.setPackage("network.dropshop.pachistaka");
         i.setAction("IMAGE_UPLOAD_STARTED");
         i.putExtra("IMAGE_UPLOAD_STARTED", true);
 
