@@ -401,7 +401,9 @@ public class ShopApi {
         shop.add("overDue", overdue(shopId));
         JsonObject offer = payNowOffer();
         JsonObject answer = reply(200, bool(shop, "block") ? "Shop is blocked" : "Shop details", out(shop));
-        answer.addProperty("isOfferApplicable", offer != null);
+        // as the settlement of dues (payNowDiscount) and /GetPaymentOffer judge it, on the shop's dues
+        double due = num(shop, "creditUsed");
+        answer.addProperty("isOfferApplicable", offer != null && due > 0 && offerProblem(offer, shopId, due) == null);
         answer.add("offer", offer == null ? JsonNull.INSTANCE : out(offer));
         return answer;
     }

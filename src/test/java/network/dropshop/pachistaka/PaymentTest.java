@@ -1,6 +1,7 @@
 package network.dropshop.pachistaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,22 +135,43 @@ public class PaymentTest {
         assertEquals("PAID", order.get("paymentStatus").getAsString());
     }
 
-    @Test
-    public void creditDuesLessThePayNowOfferAreSettled() {
-        app.logIn("9876543213", NewActivity.class); // 2293 used; the sheet's payable amount is 2247.14
+    private static final String CREDIT_SHOP = "shops/uidCreditShopRetailer0000004";
+
+    /** Credit shop 9876543213: Transactions, Clear dues, Pay, and the gateway paid; returns the sheet's texts and the amount paid. */
+    private Object[] payCreditDues() {
+        app.logIn("9876543213", NewActivity.class);
         app.click(R.id.menuTransactions);
         app.click(R.id.btnClearDues);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPay).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String shown = texts(sheet.getWindow().getDecorView());
+        sheet.findViewById(R.id.btnPay).performClick();
         app.settle();
         Activity payment = payAtGateway(app.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         assertTrue(paymentAlert((PaymentActivity) payment).contains("Payment has been received."));
-        assertEquals(2247, ((PaymentActivity) payment).dueAmount, 0.001);
-        assertEquals(0, app.backend.firestore.getDocument("shops/uidCreditShopRetailer0000004").get("creditUsed").getAsDouble(), 0.001);
+        return new Object[]{shown, ((PaymentActivity) payment).dueAmount};
+    }
+
+    @Test
+    public void creditDuesLessThePayNowOfferAreSettled() {
+        Object[] paid = payCreditDues(); // 2293 used; the sheet's payable amount is 2247.14
+        assertEquals(2247, (double) paid[1], 0.001);
+        assertEquals(0, app.backend.firestore.getDocument(CREDIT_SHOP).get("creditUsed").getAsDouble(), 0.001);
         boolean recorded = false;
         for (java.util.Map.Entry<String, JsonObject> p : app.backend.firestore.listCollection("payments")) {
             recorded |= p.getValue().has("discounts") && p.getValue().getAsJsonArray("discounts").get(0).getAsJsonObject().get("value").getAsDouble() == 46;
         }
         assertTrue("the offer's 46 recorded with the payment", recorded);
+    }
+
+    @Test
+    public void creditDuesBelowThePayNowOfferMinimumAreChargedWhole() {
+        JsonObject shop = app.backend.firestore.getDocument(CREDIT_SHOP);
+        shop.addProperty("creditUsed", 200); // the live offer OF_PAYNOW2 starts at 300
+        app.backend.firestore.setDocument(CREDIT_SHOP, shop, false);
+        Object[] paid = payCreditDues();
+        assertFalse((String) paid[0], ((String) paid[0]).contains("Coupon applied"));
+        assertEquals(200, (double) paid[1], 0.001);
+        assertEquals(0, app.backend.firestore.getDocument(CREDIT_SHOP).get("creditUsed").getAsDouble(), 0.001);
     }
 
     /** The texts shown in a window. */
