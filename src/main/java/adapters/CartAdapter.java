@@ -85,7 +85,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     CurrencyUtils.formatAmount(total));
         }
         String imageUrl = items.get(position).getCoverImg();
-        // A null or empty cover URL sends no request, and the ImageView is not reset here.
+        // A null or empty cover URL sends no request, and the ImageView is cleared instead.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             ImageView img = vh.productImage;
             Context context = img.getContext();
@@ -98,6 +98,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CachePolicy policy = CachePolicy.ENABLED;
             builder.diskCachePolicy(policy);
             imageLoader.enqueue(builder.build());
+        } else {
+            vh.productImage.setImageDrawable(null);
         }
 
         boolean isNoCredit = items.get(position).isNoCredit();
@@ -127,8 +129,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         double mrp = items.get(position).getMrp();
         double offerPrice = items.get(position).getOfferPrice();
         int quantity = items.get(position).getTotalQty();
-        // profitText is only written when isShowMargin is true and the margin is positive.
-        // Otherwise the recycled view keeps its earlier text.
+        // profitText only gets a value when isShowMargin is true and the margin is positive.
+        // Otherwise it is left empty.
+        vh.profitText.setText("");
         if(items.get(position).isShowMargin()){
             double margin = CurrencyUtils.calculateMargin(mrp, offerPrice, quantity);
 
