@@ -55,17 +55,20 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         String offer = coupons.get(position).getCode();
 
-        // A null code leaves the text that the recycled view already had.
+        // A null code clears the text that the recycled view already had.
         if (offer != null) {
             vh.codeText.setText(offer);
+        } else {
+            vh.codeText.setText("");
         }
 
         String desc = coupons.get(position).getDesc();
 
-        // A null description hides the terms view. A non-null one only sets the text and leaves
-        // visibility as it was.
+        // A null description hides the terms view. A non-null one sets the text and shows
+        // the view.
         if (desc != null) {
             vh.termsText.setText(desc);
+            vh.termsText.setVisibility(View.VISIBLE);
         }
         else
             vh.termsText.setVisibility(View.GONE);
