@@ -109,15 +109,21 @@ public class RemovedProductAdapter extends RecyclerView.Adapter {
             requestBuilder.diskCachePolicy(policy);
             ImageRequest request = requestBuilder.build();
             imageLoader.enqueue(request);
+        } else {
+            vh.imageView.setImageDrawable(null);
         }
         String name = products.get(position).getName();
-        // A null name or reason leaves the text from the row this view showed before.
+        // A null name or reason clears the text from the row this view showed before.
         if (name != null) {
             vh.nameText.setText(name);
+        } else {
+            vh.nameText.setText("");
         }
         String reason = products.get(position).getReason();
         if (reason != null) {
             vh.stockStatusText.setText(reason);
+        } else {
+            vh.stockStatusText.setText("");
         }
     }
 
