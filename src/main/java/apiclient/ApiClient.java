@@ -64,7 +64,7 @@ public final class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(resolveBaseUrl(baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addConverterFactory(GsonConverterFactory.create(lenientGson))
                 .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create(lenientGson))
                 // As Retrofit does on Android: enqueued calls answer on the main thread.
