@@ -134,6 +134,7 @@ public class BannerClickListener implements View.OnClickListener {
                 // propagating out of the click.
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
+                fragment.firstLoad = true;
             }
         }
 
