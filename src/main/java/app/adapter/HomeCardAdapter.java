@@ -103,10 +103,11 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
         }
 
         String icon  = card.getIcon();
-        // Visibility is only ever set to GONE in this adapter. The icon branch does not set
+        // Visibility is set to GONE for a card without an icon. The icon branch sets
         // VISIBLE.
         if(icon !=null && !icon.isEmpty()){
             ImageView imageView = holder.cardImage;
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader imageLoader = ImageLoadHelper.createImageLoader(imageView, "imageView", icon, "url", "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.data(icon);
