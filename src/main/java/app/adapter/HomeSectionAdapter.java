@@ -72,6 +72,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
     public int currentPage = 0;
     public Runnable scrollRunnable;
     public CategoryAdapter categoryAdapter;
+    private Timer bannerTimer;
 
     /**
      * Every product section receives the same map instance and redraws. Null entries are skipped.
@@ -135,6 +136,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
         public final ViewPager2 bannerPager;
         public final CardView headerDivider;
         public final TextView viewMoreText;
+        private ViewPager2.OnPageChangeCallback dotsCallback;
+        private ViewPager2.OnPageChangeCallback loopCallback;
 
         public SectionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -142,8 +145,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
             childRecyclerView = itemView.findViewById(R.id.childRecyclerView);
             bannerPager = itemView.findViewById(R.id.imageContainer);
             // dotsContainer is an adapter field, not a holder field. Each new holder overwrites
-            // it, so every section's visibility calls and buildDots act on the container of the
-            // most recently created holder.
+            // it, and each bind points it back at the bound holder's container before any
+            // visibility call or buildDots.
             dotsContainer = itemView.findViewById(R.id.dots_container);
             headerDivider = itemView.findViewById(R.id.headerDivider);
             viewMoreText = itemView.findViewById(R.id.txtViewMoreHeader);
@@ -153,6 +156,18 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
     @Override
     public int getItemCount() {
         return sectionCount;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
     }
 
     @NonNull
@@ -167,14 +182,16 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
     @Override
     public void onBindViewHolder(@NonNull SectionViewHolder viewHolder, int position) {
         try {
+            dotsContainer = viewHolder.itemView.findViewById(R.id.dots_container);
             // position indexes homeData's list directly, so sectionCount must not exceed that
             // list's size. An IndexOutOfBoundsException here is not caught.
             switch (homeData.getData().get(position).getTemplateId()) {
                 case "BANNER":
 
-                    // Banner sections drop the header row. The child list's visibility is not
-                    // changed here.
+                    // Banner sections drop the header row and the child list, and show the pager.
                     viewHolder.headerText.setVisibility(View.GONE);
+                    viewHolder.childRecyclerView.setVisibility(View.GONE);
+                    viewHolder.bannerPager.setVisibility(View.VISIBLE);
                     viewHolder.headerDivider.setVisibility(View.GONE);
                     viewHolder.viewMoreText.setVisibility(View.GONE);
                     List dataX = homeData.getData().get(position).getData();
@@ -200,7 +217,13 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                         // 3 banners there are 3 dots.
                         dots = new TextView[banners.size()];
                         viewHolder.bannerPager.setAdapter(new BannersAdapter(banners, bannerListener));
-                        viewHolder.bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        if (viewHolder.dotsCallback != null) {
+                            viewHolder.bannerPager.unregisterOnPageChangeCallback(viewHolder.dotsCallback);
+                        }
+                        if (viewHolder.loopCallback != null) {
+                            viewHolder.bannerPager.unregisterOnPageChangeCallback(viewHolder.loopCallback);
+                        }
+                        viewHolder.bannerPager.registerOnPageChangeCallback(viewHolder.dotsCallback = new ViewPager2.OnPageChangeCallback() {
                             @Override
                             public void onPageSelected(int j) {
                                 // Only the dot at the selected index gets the highlight colour and
@@ -216,7 +239,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                             }
                         });
 
-                        viewHolder.bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        viewHolder.bannerPager.registerOnPageChangeCallback(viewHolder.loopCallback = new ViewPager2.OnPageChangeCallback() {
                             // The page last selected, the last scroll state seen and the pager watched.
                             private int selectedPosition;
                             private int scrollState;
@@ -274,10 +297,10 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                         scrollRunnable = new Runnable() {
                             public void run() {
                                 // currentPage is the next page to request, and it wraps once it
-                                // passes the banner count. With 3 banners, the requested items are
-                                // 0, 1, 2 and 3. Then currentPage reaches 4, resets to 0 and the
+                                // reaches the banner count. With 3 banners, the requested items are
+                                // 0, 1 and 2. Then currentPage reaches 3, resets to 0 and the
                                 // cycle starts again.
-                                if (bannerList != null && currentPage == bannerList.size() + 1) {
+                                if (bannerList != null && currentPage >= bannerList.size()) {
                                     currentPage = 0;
                                 }
                                 if (bannerList != null) {
@@ -289,13 +312,17 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                         };
 
                         // auto start
-                        new Timer().schedule(new TimerTask() {
+                        if (bannerTimer != null) {
+                            bannerTimer.cancel();
+                        }
+                        bannerTimer = new Timer();
+                        bannerTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // This runs on the Timer's own thread, so it posts to the handler
                                 // instead of moving the pager directly. It reads the handler and
-                                // scrollRunnable fields at each tick, so after a rebind every
-                                // timer still running posts the newest runnable through the newest
+                                // scrollRunnable fields at each tick, so after a rebind the
+                                // running timer posts the newest runnable through the newest
                                 // handler.
                                 handler.post(scrollRunnable);
                             }
@@ -377,6 +404,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                 case "CATEGORIES":
 
                     dotsContainer.setVisibility(View.GONE);
+                    viewHolder.viewMoreText.setVisibility(View.GONE);
                     viewHolder.childRecyclerView.setVisibility(View.GONE);
                     List dataC = homeData.getData().get(position).getData();
                     ArrayList<Category> categories = new ArrayList<>();
@@ -404,10 +432,12 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                         viewHolder.headerDivider.setVisibility(View.VISIBLE);
                         viewHolder.childRecyclerView.setVisibility(View.VISIBLE);
                         viewHolder.headerText.setText(homeData.getData().get(position).getTitle());
+                    } else {
+                        viewHolder.headerText.setVisibility(View.GONE);
+                        viewHolder.headerDivider.setVisibility(View.GONE);
                     }
                     // The adapter is attached even when no top-level category is found. In that
-                    // case the list stays hidden by the earlier GONE and the header keeps its
-                    // previous state.
+                    // case the list stays hidden by the earlier GONE and the header is hidden too.
                     categoryAdapter = new CategoryAdapter("CATEGORY", categories, Boolean.TRUE, categoryListener, homeData.getData().get(position).getPath(), homeData.getData().get(position).getTitle());
                     // The grid has three columns and scrolls vertically.
                     viewHolder.childRecyclerView.setLayoutManager(new GridLayoutManager(viewHolder.childRecyclerView.getContext(), 3));
