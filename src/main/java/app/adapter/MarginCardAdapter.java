@@ -79,7 +79,7 @@ public class MarginCardAdapter extends RecyclerView.Adapter<MarginCardAdapter.Ma
             }
         }
 
-        // A missing icon leaves the image view untouched, and its visibility is not changed.
+        // A missing icon clears the image view, and its visibility is not changed.
         String icon  = card.getIcon();
         if(icon !=null && !icon.isEmpty()){
             ImageView imageView = holder.marginImage;
@@ -91,6 +91,8 @@ public class MarginCardAdapter extends RecyclerView.Adapter<MarginCardAdapter.Ma
             builder.memoryCachePolicy(CachePolicy.ENABLED);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
+        } else {
+            holder.marginImage.setImageDrawable(null);
         }
 
 
