@@ -127,6 +127,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ProductViewHolder cvh = (ProductViewHolder) holder;
                 if(product.getImgs() != null && product.getImgs().size() > 0){
                     cvh.loadImage(product.getCoverImg());
+                } else {
+                    cvh.productImage.setImageDrawable(null);
                 }
 
                 double offerPrice = product.getOfferPrice();
@@ -306,6 +308,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cvh = (ProductViewHolder) holder;
                 if(product.getImgs() != null && product.getImgs().size() > 0){
                     cvh.loadImage(product.getCoverImg());
+                } else {
+                    cvh.productImage.setImageDrawable(null);
                 }
 
                 double offerPrice1 = product.getOfferPrice();
@@ -460,6 +464,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cvh = (ProductViewHolder) holder;
                 if(product.getImgs() != null && product.getImgs().size() > 0){
                     cvh.loadImage(product.getCoverImg());
+                } else {
+                    cvh.productImage.setImageDrawable(null);
                 }
 
                 double offerPrice2 = product.getOfferPrice();
