@@ -83,7 +83,7 @@ public final class AddressClickListener implements View.OnClickListener {
                         // The placeholder text means no location was chosen on the map. Like a
                         // null address, it falls through to the "Couldn't find your address"
                         // toast.
-                        if (trimmed != null && !Intrinsics.areEqual(trimmed, "Move map to select a location")) {
+                        if (trimmed != null && trimmed.length() > 0 && !Intrinsics.areEqual(trimmed, "Move map to select a location")) {
                             // A serviceable location gets a confirm sheet whose button dismisses
                             // it and then calls refreshAuthToken. Otherwise refreshAuthToken runs
                             // straight away.
