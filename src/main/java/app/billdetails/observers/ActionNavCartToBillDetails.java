@@ -46,7 +46,7 @@ public class ActionNavCartToBillDetails implements NavDirections {
             if (this.arguments.containsKey("cartList") != actionNavCartToBillDetails.arguments.containsKey("cartList")) {
                 return false;
             }
-            return getCartList() != null ? getCartList().equals(actionNavCartToBillDetails.getCartList()) : actionNavCartToBillDetails.getCartList() == null;
+            return Arrays.equals(getCartList(), actionNavCartToBillDetails.getCartList());
         }
         return false;
     }
