@@ -89,7 +89,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
 
                 //Show Pay Now Offer
                 if (fragment.isPayNowOfferEnabled) {
-                    val diff = fragment.payNowPayment?.value?.minus(fragment.payNowPayment?.value!!)
+                    val diff = fragment.payNowPayment?.value?.minus(fragment.payNowPayment?.value!!.toInt())
                     if (diff == 0.0) {
                         // toInt() truncates, so 5.0 and 5.9 both print as 5.
                         bottomSheetDialog.findViewById<RadioButton>(R.id.pay_now_radio_button)!!.text = "Pay now and get ${fragment.payNowPayment!!.value?.toInt()}% off"
@@ -100,7 +100,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
 
                 //Show POD Offer
                 if (fragment.isPodOnCashEnabled) {
-                    val diff = fragment.podPayment?.value?.minus(fragment.podPayment?.value!!)
+                    val diff = fragment.podPayment?.value?.minus(fragment.podPayment?.value!!.toInt())
                     if (diff == 0.0) {
                         bottomSheetDialog.findViewById<RadioButton>(R.id.pay_on_delivery_radio_button)!!.text = "Pay on delivery and get ${fragment.podPayment!!.value?.toInt()}% off"
                     } else {
