@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -309,8 +310,10 @@ public final class BillDetailsObserver implements Observer {
                         // With a null or empty payment list, both offer labels and both offer
                         // flags keep their previous state.
                         if (payment != null && !payment.isEmpty()) {
-                            // Only the first payment with code CASH is kept. This observer never
-                            // resets the flag, so a later list without CASH leaves it true.
+                            // Only the first payment with code CASH is kept. The flag is cleared
+                            // first, so a later list without CASH leaves it false.
+                            fragment.isPodOnCashEnabled = false;
+                            fragment.podPayment = null;
                             for (CouponsAndOffers.Data.Payment payment1 : payment) {
                                 if (payment1.getCode() != null && Intrinsics.areEqual(payment1.getCode(), "CASH")) {
                                     fragment.isPodOnCashEnabled = true;
@@ -352,10 +355,12 @@ public final class BillDetailsObserver implements Observer {
                                 fragmentBillDetailsBinding3.appliedPaymentAmount.setVisibility(View.GONE);
                             }
                             // Logs each code it checks before the first NOW match, then stops.
+                            fragment.isPayNowOfferEnabled = false;
+                            fragment.payNowPayment = null;
                             for (CouponsAndOffers.Data.Payment payment1 : payment) {
                                 Log.i(fragment.logTag, "credit is not enable : " + payment1.getCode());
                                 // Only the first payment with code NOW is kept. Like the CASH
-                                // flag, this one is only ever set to true here.
+                                // flag, this one is cleared before the loop.
                                 if (payment1.getCode() != null && Intrinsics.areEqual(payment1.getCode(), "NOW")) {
                                     fragment.isPayNowOfferEnabled = true;
                                     fragment.payNowPayment = payment1;
@@ -400,10 +405,10 @@ public final class BillDetailsObserver implements Observer {
                         } else {
                             cart = null;
                         }
-                        // A response without data or cart fails here with a NullPointerException.
-                        // The catch below handles only JSONException, so this propagates out of
-                        // onChanged.
-                        Intrinsics.checkNotNull(cart);
+                        // A response without data or cart is treated as an empty cart.
+                        if (cart == null) {
+                            cart = new ArrayList<>();
+                        }
                         fragment.couponsList = cart;
                         if (cart.isEmpty()) {
                             if (fragment.noOffersText != null) {
@@ -426,9 +431,9 @@ public final class BillDetailsObserver implements Observer {
                             TextView textView4 = fragment.titleText;
                             textView4.setVisibility(View.VISIBLE);
                         }
-                        // The adapter is refreshed only for a non-empty cart, so an empty response
-                        // leaves the previously shown offers in the list.
-                        if (fragment.couponsList != null && !fragment.couponsList.isEmpty()) {
+                        // The adapter is refreshed for every cart, so an empty response clears the
+                        // previously shown offers.
+                        if (fragment.couponsList != null) {
                             OffersAdapter offersAdapter = fragment.offersAdapter;
                             offersAdapter.coupons = fragment.couponsList;
                             offersAdapter.notifyDataSetChanged();
