@@ -26,8 +26,8 @@ class MinOrderValueListener(
         if (apiResponse.exists() && apiResponse.getValue() != null) {
             val data = apiResponse.getValue() as HashMap<String, Any>?
             if (data != null && !data.isEmpty()) {
-                // A missing or non-Long value throws here, and nothing in this method catches it.
-                val limit = data["min_order_value"] as Long
+                // A missing value means no minimum, as the order server treats it.
+                val limit = (data["min_order_value"] as? Number)?.toDouble() ?: 0.0
                 val message = "creditLimit ${data["min_order_value"]}"
                 // The value is logged only for the "local" and "staging" build types.
                 if (BuildConfig.BUILD_TYPE == "local" || BuildConfig.BUILD_TYPE == "staging") {
@@ -54,7 +54,7 @@ class MinOrderValueListener(
                             val serviceablePinCodes: String = SharedPrefs.getMiscString(cartFragment.requireContext(), "serviceable_pincodes")
                             // Entries are compared exactly as split, without trimming. "560001,
                             // 560002" does not match "560002".
-                            val pinCodes: List<String> = listOf(*serviceablePinCodes.split(",").toTypedArray())
+                            val pinCodes: List<String> = listOf(*serviceablePinCodes.split(",").filter { it.isNotEmpty() }.toTypedArray())
                             if (pinCodes.isNotEmpty()) {
                                 cartFragment.onPinCodeChecked(pinCodes.contains(shopPincode))
                             } else {
