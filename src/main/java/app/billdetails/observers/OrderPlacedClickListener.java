@@ -1,5 +1,6 @@
 package app.billdetails.observers;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +48,11 @@ public final class OrderPlacedClickListener implements DialogInterface.OnClickLi
                 final OrderPlacedActivity activity3 = this.activity;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.onBackPressed();
-                activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=YOUR_APP_ID")));
+                try {
+                    activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=YOUR_APP_ID")));
+                } catch (ActivityNotFoundException e) {
+                    // No app can handle the link; the back navigation has already happened.
+                }
                 return;
             }
             // Clears isProcessing before navigating back, as the exit and failure handlers also
