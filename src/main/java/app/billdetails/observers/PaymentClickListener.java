@@ -81,7 +81,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     bottomSheetDialog.dismiss();
                     EditText amountInput = fragment.amountInput;
                     // A missing input gives the text "null". That fails parseDouble below and ends
-                    // in the catch with no toast.
+                    // in the catch with the "Invalid amount" toast.
                     String rawAmount = String.valueOf(amountInput != null ? amountInput.getText() : null);
                     // Trim whitespace and control characters from both ends
                     int end = rawAmount.length() - 1;
@@ -101,8 +101,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                         }
                     }
                     String trimmedAmount = rawAmount.subSequence(start, end + 1).toString();
-                    // Throws NumberFormatException on "" or non-numeric text. The catch only
-                    // prints it, so the user sees no message.
+                    // Throws NumberFormatException on "" or non-numeric text. The catch shows
+                    // the "Invalid amount" toast.
                     double amount = Double.parseDouble(trimmedAmount);
                     String orderId = order.getOrderId();
                     String id = order.getId();
@@ -156,6 +156,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                     }
                     ToastUtils.showStyledToast(fragment.activity, "Invalid amount", 1);
                     return;
+                } catch (NumberFormatException e) {
+                    ToastUtils.showStyledToast(fragment.activity, "Invalid amount", 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
