@@ -579,16 +579,16 @@ class ResultObserver : Observer<Any?> {
 
                                 b1.searchAdapter?.updateResults(b1.searchResults!!)
                             } else {
-                                b1.searchAdapter?.updateResults(b1.searchResults!!)
+                                b1.searchAdapter?.updateResults(b1.searchResults)
                                 b1.searchBinding.emptyView.visibility = View.VISIBLE
                             }
 
                         } else {
-                            b1.searchAdapter?.updateResults(b1.searchResults!!)
+                            b1.searchAdapter?.updateResults(b1.searchResults)
                             b1.searchBinding.emptyView.visibility = View.VISIBLE
                         }
                     } else {
-                        b1.searchAdapter?.updateResults(b1.searchResults!!)
+                        b1.searchAdapter?.updateResults(b1.searchResults)
                         b1.searchBinding.emptyView.visibility = View.VISIBLE
                     }
                 } else if (resource2.status == Status.ERROR) {
