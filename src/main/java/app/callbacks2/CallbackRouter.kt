@@ -115,6 +115,7 @@ class CallbackRouter private constructor(
 
     override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         val activity = target as NewActivity
+        var updateFlowStarted = false
         when {
             // The immediate flow needs both `updatePriority()` of at least 4 and an allowed IMMEDIATE type.
             // Otherwise the flexible branch below is tried.
@@ -124,6 +125,7 @@ class CallbackRouter private constructor(
                     // Both flows pass request code 11, so their results arrive under the same
                     // code.
                     activity.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 11)
+                    updateFlowStarted = true
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
@@ -132,6 +134,7 @@ class CallbackRouter private constructor(
                 // Flexible
                 try {
                     activity.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 11)
+                    updateFlowStarted = true
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
@@ -142,12 +145,14 @@ class CallbackRouter private constructor(
             )
         ) {
             try {
-                activity.appUpdateManager?.startUpdateFlowForResult(
-                    appUpdateInfo,
-                    AppUpdateType.FLEXIBLE,
-                    activity,
-                    11
-                )
+                if (!updateFlowStarted) {
+                    activity.appUpdateManager?.startUpdateFlowForResult(
+                        appUpdateInfo,
+                        AppUpdateType.FLEXIBLE,
+                        activity,
+                        11
+                    )
+                }
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
