@@ -21,9 +21,9 @@ import network.dropshop.pachistaka.model.Product;
  * screen.
  */
 public class HomeNavDirections {
-    // Sub-categories and brands are not forwarded; both arguments are passed as null
+    // Sub-categories and brands are forwarded as given; either may be null
     public static ActionNavToProducts toProducts(Category[] subCategories, String catId, String catName, String type, String brandId, Brand[] brs, int index, String path, String tag, String prev) {
-        return new ActionNavToProducts(null, catId, catName, type, brandId, null, index, path, tag, prev);
+        return new ActionNavToProducts(subCategories, catId, catName, type, brandId, brs, index, path, tag, prev);
     }
 
     public static ActionNavHomeToNavProductDetails toProductDetails(Product product, String id, String prev) {
