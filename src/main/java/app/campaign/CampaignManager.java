@@ -195,16 +195,20 @@ public class CampaignManager implements CampaignSource {
                     return;
                 }
                 JSONObject jsonObject = new JSONObject();
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) state).entrySet()) {
-                    jsonObject.put((String) entry.getKey(), (Object) statsToJson(
-                            (CampaignStats) entry.getValue()));
+                synchronized (holder) {
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) state).entrySet()) {
+                        jsonObject.put((String) entry.getKey(), (Object) statsToJson(
+                                (CampaignStats) entry.getValue()));
+                    }
+                    if (jsonObject.length() != 0) {
+                        ((Map) state).clear();
+                    }
                 }
                 Logger2.info((String) tag + " writeStatsToStorage() : Recorded Stats - " + jsonObject);
                 if (jsonObject.length() == 0) {
                     return;
                 }
                 else {
-                    ((Map) state).clear();
                     // The map was cleared just above. If anything from here on throws, this batch
                     // is lost, and stats recorded after the clear go into the next batch.
                     StatsUploader lgStatsUploader = SdkHolder.statsUploader;
