@@ -331,7 +331,7 @@ Continuation
         this.value = obj;
     }
 
-    public static Holder instance;
+    public static volatile Holder instance;
 
     public Holder(int i) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
         this.type = i;
