@@ -102,8 +102,11 @@ public class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandle
         int traceLength = selectedPrimeException.frames.size();
         // Last frame of the innermost cause, which after the reverse is where that cause was
         // thrown.
-        StackFrame lastTrace = selectedPrimeException.frames.get(traceLength - 1);
-        String listenerKeyValue = lastTrace.className + " in " + lastTrace.methodName;
+        String listenerKeyValue = "unknown";
+        if (traceLength > 0) {
+            StackFrame lastTrace = selectedPrimeException.frames.get(traceLength - 1);
+            listenerKeyValue = lastTrace.className + " in " + lastTrace.methodName;
+        }
 
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -114,6 +117,8 @@ public class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandle
         if (runtime.enabled) {
             EventDispatcher dispatcher = runtime.dispatcher;
             dispatcher.executor.execute(new e_2(dispatcher, crashReport, function));
+        } else if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, e);
         }
 
 
