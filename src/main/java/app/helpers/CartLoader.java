@@ -8,6 +8,7 @@ import app.util.AppUtils;
 
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -27,11 +28,16 @@ public class CartLoader {
      */
     public static List<CartItem> cartItems = new ArrayList<>();
 
+    private static ListenerRegistration cartListener;
+
     public static void loadCartItems(Context context, CartLoadCallback callback) {
         String shopId = SharedPrefs.getFirstShopId(context);
         // Without a stored shop id nothing is loaded and the callback is never called.
         if (shopId != null && !shopId.isEmpty()) {
-            AppUtils.getCartItems(shopId).addSnapshotListener(new EventListener<QuerySnapshot>() {
+            if (cartListener != null) {
+                cartListener.remove();
+            }
+            cartListener = AppUtils.getCartItems(shopId).addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
                 public void onEvent(QuerySnapshot snapshot, FirebaseFirestoreException error) {
                     QuerySnapshot value = (QuerySnapshot) snapshot;
