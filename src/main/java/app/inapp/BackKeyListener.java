@@ -45,7 +45,6 @@ public class BackKeyListener implements View.OnKeyListener {
                     InAppController.getInstance().g(viewEngine.payload);
                     return true;
                 }
-                ((ViewGroup) v.getParent()).removeView(v);
                 return false;
             }
         } catch (Exception e) {
