@@ -5,7 +5,7 @@ public final class ConfigurationChangeHandler
     public final String logTag = "InApp_5.2.0_ConfigurationChangeHandler";
     public gg.d_2 campaign;
     public String campaignId;
-    public static ConfigurationChangeHandler instance;
+    public static volatile ConfigurationChangeHandler instance;
     /**
      * Stays -1 until an orientation is stored.
      */
