@@ -81,7 +81,7 @@ public class InAppActionManager extends cd.b_2 {
                     break;
                 }
                 // The listener is read now, but the callback runs later on the controller's
-                // handler. There, a null listener throws outside this try.
+                // handler. There, a null listener is skipped.
                 case 7:
                     customAction2( campaignAction,campaign);
 
@@ -149,8 +149,9 @@ public class InAppActionManager extends cd.b_2 {
                 public void run() {
                     qf.b_2 registered=listener;
                     y3.a_2 payload = new y3.a_2(campaign.b(), campaign.c(), customAction, campaign.a());
-                    Objects.requireNonNull(registered);
-                    Logger2.log(registered.a + " onCustomAction() : InApp Click custom action triggered. Campaign: " + payload);
+                    if (registered != null) {
+                        Logger2.log(registered.a + " onCustomAction() : InApp Click custom action triggered. Campaign: " + payload);
+                    }
 
 
                 }
@@ -179,8 +180,9 @@ public class InAppActionManager extends cd.b_2 {
         if (navigateAction.c != NavigationType.RICH_LANDING) {
             qf.b_2 registered = listener;
                 final y3.a_2 payload = new y3.a_2(campaign.b(), campaign.c(), navigateAction, campaign.a());
-                Objects.requireNonNull(registered);
-                Logger2.log(" onNavigation() : InApp Click navigation callback triggered. Campaign: " + payload);
+                if (registered != null) {
+                    Logger2.log(" onNavigation() : InApp Click navigation callback triggered. Campaign: " + payload);
+                }
 
 
 
