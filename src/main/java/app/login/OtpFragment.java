@@ -302,6 +302,9 @@ public final class OtpFragment extends Fragment {
         ((MaterialButton) otpFragmentBinding.btnSubmit).setEnabled(false);
         OtpFragmentBinding otpFragmentBinding2 = this.binding;
         ((MaterialButton) otpFragmentBinding2.btnSubmit).setText(R.string.please_wait);
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         // 61000 ms is one second longer than the 60 s verification timeout, so the first tick can
         // still show "1:00".
         ResendTimer resendTimer = new ResendTimer(this, 61000L);
@@ -370,6 +373,10 @@ public final class OtpFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
         super.onDestroyView();
         this.viewCache.clear();
     }
