@@ -32,12 +32,14 @@ public final class ProductsObserver extends CallbackObserver {
 
     @Override
     public void onFailure(Throwable e) {
-        // Only the loading view is hidden. The cursor and list stay as they were, so the same page
+        // The loading view is hidden and refresh and paging are re-enabled. The cursor and list stay as they were, so the same page
         // can be requested again.
         Intrinsics.checkNotNullParameter(e, "e");
         ProductsFragBinding productsFragBinding = fragment.productBinding;
         if (productsFragBinding != null) {
             productsFragBinding.loadingView.setVisibility(View.GONE);
+            productsFragBinding.refreshLayout.setEnabled(true);
+            fragment.isLoadingMore = false;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("productBinding");
             throw null;
