@@ -136,7 +136,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // line1 replaces the text and the other parts append to it, each followed by ", "
                 // except the pincode. For example, line1 "A", city "C" and pincode "P" give "A, C,
-                // P". Without line1, the parts append to whatever text the view already holds.
+                // P". The text is cleared first, so without line1 the parts start from empty.
+                orderDetailsViewHolder.deliveryAddress.setText("");
                 if (line1 != null && !line1.isEmpty()) {
                     orderDetailsViewHolder.deliveryAddress.setText(line1 + ", ");
                 }
