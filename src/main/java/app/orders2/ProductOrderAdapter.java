@@ -107,8 +107,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * Each field is written only when the item has a usable value: a non-empty cover URL, a
-         * non-null name, a positive quantity or a positive total.
+         * Each field is filled only when the item has a usable value: a non-empty cover URL, a
+         * non-null name, a positive quantity or a positive total. Otherwise the image, quantity
+         * and value are cleared.
          */
         public void bind(OrderItem item) {
             final int DEFAULT_INDEX = 0;
@@ -127,6 +128,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .memoryCachePolicy(CachePolicy.ENABLED)
                         .build();
                 imageLoader.enqueue(request);
+            } else {
+                coverImage.setImageDrawable(null);
             }
             String title = item.getName();
             if (title != null) nameText.setText(title);
@@ -151,12 +154,13 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 builder.append(part2);
 
                 quantityText.setText(builder);
+            } else {
+                quantityText.setText("");
             }
 
             // Total value
             double totalValue = CurrencyUtils.roundOff(((double) item.getTotalQty() * item.getOfferPrice()));
-            // A zero or negative total, such as from quantity 0 or price 0, leaves valueText as it
-            // is.
+            // A zero or negative total, such as from quantity 0 or price 0, clears valueText.
             if (totalValue > DEFAULT_INDEX) {
                 // With at most one decimal place, %.2f pads the value, so 37.5 becomes "37.50" and
                 // 40 becomes "40.00". String.format uses the default locale, so the decimal
@@ -172,6 +176,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     builder.append(CurrencyUtils.roundOff(totalValue));
                     valueText.setText(builder.toString());
                 }
+            } else {
+                valueText.setText("");
             }
 
             // The icon and the label are shown or hidden together, only for no-credit items.
