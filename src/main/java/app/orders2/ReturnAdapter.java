@@ -87,6 +87,8 @@ public class ReturnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Intrinsics.checkNotNullParameter(policy, "policy");
             builder.memoryCachePolicy(policy);
             imageLoader.enqueue(builder.build());
+        } else {
+            viewHolder.productImage.setImageDrawable(null);
         }
 
         boolean codFlag = items.get(position).isNoCredit();
