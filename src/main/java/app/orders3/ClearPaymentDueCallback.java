@@ -32,9 +32,9 @@ public final class ClearPaymentDueCallback implements retrofit2.Callback<ClearPa
     @Override
     public void onResponse(retrofit2.Call<ClearPaymentDueModel> call, Response<ClearPaymentDueModel> response) {
         SingleLiveEvent clearPaymentDueResponse = (SingleLiveEvent) repository.getClearPaymentDueResponse();
-        Status status = Status.SUCCESS;
-        // Whatever response.b holds is forwarded unchecked, always with SUCCESS status.
+        Status status = response.isSuccessful() ? Status.SUCCESS : Status.ERROR;
+        // Whatever response.b holds is forwarded unchecked; the status follows the HTTP outcome.
         ClearPaymentDueModel clearPaymentDueModel = response.body();
-        clearPaymentDueResponse.setValue(new Resource2(status, clearPaymentDueModel, null));
+        clearPaymentDueResponse.setValue(new Resource2(status, clearPaymentDueModel, response.isSuccessful() ? null : response.message()));
     }
 }
