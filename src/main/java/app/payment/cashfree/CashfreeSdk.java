@@ -208,7 +208,9 @@ public class CashfreeSdk {
         try {
             gatewayInfo.put("app", new AppInfo(appContextHolder.context).toJson());
             gatewayInfo.put("os", new OsInfo().toJson());
-            gatewayInfo.put("device", new DeviceInfo(((PrefsStore) PrefsManager.instance.store).get("user_id")).toJson());
+            if (prefsManager != null) {
+                gatewayInfo.put("device", new DeviceInfo(((PrefsStore) prefsManager.store).get("user_id")).toJson());
+            }
         } catch (JSONException e) {
             AnalyticsLogger.getInstance().error("CFPaymentEvent", e.getMessage());
         }
