@@ -65,6 +65,6 @@ public final class DocumentTwoAltSpinnerListener implements AdapterView.OnItemSe
 
     @Override
     public void onNothingSelected(AdapterView<?> p0) {
-        this.fragment.savedLabel = null;
+        this.fragment.savedNote = null;
     }
 }
