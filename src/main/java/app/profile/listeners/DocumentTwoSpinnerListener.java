@@ -66,6 +66,6 @@ public final class DocumentTwoSpinnerListener implements AdapterView.OnItemSelec
 
     @Override
     public void onNothingSelected(AdapterView<?> p0) {
-        this.fragment.savedLabel = null;
+        this.fragment.savedNote = null;
     }
 }
