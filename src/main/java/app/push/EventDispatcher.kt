@@ -93,9 +93,9 @@ class EventDispatcher(variant: Int) {
                         sb.append(campaign.campaignName)
                         message = " was shown recently. Cannot show now"
                     }
-                    // The constant -9090909 and a count above stats.maxCount are the only cases
+                    // The constant -9090909 and a count below stats.maxCount are the only cases
                     // that allow showing.
-                    shownInfo.count == -9090909.toLong() || shownInfo.count > campaign.stats.maxCount -> {
+                    shownInfo.count == -9090909.toLong() || shownInfo.count < campaign.stats.maxCount -> {
                         return true
                     }
                     else -> {
