@@ -342,8 +342,9 @@ class PushProcessor : TaskContinuation<TopicSubscriber, Void> {
 		campaign.payload = JSONObject(notification)
 		if (offline) {
 			showOfflineNotification2(context, campaign)
+		} else {
+			showBundleNotification(context, campaign)
 		}
-		showBundleNotification(context, campaign)
 	}
 
 	/**
@@ -488,10 +489,11 @@ class PushProcessor : TaskContinuation<TopicSubscriber, Void> {
 				LogHelper.log(StringBuilder(), processor.tag, " showNotification() : Campaign payload is null or empty")
 				return
 			}
-			// Unlike processOfflineNotification, a delayed campaign is both scheduled with
-			// offline=false and shown now.
+			// Like processOfflineNotification, a delayed campaign is only scheduled, here with
+			// offline=false, and not shown now.
 			if (campaign.schedule.delay > 0L) {
 				processor.scheduleNotification2(context, campaign, false)
+				return
 			}
 			processor.showBundleNotification(context, campaign)
 		}
