@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import network.dropshop.pachistaka.model.CreditOrders
 import network.dropshop.pachistaka.model.DefaultResponseModel
 import network.dropshop.pachistaka.utils.Status
+import java.io.IOException
 import okhttp3.RequestBody
 import retrofit2.Response
 
@@ -45,7 +46,11 @@ class OrderRepository(private val dispatcherProvider: DispatcherProvider) {
      */
     private suspend fun <T> call(block: suspend () -> Response<T>): Resource2<T> =
         withContext(dispatcherProvider.io()) {
-            val response = block()
+            val response = try {
+                block()
+            } catch (e: IOException) {
+                return@withContext Resource2<T>(Status.ERROR, null, e.message ?: "")
+            }
             val data = response.body()
             if (response.isSuccessful && data != null) Resource2(Status.SUCCESS, data, null)
             else Resource2(Status.ERROR, null, "")
