@@ -364,16 +364,16 @@ class RichPushParser(kind: Int){
 		// carries the headers added here.
 		clientBuilder.addInterceptor(HeaderInterceptor.INSTANCE)
 		val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-		// BODY logs full headers and bodies of every request and response.
-		loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+		// NONE keeps request and response headers and bodies out of the log.
+		loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 		clientBuilder.addInterceptor(loggingInterceptor)
 		val lenientGson: Gson = GsonBuilder().setLenient().create()
 		return Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-				.addConverterFactory(GsonConverterFactory.create(Gson()))
-				.client(clientBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create(lenientGson))
+				.client(clientBuilder.build())
+				.addConverterFactory(GsonConverterFactory.create(Gson()))
 				.build()
 	}
 
