@@ -68,6 +68,13 @@ public class Rules {
     }
 
     @Override
+    public int hashCode() {
+        int result = screenName != null ? screenName.hashCode() : 0;
+        result = 31 * result + (contexts != null ? contexts.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         try {
             final JSONObject json = toJson(this);
