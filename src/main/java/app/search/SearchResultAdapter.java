@@ -72,6 +72,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
             if (source.getId() != null) {
                 productId = source.getId();
             }
+        } else {
+            holder.nameText.setText(null);
+            holder.brandText.setText(null);
+            holder.priceText.setText(null);
+            holder.image.setImageDrawable(null);
         }
         String id = productId;
         String itemName = name;
