@@ -374,7 +374,7 @@ public class AppUtils {
     // Starts the block right away; a failure while starting is handed to the completion.
     public static void launchCoroutine(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int flags) {
         try {
-            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, onCancellation);
             return;
         } catch (Throwable e) {
             resumeWithException(completion, e);
