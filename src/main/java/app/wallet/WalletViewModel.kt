@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,9 @@ class WalletViewModel(
 
     private val defaultResponse = MutableLiveData<Resource2<Any>>()
     private val creditOrders = MutableLiveData<Resource2<Any>>()
+
+    val defaultResponseLiveData: LiveData<Resource2<Any>> get() = defaultResponse
+    val creditOrdersLiveData: LiveData<Resource2<Any>> get() = creditOrders
 
     fun getCreditOrders(id: String, body: RequestBody) {
         // viewModelScope cancels this collection when the ViewModel is cleared; every call starts
