@@ -71,9 +71,10 @@ public final class CreditClickListener implements View.OnClickListener {
                     com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) tokenTask;
                     Objects.requireNonNull(task);
                     Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-                    // Only a success listener is attached here; the submit path also adds a
-                    // FailureHandler.
+                    // A success listener and a FailureHandler are attached here, as on the submit
+                    // path.
                     task.addOnSuccessListener(executor, resultDispatcher);
+                    task.addOnFailureListener(executor, new FailureHandler(fragment));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentCreditApplyFormBinding");
