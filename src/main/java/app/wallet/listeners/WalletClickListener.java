@@ -270,7 +270,9 @@ public final class WalletClickListener implements View.OnClickListener {
                             // Only the amount is bold (ubuntu_bold) and in retailer_name colour;
                             // the label keeps the default style.
                             amountSpan.setSpan(
-                                    Typeface.create(androidx.core.content.res.ResourcesCompat.getFont(fragment.requireContext(), R.font.ubuntu_bold), Typeface.BOLD),
+                                    android.os.Build.VERSION.SDK_INT >= 28
+                                            ? new android.text.style.TypefaceSpan(Typeface.create(androidx.core.content.res.ResourcesCompat.getFont(fragment.requireContext(), R.font.ubuntu_bold), Typeface.BOLD))
+                                            : new android.text.style.StyleSpan(Typeface.BOLD),
                                     0, amountSpan.length(), 0);
                             amountSpan.setSpan(
                                     new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.retailer_name)),
