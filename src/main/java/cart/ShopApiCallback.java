@@ -21,8 +21,12 @@ public final class ShopApiCallback implements Callback<ShopApi> {
     @Override
     public void onResponse(Call<ShopApi> call, Response<ShopApi> response) {
         SingleLiveEvent singleLiveEvent = (SingleLiveEvent) this.repository.getShopDetails();
-        // Every response that reaches here is posted as SUCCESS with response.body(), whatever it
-        // holds.
+        // A non-2xx response is posted as ERROR; any other response is posted as SUCCESS with
+        // response.body().
+        if (!response.isSuccessful()) {
+            singleLiveEvent.setValue(new Resource2(Status.ERROR, (ShopApi) null, response.message()));
+            return;
+        }
         ShopApi shop = (ShopApi) response.body();
 
         singleLiveEvent.setValue(new Resource2(Status.SUCCESS, shop, null));
