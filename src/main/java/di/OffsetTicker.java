@@ -30,8 +30,11 @@ public class OffsetTicker extends Ticker {
      */
     @Override
     public long read() {
-        // delegate must be a Ticker, or the cast throws; a null delegate throws
+        // delegate must be a Ticker or a Clock, or the cast throws; a null delegate throws
         // NullPointerException. The sum wraps silently on long overflow.
+        if (delegate instanceof Clock) {
+            return ((Clock) delegate).nanoTime() + offset;
+        }
         return ((Ticker) delegate).read() + offset;
     }
 }
