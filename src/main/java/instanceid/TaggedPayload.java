@@ -654,7 +654,8 @@ public class TaggedPayload implements Continuation, ConfigProvider, DeviceInfoSo
                         sb.append(str);
                         sb.append(" : ");
                         sb.append(Log.getStackTraceString(t));
-                        str = sb.toString();
+                        logListener.log(i, s, sb.toString(), t);
+                        continue;
                     }
                     logListener.log(i, s, str, t);
                 }
