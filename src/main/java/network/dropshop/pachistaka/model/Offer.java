@@ -71,6 +71,7 @@ public class Offer {
     @Exclude private boolean applied;
 
 
+    @Exclude
     public double getAmtDeducted() {
         return amtDeducted;
     }
@@ -116,6 +117,7 @@ public class Offer {
         return active;
     }
 
+    @Exclude
     public boolean isApplied() {
         return applied;
     }
@@ -128,10 +130,12 @@ public class Offer {
         this.active = active;
     }
 
+    @Exclude
     public void setAmtDeducted(double amtDeducted) {
         this.amtDeducted = amtDeducted;
     }
 
+    @Exclude
     public void setApplied(boolean applied) {
         this.applied = applied;
     }
