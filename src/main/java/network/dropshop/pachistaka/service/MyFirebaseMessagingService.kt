@@ -65,17 +65,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 Log.e("MyFirebaseMsgService", fromMessage)
             }
 
+            payload = null
             if (remoteMessage.data.isNotEmpty()) {
                 val pay = remoteMessage.data["payload"]
                 val notify = remoteMessage.data["notification"]
                 val converter = Gson()
                 payload = converter.fromJson(pay, Payload::class.java)
                 val notification = converter.fromJson(notify, Notification::class.java)
-                title = notification.title
-                body = notification.body
+                title = notification?.title
+                body = notification?.body
                 // A missing image URL leaves imageUri null, so the notification is shown without a
                 // picture.
-                imageUri = if (notification.imageUrl != null) Uri.parse(notification.imageUrl) else null
+                imageUri = if (notification?.imageUrl != null) Uri.parse(notification.imageUrl) else null
             }
 
             // This block runs after the data block, so the notification's title, body and image
