@@ -25,6 +25,7 @@ import upload.ImageUrlInsertSuccess;
 import upload.ShopUploadFailureHandler;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -217,9 +218,9 @@ public class UploadDocImageService extends Service {
                                 if (docIndex == 5) {
                                     this.aadharDocument = new AADHAR();
                                     this.aadharDocument.setUrl(this.frontUri.toString());
-                                    // toUpperCase uses the default locale, so under a Turkish
-                                    // locale "i" becomes a dotted capital I.
-                                    this.aadharDocument.setNumber(docNo.toUpperCase());
+                                    // toUpperCase uses Locale.ROOT, so the result does not
+                                    // depend on the device locale.
+                                    this.aadharDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                                     this.aadharDocument.setStatus("PENDING");
                                     Uri uri = this.backUri;
                                     if (uri != null) {
