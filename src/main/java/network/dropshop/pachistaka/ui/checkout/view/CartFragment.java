@@ -163,8 +163,9 @@ public final class CartFragment extends Fragment {
                     int qtyMax = cartItem.getQtyMax();
                     // The upper bound is the smaller of stock and per-order maximum. With inStock
                     // 12 and qtyMax 10 the cap is 10, so at totalQty 10 a plus tap does nothing.
-                    // The check uses the quantity before the step is added.
-                    if (totalQty >= (inStock > qtyMax ? qtyMax : inStock)) {
+                    // The check uses the quantity after the step is added, so a step that would
+                    // pass the cap does nothing.
+                    if (totalQty + cartItem.getQtyIncrement() > (inStock > qtyMax ? qtyMax : inStock)) {
                         return;
                     }
                     // New total is the current quantity plus one step; totalQty 4 with
@@ -431,7 +432,8 @@ public final class CartFragment extends Fragment {
             LiveData itemsRemoved = orderPlacedRepository.getItemsRemoved();
             if (itemsRemoved != null) {
                 // The removal result is observed on the activity's lifecycle, not the fragment's
-                // view, and each call adds another observer.
+                // view, and an earlier observer is removed before another one is added.
+                itemsRemoved.removeObservers(fragment.requireActivity());
                 itemsRemoved.observe(fragment.requireActivity(), new CartQuantityObserver(fragment, cartItem, products, position));
             }
         }
@@ -985,26 +987,44 @@ public final class CartFragment extends Fragment {
     }
 
     /**
-     * Expects stockViewModel to have been set in onViewCreated, which happens only when a first
-     * shop id is stored.
+     * Re-registers the stock listener that onStop removed.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        StockViewModel productViewModel = this.stockViewModel;
+        if (productViewModel != null && productViewModel.subscription != null
+                && productViewModel.subscription.registration == null) {
+            StockSubscription stockSubscription = productViewModel.subscription;
+            stockSubscription.registration = AppUtils.getCartItems(stockSubscription.shopId).addSnapshotListener(new StockSnapshotListener(stockSubscription));
+        }
+    }
+
+    /**
+     * stockViewModel is set in onViewCreated only when a first shop id is stored; without it
+     * there is no listener to remove.
      */
     @Override
     public void onStop() {
         super.onStop();
         StockViewModel productViewModel = this.stockViewModel;
-        Intrinsics.checkNotNull(productViewModel);
-
-        // Stop listening to stock changes
-        ListenerRegistration listenerRegistration = productViewModel.subscription.registration;
-        if (listenerRegistration != null) {
-            Intrinsics.checkNotNull(listenerRegistration);
-            listenerRegistration.remove();
+        if (productViewModel != null && productViewModel.subscription != null) {
+            // Stop listening to stock changes
+            ListenerRegistration listenerRegistration = productViewModel.subscription.registration;
+            if (listenerRegistration != null) {
+                Intrinsics.checkNotNull(listenerRegistration);
+                listenerRegistration.remove();
+                productViewModel.subscription.registration = null;
+            }
         }
+    }
 
-        // Clearing the store calls onCleared on every view model of this fragment on each stop,
-        // and the next lookup by key builds new ones. The listener is removed first so no snapshot
-        // arrives in between.
+    @Override
+    public void onDestroy() {
+        // Clearing the store calls onCleared on every view model of this fragment, and the next
+        // lookup by key builds new ones. The listener was already removed in onStop.
         getViewModelStore().clear();
+        super.onDestroy();
     }
 
     /**
