@@ -256,7 +256,9 @@ public final class OrderPlacedActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        this.getViewModelStore().clear();
+        if (this.isFinishing()) {
+            this.getViewModelStore().clear();
+        }
     }
 
     /**
