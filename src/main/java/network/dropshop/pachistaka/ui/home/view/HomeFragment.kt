@@ -112,7 +112,7 @@ class HomeFragment :
                     // Check if we can increase quantity
                     val maxAllowed = min(product.inStock, product.qtyMax)
 
-                    if (previousQuantity >= maxAllowed) {
+                    if (previousQuantity >= maxAllowed || previousQuantity + product.qtyIncrement > maxAllowed) {
                         return
                     }
 
@@ -359,7 +359,7 @@ class HomeFragment :
         }
 
         val imageView = binding?.imageFourth
-        imageView!!.load(R.drawable.no_iternet) {
+        imageView?.load(R.drawable.no_iternet) {
             crossfade(true)
             memoryCachePolicy(CachePolicy.ENABLED)
         }
@@ -515,6 +515,9 @@ class HomeFragment :
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy and must not outlive it.
         viewCache.clear()
+        // Detaching the adapter stops its banner timer; a new one is built when the view returns.
+        binding?.recyclerView?.adapter = null
+        binding = null
     }
 
     override fun onDestroy() {
@@ -568,9 +571,6 @@ class HomeFragment :
 
     override fun onStop() {
         super.onStop()
-        // Clearing the store on every stop discards the ViewModel, so the next ViewModelProvider
-        // lookup builds a new one through the factory.
-        viewModelStore.clear()
     }
 
     companion object {
