@@ -52,10 +52,10 @@ public final class LoginActivity extends BaseActivity implements OtpFragment.Lis
 			}
 		}
 
-		// This runs on every create, including recreation after a configuration change.
+		// The first fragment is added only on a fresh create; on recreation the restored fragment stays.
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-		if(supportFragmentManager != null){
+		if(supportFragmentManager != null && savedInstanceState == null){
 			FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 			fragmentTransaction.replace(R.id.fl_login_container, new MobileNumberFragment());
 			fragmentTransaction.commit();
