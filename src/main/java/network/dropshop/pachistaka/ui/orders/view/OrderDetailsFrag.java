@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.RequestBody;
@@ -154,6 +156,7 @@ public final class OrderDetailsFrag extends Fragment {
      * it with the typed value.
      */
     public Double dueAmount;
+    private ListenerRegistration orderUpdatesRegistration;
 
 
     /**
@@ -348,7 +351,7 @@ public final class OrderDetailsFrag extends Fragment {
                             : new SpannableString(requireContext().getResources().getString(R.string.symbol_rupee) + (String.valueOf(CurrencyUtils.formatTwoDecimalPlaces(payableAmount))));
 
 
-                    payableRupeeColor.setSpan(Typeface.create(ResourcesCompat.getFont(requireContext(), R.font.ubuntu_bold), 1), 0, payableRupeeColor.length(), 0);
+                    payableRupeeColor.setSpan(android.os.Build.VERSION.SDK_INT >= 28 ? new android.text.style.TypefaceSpan(Typeface.create(ResourcesCompat.getFont(requireContext(), R.font.ubuntu_bold), 1)) : new StyleSpan(Typeface.BOLD), 0, payableRupeeColor.length(), 0);
 
                     int colour0000 = ContextCompat.getColor(requireContext(), R.color.retailer_name);
                     payableRupeeColor.setSpan(new ForegroundColorSpan(colour0000), 0, payableRupeeColor.length(), 0);
@@ -547,7 +550,7 @@ public final class OrderDetailsFrag extends Fragment {
 
                                                 : new SpannableString(OrderDetailsFrag.this.requireContext().getResources().getString(R.string.symbol_rupee) + (String.valueOf(CurrencyUtils.formatTwoDecimalPlaces(OrderDetailsFrag.this.payableAmount))));
 
-                                        payableRupeeColor.setSpan(Typeface.create(ResourcesCompat.getFont(OrderDetailsFrag.this.requireContext(), R.font.ubuntu_bold), 1), 0, payableRupeeColor.length(), 0);
+                                        payableRupeeColor.setSpan(android.os.Build.VERSION.SDK_INT >= 28 ? new android.text.style.TypefaceSpan(Typeface.create(ResourcesCompat.getFont(OrderDetailsFrag.this.requireContext(), R.font.ubuntu_bold), 1)) : new StyleSpan(Typeface.BOLD), 0, payableRupeeColor.length(), 0);
                                         int colour0000 = OrderDetailsFrag.this.requireContext().getResources().getColor(R.color.retailer_name);
 
                                         payableRupeeColor.setSpan(new ForegroundColorSpan(colour0000), 0, payableRupeeColor.length(), 0);
@@ -778,6 +781,10 @@ public final class OrderDetailsFrag extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (orderUpdatesRegistration != null) {
+            orderUpdatesRegistration.remove();
+            orderUpdatesRegistration = null;
+        }
         this.viewCache.clear();
     }
 
@@ -825,7 +832,7 @@ public final class OrderDetailsFrag extends Fragment {
                 policiesRef.addListenerForSingleValueEvent(new OrderDetailsSnapshotListener(repository));
                 LiveData policies = (SingleLiveEvent) repository.getPoliciesData();
                 if (policies != null) {
-                    policies.observe(this, new OrderDetailsObserver(this, 4));
+                    policies.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 4));
                 }
             }
             // A passed Order takes precedence. When it is null, the orderId argument is used to
@@ -868,7 +875,7 @@ public final class OrderDetailsFrag extends Fragment {
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OrderDetailsFailureHandler(repository, 0));
                         LiveData orderData = repository.getOrderDetailsData();
                         if (orderData != null) {
-                            orderData.observe(this, new OrderDetailsObserver(this, 2));
+                            orderData.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 2));
                         }
                     }
                 }
@@ -883,7 +890,7 @@ public final class OrderDetailsFrag extends Fragment {
             // This live listener is keyed on orderId, so one of the branches above must have set
             // it by this point. Updates reach the fragment through the repository's update
             // LiveData.
-            AppUtils.getOrdersRef(applicationContext).document(id).addSnapshotListener(new OrderDocumentListener(repository));
+            orderUpdatesRegistration = AppUtils.getOrdersRef(applicationContext).document(id).addSnapshotListener(new OrderDocumentListener(repository));
             LiveData updates = repository.getReloadPageData();
             if (updates != null) {
                 updates.observe(getViewLifecycleOwner(), new OrderDetailsObserver(this, 1));
