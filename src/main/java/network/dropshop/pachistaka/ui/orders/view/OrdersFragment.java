@@ -119,6 +119,7 @@ public final class OrdersFragment extends Fragment {
 		super.onDestroyView();
 		// The cache is cleared with the view so it holds no views from a destroyed layout.
 		_$_findViewCache.clear();
+		ordersBinding = null;
 	}
 	@NotNull
 	public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
