@@ -102,17 +102,21 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 			// SimpleDateFormat uses the device's default locale and time zone.
 			SimpleDateFormat sdf=new SimpleDateFormat("dd MMM yyyy hh:mm aaa");
 			viewHolder.orderedOnView.setText(sdf.format(orderedAt));
+		} else {
+			viewHolder.orderedOnView.setText("");
 		}
 
 		// deliveredOnView is set here first; the status branches below may overwrite it.
 		if(deliveredAt != null){
 			SimpleDateFormat sdf2=new SimpleDateFormat("dd MMM yyyy");
 			viewHolder.deliveredOnView.setText(sdf2.format(deliveredAt));
+		} else {
+			viewHolder.deliveredOnView.setText("");
 		}
 
 		SimpleDateFormat sdf2=new SimpleDateFormat("dd MMM yyyy");
 
-		// With a null status, none of the status or label views are set here.
+		// With a null status, the status and label views are cleared.
 		if(status != null){
 			if(status.equals("PENDING")){
 				viewHolder.orderStatusView.setText(status);
@@ -185,13 +189,16 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 					viewHolder.deliveredOnView.setText(sdf2.format(calendar.getTime()));
 				}
 			}
+		} else {
+			viewHolder.orderStatusView.setText("");
+			viewHolder.deliveredOnKeyView.setText("");
 		}
 
 
 		viewHolder.itemView.setOnClickListener(new ClickHandler(this.fragment, order));
 
 		//hide loading when last corner reached
-		if(position == getItemCount()){
+		if(position == getItemCount() - 1){
 			try {
 				if(this.fragment.isAdded()){
 					if(this.fragment.activity != null){
@@ -209,11 +216,11 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 		// The branches key on LoadingState's declaration order, so reordering that enum changes
 		// what each branch handles.
 		int ordinal = state.ordinal();
-		// Ordinal 0 shows only the load-more bar.
+		// Ordinal 0 shows only the full progress bar.
 		if (ordinal != 0) {
 			if (ordinal == 1) {
-				((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.VISIBLE);
-				((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
+				((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
+				((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.VISIBLE);
 			} else if (ordinal == 2 || ordinal == 3) {
 				((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
 				((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
@@ -237,16 +244,15 @@ public final class OrdersFragmentRvAdapter extends FirestorePagingAdapter<Order,
 				}
 			}
 		} else {
-			((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.GONE);
-			((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.VISIBLE);
+			((ProgressBar) fragment.binding.progressBarOrdersHistory).setVisibility(View.VISIBLE);
+			((ProgressBar) fragment.binding.progressBarMoreOrders).setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Exception e) {
-		String message = e.getMessage();
-		// An exception without a message makes this throw NullPointerException inside the error
-		// callback.
+		String message = String.valueOf(e.getMessage());
+		// An exception without a message yields the text "null", so this check always passes.
 		Objects.requireNonNull(message);
 		// logged only on local and staging builds
 		if ("release".equals("local") || "release".equals("staging")) {
