@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -198,8 +199,9 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
     // getSaveData.
     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessHandler(repository, 0));
     task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureHandler(repository, 0));
-    // Observe the shop document with the activity as lifecycle owner
-    repository.getDocumentSnapshot().observe(requireActivity(),
+    // Observe the shop document with the view as lifecycle owner, replacing any earlier observer
+    repository.getDocumentSnapshot().removeObservers(getViewLifecycleOwner());
+    repository.getDocumentSnapshot().observe(getViewLifecycleOwner(),
         result -> {
           Resource2 documentSnapshot = (Resource2) result;
           if (documentSnapshot.status == Status.SUCCESS) {
@@ -413,10 +415,17 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
       Task<Void> task = batch.commit();
       task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessHandler(repository, 1));
       task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureHandler(repository, 1));
-      // Each save adds another observer for the view's lifetime.
-      repository.getSaveDataStatus().observe(getViewLifecycleOwner(),
-          new SaveDataObserver(this, shopContact, name, shopNote,
-              email));
+      // Each save replaces the earlier observer and skips the value retained from a previous save.
+      final Observer saveObserver = new SaveDataObserver(this, shopContact, name, shopNote,
+          email);
+      final boolean[] registering = {true};
+      repository.getSaveDataStatus().removeObservers(getViewLifecycleOwner());
+      repository.getSaveDataStatus().observe(getViewLifecycleOwner(), value -> {
+        if (!registering[0]) {
+          saveObserver.onChanged(value);
+        }
+      });
+      registering[0] = false;
     }
   }
 
