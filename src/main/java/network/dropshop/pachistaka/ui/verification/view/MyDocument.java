@@ -857,11 +857,6 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 uploadBackTask.addOnPausedListener(new UploadBackPausedListener(context));
                 uploadBackTask.addOnSuccessListener(new UploadBackSuccessListener(context, backReference, shopId, docType, docNo));
                 uploadBackTask.addOnFailureListener(new UploadBackFailureListener(context, shopId, docType, docNo));
-            } else {
-                context.saveDocumentDetails(shopId,
-                        docType,
-                        docNo
-                );
             }
         }
         // This runs on every call, but it writes only when completedUploads equals
@@ -1095,20 +1090,32 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                         }
                     }
                 } else if (requestCode == 4) {
-                    // The content URI is kept as frontUri for the upload. The MediaStore DATA path
-                    // is used only to decode the preview bitmap.
+                    // The content URI is kept as frontUri for the upload. The MediaStore DATA path,
+                    // when readable, decodes the preview bitmap; otherwise the URI itself is shown.
                     if (pickingFront) {
                         frontUrlSet = false;
                         frontUri = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(frontUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        String imgPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        cursor.close();
+                        String imgPath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                    imgPath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         // Get the Bitmap from the file path
-                        Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                        Bitmap bitmap = imgPath != null ? BitmapFactory.decodeFile(imgPath) : null;
                         Log.w("Gallery image: front", "" + imgPath);
-                        frontImage.setImageBitmap(bitmap);
+                        if (bitmap != null) {
+                            frontImage.setImageBitmap(bitmap);
+                        } else {
+                            loadImage(frontImage, frontUri.toString());
+                        }
 
                         frontUploadIcon.setVisibility(View.GONE);
                         frontLabel.setVisibility(View.GONE);
@@ -1120,13 +1127,25 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                         backUri = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(backUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        String imgPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        cursor.close();
+                        String imgPath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                    imgPath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                         // Get the Bitmap from the file path
-                        Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                        Bitmap bitmap = imgPath != null ? BitmapFactory.decodeFile(imgPath) : null;
                         Log.w("Gallery image : back", "" + imgPath);
-                        backImage.setImageBitmap(bitmap);
+                        if (bitmap != null) {
+                            backImage.setImageBitmap(bitmap);
+                        } else {
+                            loadImage(backImage, backUri.toString());
+                        }
 
                         backUploadIcon.setVisibility(View.GONE);
                         backLabel.setVisibility(View.GONE);
