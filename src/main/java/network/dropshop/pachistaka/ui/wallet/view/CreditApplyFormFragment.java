@@ -248,9 +248,10 @@ public final class CreditApplyFormFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the cached views are dropped here; the binding field keeps its last value until
+        // The cached views and the binding are dropped here; the binding is set again when
         // onCreateView runs again.
         this.viewCache.clear();
+        this.fragmentCreditApplyFormBinding = null;
     }
 
     public CreditApplyFormFragment() {
