@@ -119,9 +119,9 @@ public final class RecentTransactionsFragment extends Fragment  {
     public final double calculateDiscount(Offer finalOffer, double amount) {
         double discount = 0.0d;
         if(finalOffer != null){
-            discount = offer.getValue();
-            if(offer.getType() != null) {
-                if(Objects.equals(offer.getType(), "PERC")) {
+            discount = finalOffer.getValue();
+            if(finalOffer.getType() != null) {
+                if(Objects.equals(finalOffer.getType(), "PERC")) {
                     // The percentage is applied to the amount. For example, a value of 10 on an
                     // amount of 500 gives 50.
                     discount = (finalOffer.getValue()/ 100) * amount;
@@ -287,9 +287,9 @@ public final class RecentTransactionsFragment extends Fragment  {
             }
 
             walletAndCreditView.setVisibility(View.VISIBLE);
-            // && binds tighter than ||. An ACCEPTED status therefore reloads payments even while a
-            // load is running or on the initial load.
-            if(!loadingPayments  && !initialLoad  || Objects.equals(creditStatus, "ACCEPTED")) loadPayments(shopId);
+            // An ACCEPTED status allows a load on the initial load, but no load starts while one
+            // is running.
+            if(!loadingPayments  && (!initialLoad  || Objects.equals(creditStatus, "ACCEPTED"))) loadPayments(shopId);
         }
     }
 
@@ -382,6 +382,9 @@ public final class RecentTransactionsFragment extends Fragment  {
         if ("release".equals("local") || "release".equals("staging")) {
             Log.e("RecentTransactions", message);
         }
+        if (shopListener == null && shopId != null && shopId.length() > 0) {
+            shopListener = AppUtils.getShopsRef().document(shopId).addSnapshotListener(new ShopSnapshotListener(this));
+        }
     }
 
     public final void loadPayments(String shopId) {
@@ -455,9 +458,8 @@ public final class RecentTransactionsFragment extends Fragment  {
 
             @Override
             public void onError(Exception exception) {
-                 String message = exception.getMessage();
-                 // An exception with no message throws NullPointerException here instead of
-                 // logging.
+                 String message = String.valueOf(exception.getMessage());
+                 // An exception with no message is logged as "null".
                  Objects.requireNonNull(message);
                  // Logs only in local and staging builds
                  if ("release".equals("local") || "release".equals("staging")) {
@@ -522,7 +524,10 @@ public final class RecentTransactionsFragment extends Fragment  {
         super.onStop();
         // The snapshot listener is removed on stop so shop updates do not reach a fragment that is
         // not visible.
-        if(shopListener != null) shopListener.remove();
+        if(shopListener != null) {
+            shopListener.remove();
+            shopListener = null;
+        }
     }
 
 
