@@ -51,14 +51,15 @@ public class ImagePickerActivity extends BaseActivity {
             Intent callCameraApplicationIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             PackageManager packageManager = getApplicationContext().getPackageManager();
 
-            // Without a camera feature or a created file, nothing is started and no result is set
-            // here.
+            // Without a camera feature or a created file, nothing is started and the picking is
+            // cancelled.
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
                 } catch (IOException e) {
-                    // photoFile stays null and nothing is launched
+                    // photoFile stays null, nothing is launched and the picking is cancelled
+                    cancelPicking();
                 }
 
                 if (photoFile != null) {
@@ -84,6 +85,8 @@ public class ImagePickerActivity extends BaseActivity {
                     }
 
                 }
+            } else {
+                cancelPicking();
             }
         } else { // gallery
 
