@@ -32,6 +32,7 @@ import app.prefs.SharedPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
@@ -197,6 +198,15 @@ public final class OrderButtonClickListener implements View.OnClickListener {
                             Task firebaseTask = (Task) currentUser;
                             Objects.requireNonNull(firebaseTask);
                             firebaseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultDispatcher2);
+                            firebaseTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception failure) {
+                                    if (fragment.activity != null) {
+                                        LoadingDialog.dismissLoading(fragment.activity);
+                                    }
+                                    ToastUtils.showStyledToast(fragment.activity, "Something went wrong!!", 1);
+                                }
+                            });
                         } catch (Exception e) {
                             if (fragment.activity != null) {
                                 LoadingDialog.dismissLoading(fragment.activity);
