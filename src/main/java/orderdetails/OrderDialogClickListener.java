@@ -67,6 +67,11 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                             Task firebaseTask = (Task) currentUser;
                             Objects.requireNonNull(firebaseTask);
                             firebaseTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callbackTask);
+                            firebaseTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failure -> {
+                                if (fragment.activity != null) {
+                                    LoadingDialog.dismissLoading(fragment.activity);
+                                }
+                            });
 
                         } catch (Exception e) {
                             e.printStackTrace();
