@@ -102,6 +102,19 @@ public final class CampaignRepositoryImpl implements CampaignRepository {
         return EmptyList.INSTANCE;
     }
 
+    /** Reads stored rows of every status; a failing query throws instead of returning empty. */
+    private List<Campaign> readStoredCampaigns() throws Exception {
+        Cursor cursor = database.query("DEVICE_TRIGGERS", new QueryParams(TriggerEntity.PROJECTION, null, null, null, null, 0, 60));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return mapper.toCampaigns(cursor);
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return EmptyList.INSTANCE;
+    }
+
     /**
      * Builds the shared CoreController on first use. isDndEnabled repeats the same check, so
      * whichever runs first creates it.
@@ -249,7 +262,7 @@ public final class CampaignRepositoryImpl implements CampaignRepository {
         try {
             // The stored list is read once before the loop, so rows inserted by this call are not
             // matched by later incoming campaigns with the same id.
-            List<Campaign> storedCampaigns = getStoredCampaigns2();
+            List<Campaign> storedCampaigns = readStoredCampaigns();
 
             // insert all campaigns if table has no campaigns
             if (storedCampaigns.isEmpty()) {
