@@ -165,14 +165,14 @@ public class ProductCompactViewHolder extends RecyclerView.ViewHolder {
 
                 infoText.setVisibility(View.VISIBLE);
                 infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                infoText.setText(infoText.getContext().getString(R.string.order_before)+" "+endTime+"PM "+infoText.getContext().getString(R.string.for_delivery_tomorrow));
+                infoText.setText(infoText.getContext().getString(R.string.order_before)+" "+endTime+(endDate.getHours() < 12 ? "AM " : "PM ")+infoText.getContext().getString(R.string.for_delivery_tomorrow));
 
             }
             else{
                 infoText.setVisibility(View.VISIBLE);
 
                 infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                infoText.setText(infoText.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
+                infoText.setText(infoText.getContext().getString(R.string.closed_for_now)+" "+startTime+(statDate.getHours() < 12 ? "AM" : "PM"));
 
                 addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                 addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
