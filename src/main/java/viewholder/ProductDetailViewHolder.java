@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import network.dropshop.pachistaka.R;
 
@@ -160,14 +161,14 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
 
                 infoText.setVisibility(View.VISIBLE);
                 infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                infoText.setText(infoText.getContext().getString(R.string.order_before)+" "+endTime+"PM "+infoText.getContext().getString(R.string.for_delivery_tomorrow));
+                infoText.setText(infoText.getContext().getString(R.string.order_before)+" "+endTime+new SimpleDateFormat("a", Locale.ENGLISH).format(endDate)+" "+infoText.getContext().getString(R.string.for_delivery_tomorrow));
 
             }
             else{
                 infoText.setVisibility(View.VISIBLE);
 
                 infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                infoText.setText(infoText.getContext().getString(R.string.closed_for_now)+" "+startTime+"AM");
+                infoText.setText(infoText.getContext().getString(R.string.closed_for_now)+" "+startTime+new SimpleDateFormat("a", Locale.ENGLISH).format(statDate));
 
                 addButton.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(addButton.getContext(), R.color.border_grey)));
                 addButton.setTextColor(addButton.getContext().getResources().getColor(R.color.border_grey));
