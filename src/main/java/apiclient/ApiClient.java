@@ -43,7 +43,7 @@ public final class ApiClient {
     }
 
     /**
-     * A new Retrofit for baseUrl: two-minute timeouts, the app headers, body logging, Gson and
+     * A new Retrofit for baseUrl: two-minute timeouts, the app headers, no request logging, Gson and
      * RxJava Single support.
      */
     public Retrofit getClient(String baseUrl) {
@@ -58,7 +58,7 @@ public final class ApiClient {
         clientBuilder.dispatcher(dispatcher);
         clientBuilder.addInterceptor(HeaderInterceptor.INSTANCE);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(loggingInterceptor);
         Gson lenientGson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
