@@ -163,11 +163,12 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
             }
             6 -> fragment.requireActivity().onBackPressed()
             7 -> {
-                if (fragment.userId != null) {
+                val whatsapp = SharedPrefs.getSupportWhatsapp(fragment.hostActivity)
+                if (whatsapp != null) {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    // userId is parsed as a URI and opened with ACTION_VIEW; a null value makes
-                    // the tap do nothing.
-                    intent.data = Uri.parse(fragment.userId)
+                    // The support WhatsApp link is parsed as a URI and opened with ACTION_VIEW; a
+                    // null value makes the tap do nothing.
+                    intent.data = Uri.parse(whatsapp)
                     fragment.startActivity(intent)
                 }
             }
@@ -187,7 +188,7 @@ class BillDetailsClickListener(private val fragment: BillDetailsFragment, privat
                         fragment.updateType = "GST"
                         fragment.gstNumber = gstReg
                         AppUtils.getCurrentUser().getIdToken(true).addOnSuccessListener(
-                            ResultDispatcher(fragment))
+                            ResultDispatcher(fragment)).addOnFailureListener { fragment.dismissLoadingDialog(fragment.hostActivity) }
                     } else {
                         fragment.limitCard?.findViewById<TextView>(R.id.txtInvalidGST)?.visibility = View.VISIBLE
                     }
