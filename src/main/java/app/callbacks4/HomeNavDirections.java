@@ -152,7 +152,7 @@ public class HomeNavDirections {
                 return false;
             }
             if (getSubCategories() != null) {
-                if (!getSubCategories().equals(that.getSubCategories())) {
+                if (!Arrays.equals(getSubCategories(), that.getSubCategories())) {
                     return false;
                 }
             } else if (that.getSubCategories() != null) {
@@ -202,7 +202,7 @@ public class HomeNavDirections {
                 return false;
             }
             if (getBrands() != null) {
-                if (!getBrands().equals(that.getBrands())) {
+                if (!Arrays.equals(getBrands(), that.getBrands())) {
                     return false;
                 }
             } else if (that.getBrands() != null) {
@@ -257,7 +257,7 @@ public class HomeNavDirections {
             int result6;
             // Folds each field with the usual 31 multiplier, in the same order as equals. Null
             // fields add 0, and int overflow simply wraps. Arrays.hashCode hashes contents, so
-            // arrays that are equal by reference always give equal hashes.
+            // arrays with equal contents, as equals compares them, give equal hashes.
             int result12 = ((((1 * 31) + Arrays.hashCode(getSubCategories())) * 31) + (getCatId() != null ? getCatId().hashCode() : 0)) * 31;
             if (getCatName() != null) {
                 result = getCatName().hashCode();

@@ -62,9 +62,8 @@ public class BillDetailsFragmentArgs {
 			if (this.arguments.containsKey("cartList") != billDetailsFragmentArgs.arguments.containsKey("cartList")) {
 				return false;
 			}
-			// Arrays compare by reference here, so two instances holding equal but distinct arrays
-			// are not equal, though their hash codes match.
-			if ((getCartList() != null) ? !getCartList().equals(billDetailsFragmentArgs.getCartList()) : billDetailsFragmentArgs.getCartList() != null) {
+			// Arrays compare by contents, as hashCode hashes them.
+			if (!Arrays.equals(getCartList(), billDetailsFragmentArgs.getCartList())) {
 				return false;
 			}
 			return true;
