@@ -441,7 +441,7 @@ class ProductDetailsFrag() : DialogFragment(),
         if (product!!.productId == null) return
         try {
             if (action == Constants.QuantityAction.PLUS) {
-                if (x < Math.min(product.inStock, product.qtyMax)) {
+                if (x < Math.min(product.inStock, product.qtyMax) && (x <= 0 || x + product.qtyIncrement <= Math.min(product.inStock, product.qtyMax))) {
                     x = if (x <= 0) {
                         product.moq
                     } else {

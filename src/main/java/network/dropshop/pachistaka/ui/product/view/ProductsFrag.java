@@ -217,7 +217,7 @@ public final class ProductsFrag extends DialogFragment {
                     int value = quantities.get(product.getProductId());
                     if (action == Constants.QuantityAction.PLUS) {
                         // Stay within the stock and the maximum quantity
-                        if (value >= Math.min(product.getInStock(), product.getQtyMax())) {
+                        if (value >= Math.min(product.getInStock(), product.getQtyMax()) || value + product.getQtyIncrement() > Math.min(product.getInStock(), product.getQtyMax())) {
                             return;
                         }
                         value += product.getQtyIncrement();
