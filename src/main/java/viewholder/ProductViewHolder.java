@@ -178,9 +178,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     addButton.setEnabled(true);
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                    // "PM" here and "AM" in the closed message are fixed text appended to the
-                    // 12-hour value.
-                    infoText.setText(infoText.getContext().getString(R.string.order_before) + " " + endTime + "PM " + infoText.getContext().getString(R.string.for_delivery_tomorrow));
+                    // "AM" or "PM" follows the hour of the end time here and of the start time in
+                    // the closed message.
+                    infoText.setText(infoText.getContext().getString(R.string.order_before) + " " + endTime + (endDate.getHours() < 12 ? "AM " : "PM ") + infoText.getContext().getString(R.string.for_delivery_tomorrow));
 
 
                 } else {
@@ -191,7 +191,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     addButton.setEnabled(false);
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setTextColor(infoText.getContext().getResources().getColor(R.color.retailer_name));
-                    infoText.setText(infoText.getContext().getString(R.string.closed_for_now) + " " + startTime + "AM");
+                    infoText.setText(infoText.getContext().getString(R.string.closed_for_now) + " " + startTime + (statDate.getHours() < 12 ? "AM" : "PM"));
 
 
                 }
