@@ -44,9 +44,11 @@ public class BannersAdapter extends RecyclerView.Adapter {
         HomeScreenBanner banner = banners.get(position);
         String imgUrl = banner.getImg();
 
-        // Loading is skipped for a null or empty URL, which leaves the recycled image in place.
+        // Loading is skipped for a null or empty URL, and the recycled image is cleared.
         if (imgUrl != null && !imgUrl.isEmpty() && holder.context != null) {
             CurrencyUtils.loadImage(holder.image, imgUrl);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         // A null action leaves the image's enabled and clickable state unchanged.

@@ -54,6 +54,8 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         String imageUrl = brand.getLogo();
         if (imageUrl != null && !imageUrl.isEmpty()) {
            CurrencyUtils.loadImage(holder.logoImage,imageUrl);
+        } else {
+            holder.logoImage.setImageDrawable(null);
         }
 
         // The name text is written only in the view-all layout. In the other layout, only the logo

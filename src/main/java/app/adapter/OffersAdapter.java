@@ -65,11 +65,11 @@ public class OffersAdapter extends RecyclerView.Adapter {
         HomeScreenCard item = items.get(position);
 
         String title = item.getTitle();
-        // A null title or description leaves whatever text the recycled view already shows.
-        if (title != null) holder.titleView.setText(title);
+        // A null title or description clears the text that the recycled view showed.
+        holder.titleView.setText(title);
 
         String desc = item.getDesc();
-        if (desc != null) holder.descView.setText(desc);
+        holder.descView.setText(desc);
 
         if (item.getCardColours() != null) {
             String cardBg = item.getCardColours().getBg();
@@ -112,7 +112,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
         }
 
         String icon = item.getIcon();
-        // No image is requested for a null or empty icon.
+        // No image is requested for a null or empty icon, and the recycled one is cleared.
         if (icon != null && !icon.isEmpty()) {
             ImageView iconView = holder.iconView;
             ImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
@@ -124,6 +124,8 @@ public class OffersAdapter extends RecyclerView.Adapter {
             CachePolicy policy = CachePolicy.ENABLED;
             builder.memoryCachePolicy(policy);
             imageLoader.enqueue(builder.build());
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

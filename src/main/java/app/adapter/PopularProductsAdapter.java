@@ -76,6 +76,8 @@ public class PopularProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The cover image is loaded only when the product has at least one image.
                 if(product.getImgs() != null && product.getImgs().size() > 0){
                     cvh.loadImage(product.getCoverImg());
+                } else {
+                    cvh.productImage.setImageDrawable(null);
                 }
                 cvh.setQuantity(product.getMoq());
 

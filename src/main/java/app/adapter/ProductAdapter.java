@@ -70,6 +70,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // comes from getCoverImg().
         if (product.getImgs() != null && product.getImgs().size() > 0)
             holder.loadImage(product.getCoverImg());
+        else
+            holder.productImage.setImageDrawable(null);
 
         holder.setQuantity(product.getMoq());
         holder.setProductName(product.getName());

@@ -100,6 +100,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (product.getImgs() != null && product.getImgs().size() > 0) {
                     vh.loadImage(product.getCoverImg());
+                } else {
+                    vh.productImage.setImageDrawable(null);
                 }
 
                 double offerPrice = product.getOfferPrice();
@@ -285,6 +287,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (product.getImgs() != null && product.getImgs().size() > 0) {
                     vh1.loadImage(product.getCoverImg());
+                } else {
+                    vh1.productImage.setImageDrawable(null);
                 }
 
                 double offerPrice3 = product.getOfferPrice();
@@ -432,6 +436,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (product.getImgs() != null && product.getImgs().size() > 0) {
                     vh2.loadImage(product.getCoverImg());
+                } else {
+                    vh2.productImage.setImageDrawable(null);
                 }
                 double offerPrice5 = product.getOfferPrice();
                 double mrp5 = product.getMrp();

@@ -108,8 +108,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * Each field is filled only when the item has a usable value: a non-empty cover URL, a
-         * non-null name, a positive quantity or a positive total. Otherwise the image, quantity
-         * and value are cleared.
+         * non-null name, a positive quantity or a positive total. Otherwise the image, name,
+         * quantity and value are cleared.
          */
         public void bind(OrderItem item) {
             final int DEFAULT_INDEX = 0;
@@ -132,7 +132,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 coverImage.setImageDrawable(null);
             }
             String title = item.getName();
-            if (title != null) nameText.setText(title);
+            nameText.setText(title);
 
             // Total quantity
             int qtyInt = item.getTotalQty();

@@ -103,7 +103,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
         }
 
         public void bind(String imageUrl) {
-            // A null or empty logo URL issues no request.
+            // A null or empty logo URL issues no request and clears the logo.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 // build the logo request and enqueue it on the image loader
                 coil.ImageLoader imageLoader = coil.Coil.imageLoader(logoView.getContext());
@@ -114,6 +114,8 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BrandViewH
                 builder.memoryCachePolicy(CachePolicy.ENABLED);
                 imageLoader.enqueue(builder.build());
 
+            } else {
+                logoView.setImageDrawable(null);
             }
         }
     }
