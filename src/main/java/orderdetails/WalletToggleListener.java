@@ -121,7 +121,7 @@ public final class WalletToggleListener implements CompoundButton.OnCheckedChang
         // Style 1 is Typeface.BOLD.
         Typeface boldTypeface = Typeface.create(typeface, 1);
         SpannableString amountSpan = spannableString;
-        amountSpan.setSpan(boldTypeface, 0, amountSpan.length(), 0);
+        amountSpan.setSpan(android.os.Build.VERSION.SDK_INT >= 28 ? new android.text.style.TypefaceSpan(boldTypeface) : new android.text.style.StyleSpan(Typeface.BOLD), 0, amountSpan.length(), 0);
         amountSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(), R.color.retailer_name)), 0, amountSpan.length(), 0);
         spannableStringBuilder.append((CharSequence) amountSpan);
         TextView textView2 = fragment.payableText;
