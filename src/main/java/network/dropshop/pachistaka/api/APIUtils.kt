@@ -12,7 +12,8 @@ import retrofit2.Response
 object APIUtils {
 
     inline fun <T> genericApiCall(crossinline block: suspend () -> Response<T>) = flow<Resource2<Any>> {
-        val response = block()
+        // A network failure, such as a timeout or no connection, is emitted as ERROR too.
+        val response = try { block() } catch (e: java.io.IOException) { emit(Resource2(Status.ERROR, null, e.message ?: "")); return@flow }
         // A successful call with a null body is emitted as ERROR, exactly like a failed call, with
         // an empty message.
         if (response.isSuccessful()){
