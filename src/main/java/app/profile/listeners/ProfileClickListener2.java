@@ -533,6 +533,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                         TaskResultHandler taskResultHandler = new TaskResultHandler(s3, editFragment);
                         Executor executor = TaskExecutors.MAIN_THREAD;
                         ((Task) getValue).addOnSuccessListener(executor, taskResultHandler);
+                        ((Task) getValue).addOnFailureListener(executor, e -> LoadingDialog.dismissLoading(editFragment.activity));
                         return;
                     }
 
