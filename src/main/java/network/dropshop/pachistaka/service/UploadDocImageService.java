@@ -245,7 +245,7 @@ public class UploadDocImageService extends Service {
                         } else {
                             this.drugLicenseDocument = new DrugLicense();
                             this.drugLicenseDocument.setUrl(this.frontUri.toString());
-                            this.drugLicenseDocument.setNumber(docNo.toUpperCase());
+                            this.drugLicenseDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                             this.drugLicenseDocument.setStatus("PENDING");
                             Uri uri3 = this.backUri;
                             if (uri3 != null) {
@@ -258,7 +258,7 @@ public class UploadDocImageService extends Service {
                     } else {
                         this.voterIdDocument = new VoterID();
                         this.voterIdDocument.setUrl(this.frontUri.toString());
-                        this.voterIdDocument.setNumber(docNo.toUpperCase());
+                        this.voterIdDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                         this.voterIdDocument.setStatus("PENDING");
                         Uri uri4 = this.backUri;
                         if (uri4 != null) {
@@ -271,7 +271,7 @@ public class UploadDocImageService extends Service {
                 } else {
                     this.panDocument = new PAN();
                     this.panDocument.setUrl(this.frontUri.toString());
-                    this.panDocument.setNumber(docNo.toUpperCase());
+                    this.panDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     this.panDocument.setStatus("PENDING");
                     Uri uri5 = this.backUri;
                     if (uri5 != null) {
@@ -285,7 +285,7 @@ public class UploadDocImageService extends Service {
                 DrivingLicence drivingLicence = new DrivingLicence();
                 this.drivingLicenceDocument = drivingLicence;
                 drivingLicence.setUrl(this.frontUri.toString());
-                this.drivingLicenceDocument.setNumber(docNo.toUpperCase());
+                this.drivingLicenceDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                 this.drivingLicenceDocument.setStatus("PENDING");
                 Uri uri6 = this.backUri;
                 if (uri6 != null) {

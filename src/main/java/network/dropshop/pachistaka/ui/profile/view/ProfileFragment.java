@@ -374,7 +374,7 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
         GST gstDoc = new GST();
         // When `isGstVerified` is true, `gstn` must be non-null, because it is upper-cased here
         // without a check.
-        String gstnDoc = gstn.toUpperCase(Locale.getDefault());
+        String gstnDoc = gstn.toUpperCase(Locale.ROOT);
         gstDoc.setNumber(gstnDoc);
         gstDoc.setName(shopName);
         gstDoc.setAddress(address);
@@ -382,7 +382,7 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
         Map<String, Object> msgMap = new HashMap<>();
         // Under MERGE, the GST object is stored nested under documents.GST.
         msgMap.put("GST", gstDoc);
-        gstnDoc = gstn.toUpperCase(Locale.getDefault());
+        gstnDoc = gstn.toUpperCase(Locale.ROOT);
         shopData.put("gstn", gstnDoc);
         shopData.put("documents", msgMap);
         String message4 = "BYHVYHVYHV " + docs;
@@ -392,7 +392,7 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
         // The GST number is stored locally as soon as the batch is built, before the commit result
         // is known.
         SharedPrefs.saveGstNumber(activity,
-            gstn.toUpperCase(Locale.getDefault()));
+            gstn.toUpperCase(Locale.ROOT));
       }
 
       // Every save writes verified = false, including saves that take the GST-verified branch
@@ -402,7 +402,7 @@ public final class ProfileFragment extends Fragment implements EasyPermissions.P
       if (gstn == null) {
         str = null;
       } else {
-        str = gstn.toUpperCase(Locale.getDefault());
+        str = gstn.toUpperCase(Locale.ROOT);
       }
       // This runs after the GST block and writes "gstn" again, so the stored value is always the
       // upper-cased `gstn` argument. A null `gstn` writes nothing, so MERGE keeps the stored one.

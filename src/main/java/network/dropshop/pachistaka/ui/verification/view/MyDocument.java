@@ -44,6 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import com.google.firebase.firestore.SetOptions;
@@ -892,7 +893,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 case "DL":
                     drivingLicenceDocument = new DrivingLicence();
                     drivingLicenceDocument.setUrl(frontUri.toString());
-                    drivingLicenceDocument.setNumber(docNo.toUpperCase());
+                    drivingLicenceDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     drivingLicenceDocument.setStatus("PENDING");
                     if (backUri != null)
                         drivingLicenceDocument.setBackUrl(backUri.toString());
@@ -904,7 +905,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 case "PAN":
                     panDocument = new PAN();
                     panDocument.setUrl(frontUri.toString());
-                    panDocument.setNumber(docNo.toUpperCase());
+                    panDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     panDocument.setStatus("PENDING");
                     if (backUri != null)
                         panDocument.setBackUrl(backUri.toString());
@@ -916,7 +917,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 case "VOTER":
                     voterIdDocument = new VoterID();
                     voterIdDocument.setUrl(frontUri.toString());
-                    voterIdDocument.setNumber(docNo.toUpperCase());
+                    voterIdDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     voterIdDocument.setStatus("PENDING");
                     if (backUri != null)
                         voterIdDocument.setBackUrl(backUri.toString());
@@ -928,7 +929,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 case "DRUGLICENSE":
                     drugLicenseDocument = new DrugLicense();
                     drugLicenseDocument.setUrl(frontUri.toString());
-                    drugLicenseDocument.setNumber(docNo.toUpperCase());
+                    drugLicenseDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     drugLicenseDocument.setStatus("PENDING");
                     if (backUri != null)
                         drugLicenseDocument.setBackUrl(backUri.toString());
@@ -940,7 +941,7 @@ public class MyDocument extends AppCompatActivity implements EasyPermissions.Per
                 case "AADHAR":
                     aadharDocument = new AADHAR();
                     aadharDocument.setUrl(frontUri.toString());
-                    aadharDocument.setNumber(docNo.toUpperCase());
+                    aadharDocument.setNumber(docNo.toUpperCase(Locale.ROOT));
                     aadharDocument.setStatus("PENDING");
                     if (backUri != null)
                         aadharDocument.setBackUrl(backUri.toString());
