@@ -8,9 +8,9 @@ import repository.StatsUploader;
  * Holds the single shared InAppRepository, filled lazily by InAppUtils.
  */
 public final class SdkHolder {
-    public static InAppRepository instance;
+    public static volatile InAppRepository instance;
 
     // The in-app module and the stats uploader, held the same way.
-    public static InAppModule module;
-    public static StatsUploader statsUploader;
+    public static volatile InAppModule module;
+    public static volatile StatsUploader statsUploader;
 }
