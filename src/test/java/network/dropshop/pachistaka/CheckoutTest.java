@@ -147,6 +147,36 @@ public class CheckoutTest {
     }
 
     @Test
+    public void minimumOrderValueWithPaiseIsHeldAsItIs() {
+        app.backend.database.setValue("config/min_order_value", new com.google.gson.JsonPrimitive(1197.5));
+        inCart("P_RICE5", 3);
+        app.logIn("9876543210", NewActivity.class);
+        app.click(R.id.actionButton);
+        app.click(R.id.txt_make_payment);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .contains("minimum order amount of ₹1197.50"));
+    }
+
+    @Test
+    public void plusStepThatWouldPassTheMaximumLeavesTheCartAsItIs() {
+        inCart("P_CHIPS", 92); // steps of 6, at most 96
+        app.logIn("9876543210", NewActivity.class);
+        app.click(R.id.actionButton);
+        androidx.recyclerview.widget.RecyclerView cart = app.screen().findViewById(R.id.rv_cart);
+        cart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPlus).performClick();
+        app.settle();
+        assertEquals(92, app.backend.firestore.getDocument("carts/" + SHOP + "/cartItems/P_CHIPS").get("totalQty").getAsInt());
+    }
+
+    @Test
+    public void whatsAppOnTheBillOpensTheSupportChat() {
+        inCart("P_RICE5", 3);
+        bill();
+        app.click(R.id.img_whatsapp_bill_details);
+        assertEquals("https://wa.me/910000000001", app.handedOver.get(0).getDataString());
+    }
+
+    @Test
     public void outOfStockItemIsTakenOutBeforePaying() {
         inCart("P_RICE5", 3);
         inCart("P_COFFEE100", 2);

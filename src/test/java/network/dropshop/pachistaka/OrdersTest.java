@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.helpers.LoadingDialog;
 import network.dropshop.pachistaka.ui.checkout.view.CheckoutActivity;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 
@@ -106,6 +107,17 @@ public class OrdersTest {
         assertEquals("stock is back", 42, app.backend.firestore.getDocument("products/P_RICE5").get("inStock").getAsInt());
         assertFalse("back on the list, no longer pending", tab(1).contains("PT100006"));
         assertTrue(tab(4).contains("PT100006"));
+    }
+
+    @Test
+    public void cancelWhenTheSessionCannotBeRenewedStopsWaiting() {
+        details(1, "PT100006");
+        app.click(R.id.btnReorderCancel);
+        app.backend.route("/auth/token", (ex, rest) -> backend.ShopBackend.sendError(ex, 401, "expired", "The session has expired."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertTrue("the wait is over", LoadingDialog.loadingDialog == null);
+        assertEquals("PENDING", order("O_PENDING").get("status").getAsString());
     }
 
     @Test

@@ -58,6 +58,15 @@ public class PushTest {
     }
 
     @Test
+    public void messageWithOnlyAPayloadStillLeadsToItsProduct() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("payload", "{\"type\": \"PRODUCT\", \"productId\": \"P_RICE5\"}");
+        app.deliverMessage(data);
+        app.tap(app.lastNotification());
+        assertEquals(R.id.nav_product_details, ((NewActivity) app.current).navController.getCurrentDestination().getId());
+    }
+
+    @Test
     public void brandsMessageOpensTheBrandsProducts() throws Exception {
         app.tap(push("{\"type\": \"BRANDS\", \"brandId\": \"BR_SUNRISE\"}"));
         NavController nav = ((NewActivity) app.current).navController;
