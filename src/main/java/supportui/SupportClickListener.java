@@ -10,7 +10,7 @@ import app.helpers.ToastUtils;
 import network.dropshop.pachistaka.ui.support.view.SupportFragment;
 
 /**
- * Buttons of the support screen: 0 back, 1 call, 2 e-mail, 3 WhatsApp (the shopId field holds
+ * Buttons of the support screen: 0 back, 1 call, 2 e-mail, 3 WhatsApp (the supportWhatsapp field holds
  * the support WhatsApp link, a wa.me address).
  */
 public final class SupportClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 open(fragment.supportEmail, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + fragment.supportEmail)));
                 return;
             default:
-                open(fragment.shopId, new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.shopId)));
+                open(fragment.supportWhatsapp, new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.supportWhatsapp)));
         }
     }
 

@@ -40,10 +40,10 @@ public final class CartClickListener implements View.OnClickListener {
             }
             case 1: {
                 CartFragment fragment = this.fragment;
-                // With no linkUrl the tap does nothing.
-                if (fragment.userId != null) {
+                // With no support WhatsApp link the tap does nothing.
+                if (fragment.supportWhatsapp != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(fragment.userId));
+                    intent.setData(Uri.parse(fragment.supportWhatsapp));
                     fragment.startActivity(intent);
                 }
                 return;

@@ -124,7 +124,7 @@ public final class CartFragment extends Fragment {
      */
     public double totalAmount;
     public String shopId;
-    public String userId;
+    public String supportWhatsapp;
     public ShopApiService webService;
     public ContextViewModel cartViewModel;
     public OrderPlacedViewModel orderViewModel;
@@ -941,7 +941,7 @@ public final class CartFragment extends Fragment {
                                                                                                     // is null or empty.
                                                                                                     this.shopId = SharedPrefs.getFirstShopId(activity);
                                                                                                     updateDeliveryAddress();
-                                                                                                    this.userId = SharedPrefs.getSupportWhatsapp(activity);
+                                                                                                    this.supportWhatsapp = SharedPrefs.getSupportWhatsapp(activity);
                                                                                                     this.webService = (ShopApiService) ApiClient.createService(4, "https://app.retail-app.example/", ShopApiService.class);
                                                                                                     // Registering here keeps the launcher ahead of the
                                                                                                     // fragment reaching STARTED, which the Activity

@@ -73,7 +73,7 @@ public final class SupportFragment extends Fragment {
 
     public String supportPhone;
     public String supportEmail;
-    public String shopId;
+    public String supportWhatsapp;
 
     public String query = "";
 
@@ -195,7 +195,7 @@ public final class SupportFragment extends Fragment {
         ((DrawerLayout) drawer).setDrawerLockMode(1);
         this.supportEmail = this.activity.getSharedPreferences("shop", 0).getString("support_email", (String) null);
         this.supportPhone = this.activity.getSharedPreferences("shop", 0).getString("support_phone", (String) null);
-        this.shopId = SharedPrefs.getSupportWhatsapp(this.activity);
+        this.supportWhatsapp = SharedPrefs.getSupportWhatsapp(this.activity);
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("support");
 
         SupportViewModel currentViewModel = this.viewModel;
