@@ -1,7 +1,5 @@
 package app.crashreport;
 
-import androidx.emoji2.text.e_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -111,12 +109,12 @@ public class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandle
         long currentTimeMillis = System.currentTimeMillis();
 
         CrashEvent crashReport = new CrashEvent(apiKey, exceptionsString, "fatal", listenerKeyValue, currentTimeMillis);
-        e_2 function = new e_2(this, thread, e);
+        CrashReportTask function = new CrashReportTask(this, thread, e);
         PaymentRuntime runtime = PaymentRuntime.instance;
         // If the runtime is disabled, no event is sent.
         if (runtime.enabled) {
             EventDispatcher dispatcher = runtime.dispatcher;
-            dispatcher.executor.execute(new e_2(dispatcher, crashReport, function));
+            dispatcher.executor.execute(new CrashReportTask(dispatcher, crashReport, function));
         } else if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, e);
         }

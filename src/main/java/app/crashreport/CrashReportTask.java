@@ -1,6 +1,4 @@
-package androidx.emoji2.text;
-
-import app.crashreport.UncaughtExceptionReporter;
+package app.crashreport;
 
 import crashmodel.CrashEvent;
 
@@ -11,7 +9,7 @@ import dispatch.EventDispatcher;
  * the handler that was installed before the reporter, or send a crash event and then run the next
  * task.
  */
-public final class e_2 implements Runnable {
+public final class CrashReportTask implements Runnable {
     public final UncaughtExceptionReporter reporter;
     public final Thread thread;
     public final Throwable error;
@@ -19,7 +17,7 @@ public final class e_2 implements Runnable {
     public final CrashEvent event;
     public final Runnable next;
 
-    public e_2(UncaughtExceptionReporter reporter, Thread thread, Throwable error) {
+    public CrashReportTask(UncaughtExceptionReporter reporter, Thread thread, Throwable error) {
         this.reporter = reporter;
         this.thread = thread;
         this.error = error;
@@ -28,7 +26,7 @@ public final class e_2 implements Runnable {
         this.next = null;
     }
 
-    public e_2(EventDispatcher dispatcher, CrashEvent event, Runnable next) {
+    public CrashReportTask(EventDispatcher dispatcher, CrashEvent event, Runnable next) {
         this.reporter = null;
         this.thread = null;
         this.error = null;
