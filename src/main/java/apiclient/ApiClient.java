@@ -66,7 +66,6 @@ public final class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(lenientGson))
                 .client(clientBuilder.build())
-                .addConverterFactory(GsonConverterFactory.create(lenientGson))
                 // As Retrofit does on Android: enqueued calls answer on the main thread.
                 .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();

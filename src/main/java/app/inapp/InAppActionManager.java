@@ -19,7 +19,6 @@ import java.util.Map;
 import evaluation.ConditionEvaluator;
 import instanceid.TaggedPayload;
 import logging.Logger2;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -161,9 +161,9 @@ public final class WalletClickListener implements View.OnClickListener {
                     txtPendingAmount = bottomSheetDialog.findViewById(R.id.txtPendingAmount);
                 }
 
-                // An amount for which xh.e_2.h gives at most 1 is shown with %.2f, so 0.5 becomes
-                // "0.50". Larger ones show xh.e_2.p of the amount. The offer value, discount and
-                // payable amount below follow the same rule.
+                // An amount for which CurrencyUtils.integerDigits gives at most 1 is shown with
+                // %.2f, so 0.5 becomes "0.50". Larger ones show CurrencyUtils.format of the
+                // amount. The offer value, discount and payable amount below follow the same rule.
                 if (utils.CurrencyUtils.integerDigits(fragment.shop.getCreditUsed()) <= 1) {
                     edtDueAmount.setText(String.format("%.2f", fragment.shop.getCreditUsed()));
                 } else {
