@@ -183,6 +183,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
     public void onBindViewHolder(@NonNull SectionViewHolder viewHolder, int position) {
         try {
             dotsContainer = viewHolder.itemView.findViewById(R.id.dots_container);
+            // Only the banner case shows the pager again, so a recycled banner row shows no
+            // stale banners as another section.
+            viewHolder.bannerPager.setVisibility(View.GONE);
             // position indexes homeData's list directly, so sectionCount must not exceed that
             // list's size. An IndexOutOfBoundsException here is not caught.
             switch (homeData.getData().get(position).getTemplateId()) {
@@ -653,8 +656,6 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.
                     viewHolder.headerText.setVisibility(View.GONE);
                     dotsContainer.setVisibility(View.GONE);
                     viewHolder.viewMoreText.setVisibility(View.GONE);
-                    // Only this case hides the banner pager. The named non-banner cases leave its
-                    // visibility untouched.
                     viewHolder.bannerPager.setVisibility(View.GONE);
                     break;
             }
