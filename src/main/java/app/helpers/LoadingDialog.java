@@ -36,11 +36,12 @@ public class LoadingDialog {
     }
 
     /**
-     * If the activity is already finishing, the dialog is not dismissed and the reference is kept.
+     * The dialog is dismissed even while the activity finishes or is destroyed, so its window
+     * does not leak and the next showLoading can show again.
      */
     public static void dismissLoading(Activity activity) {
         try {
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (activity != null) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     // Cleared so the next showLoading creates a new dialog.

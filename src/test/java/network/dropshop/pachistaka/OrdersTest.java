@@ -121,6 +121,15 @@ public class OrdersTest {
     }
 
     @Test
+    public void waitStillOpenAsItsScreenClosesIsDismissed() {
+        details(1, "PT100006");
+        LoadingDialog.showLoading(app.current, "Processing...");
+        app.current.finish();
+        LoadingDialog.dismissLoading(app.current);
+        assertTrue("the wait is over", LoadingDialog.loadingDialog == null);
+    }
+
+    @Test
     public void deliveredOrderIsReorderedAndItsInvoiceOpens() {
         details(2, "PT100003");
         app.screen().findViewById(R.id.txtDownloadInvoice).performClick(); // opens outside the app, which the driver does not follow
