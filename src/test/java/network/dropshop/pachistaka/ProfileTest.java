@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +38,7 @@ import java.util.ArrayList;
 import network.dropshop.pachistaka.ui.entry.view.WelcomeScreenActivity;
 import network.dropshop.pachistaka.ui.home.view.NewActivity;
 import network.dropshop.pachistaka.ui.verification.view.MyDocument;
+import network.dropshop.pachistaka.utils.ImagePickerActivity;
 
 /** Profile from the drawer: edit and save, GSTIN verification, KYC documents and the shop photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +121,17 @@ public class ProfileTest {
         assertNotNull(shown("Invalid GST!"));
         assertEquals("29ABCDE1234F1ZW", shop().get("gstn").getAsString());
         assertFalse(shop().has("documents"));
+    }
+
+    @Test
+    public void photoTakenWhileThePickerWasRecreatedIsHandedBack() {
+        ActivityController<ImagePickerActivity> picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent(app.current, ImagePickerActivity.class).putExtra("image_picker_option", 0)).setup();
+        String photo = picker.get().photoPath;
+        picker.recreate(); // the phone ran short of memory while the camera was in front
+        shadowOf(picker.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        assertEquals(Uri.fromFile(new File(photo)), shadowOf(picker.get()).getResultIntent().getParcelableExtra("path"));
     }
 
     @Test

@@ -36,6 +36,12 @@ public class ImagePickerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated while the camera or gallery is in front: that app still answers here, into
+        // the file saved below.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            return;
+        }
 
         // get the flag which decides to open camera or gallery
         Intent intent = getIntent();
@@ -95,6 +101,12 @@ public class ImagePickerActivity extends BaseActivity {
             startActivityForResult(i, 1);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
