@@ -204,6 +204,7 @@ public class VerifiedFrag extends DialogFragment implements EasyPermissions.Perm
         deleteImageView.setOnClickListener(
                 v -> {
                     documentImageView.setImageURI(null);
+                    imageUri = null;
                     deleteImageView.setVisibility(View.GONE);
                     uploadImageView.setVisibility(View.VISIBLE);
                 }
