@@ -48,8 +48,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderDetailsViewHolder orderDetailsViewHolder = (OrderDetailsViewHolder) holder;
         String status = order.getStatus();
-        // With a null status this block is skipped, but status.equals below is still reached, so a
-        // non-null status is required.
+        // With a null status this block is skipped, and the status checks below take it as no status.
         if (status != null) {
             boolean isReturn = false;
 
@@ -182,7 +181,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else {
             // REFUNDED hides only the payment rows, and the address visibility stays as it was.
-            if (status.equals("REFUNDED")) {
+            if ("REFUNDED".equals(status)) {
                 orderDetailsViewHolder.paymentMode.setVisibility(View.GONE);
                 orderDetailsViewHolder.paymentModeTitle.setVisibility(View.GONE);
             } else {
