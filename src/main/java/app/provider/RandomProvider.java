@@ -1,17 +1,15 @@
 package app.provider;
 
-import java.util.concurrent.ThreadLocalRandom;
-
 import kotlin.internal.PlatformImplementations;
-import kotlin.random.PlatformRandomKt;
 import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 public class RandomProvider extends PlatformImplementations
 {
   @Override
   public Random defaultPlatformRandom()
   {
-    // Each call returns a fresh wrapper over ThreadLocalRandom, so instances are never shared.
-    return PlatformRandomKt.asKotlinRandom(ThreadLocalRandom.current());
+    // The wrapper asks ThreadLocalRandom.current() on every draw, so each thread uses its own.
+    return new PlatformThreadLocalRandom();
   }
 }
