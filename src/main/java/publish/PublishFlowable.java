@@ -4,19 +4,22 @@ import io.reactivex.Flowable;
 
 import io.reactivex.disposables.Disposable;
 
-import io.reactivex.internal.operators.flowable.FlowablePublish;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class PublishFlowable<T> extends Flowable<T>{
 
+    /**
+     * Connects this flowable to its source, as FlowablePublish.connect does, and hands the
+     * connection to the consumer.
+     */
+    public abstract void connect(Consumer<? super Disposable> connection);
+
     public final Disposable connect() {
-        FlowablePublish<T> publish = (FlowablePublish<T>) (Flowable<T>) this;
         AtomicReference<Disposable> ps = new AtomicReference<>();
-        // FlowablePublish.connect replaces only a missing or disposed subscriber, retrying when
-        // another thread changed it first, and only the caller that flips the connect flag
-        // subscribes it to the source. The subscriber is handed over either way.
-        publish.connect(ps::set);
+        // The subclass hands over its connection, whether a live one or one it has just made.
+        connect(ps::set);
         // Returned whether or not this call did the connecting.
         return ps.get();
     }
